@@ -1,0 +1,6 @@
+package com.rx.rxhm.interfaces;
+
+public interface OnPasswordInputFinish {
+
+	void inputFinish();
+}
