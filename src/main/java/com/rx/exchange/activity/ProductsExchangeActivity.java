@@ -577,7 +577,7 @@ public class ProductsExchangeActivity extends BastActivity implements View.OnCli
                                             pwpw.dismiss();
                                         }
                                     });
-                                    pwpw.showAtLocation(findViewById(R.id.exchange), Gravity.CENTER, 0, 0);
+                                    pwpw.showAtLocation((View) findViewById(R.id.exchange), Gravity.CENTER, 0, 0);
                                 }
                             }else {
                                 if (isWrite()) {
@@ -589,7 +589,7 @@ public class ProductsExchangeActivity extends BastActivity implements View.OnCli
                                             pwpw.dismiss();
                                         }
                                     });
-                                    pwpw.showAtLocation(findViewById(R.id.exchange), Gravity.CENTER, 0, 0);
+                                    pwpw.showAtLocation((View) findViewById(R.id.exchange), Gravity.CENTER, 0, 0);
                                 }
                             }
 
@@ -607,7 +607,7 @@ public class ProductsExchangeActivity extends BastActivity implements View.OnCli
                                     pwpw.dismiss();
                                 }
                             });
-                            pwpw.showAtLocation(findViewById(R.id.exchange), Gravity.CENTER, 0, 0);
+                            pwpw.showAtLocation((View) findViewById(R.id.exchange), Gravity.CENTER, 0, 0);
                             break;
                         }
                     }

@@ -72,7 +72,7 @@ public class LimitedMorePopupWindow extends PopupWindow{
                 R.layout.item_limited_more, from, new int[]{R.id.iv_limited_more_pic, R.id.tv_limited_more_text});
         lv.setAdapter(adapter);
         //4、设置监听
-        lv.setOnItemClickListener(new OnItemClickListener() {
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Closes the menu before any navigation, which also restores the window alpha

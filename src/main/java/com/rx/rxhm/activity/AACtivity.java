@@ -437,7 +437,7 @@ public class AACtivity extends Activity implements View.OnClickListener {
                             if (userGold > needMoney) {
                                 //输入支付密码
                                 pwdpw = new PassWordPopWin(AACtivity.this, opif);
-                                pwdpw.showAtLocation(findViewById(R.id.linearlayout), Gravity.CENTER, 0, 0);
+                                pwdpw.showAtLocation((View) findViewById(R.id.linearlayout), Gravity.CENTER, 0, 0);
 
                             } else {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

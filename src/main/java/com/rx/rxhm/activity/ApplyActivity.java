@@ -618,7 +618,7 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
             }
         });
         // 显示窗口
-        pwpw.showAtLocation(this.findViewById(R.id.apply),
+        pwpw.showAtLocation((View) this.findViewById(R.id.apply),
                 Gravity.CENTER, 0, 0);
     }
 

@@ -214,7 +214,7 @@ public class BalanceActivity extends BastActivity {
                                 }
                             }
                         });
-                        popWin.showAtLocation(findViewById(R.id.ll_gold), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popWin.showAtLocation((View) findViewById(R.id.ll_gold), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 }
             } else {

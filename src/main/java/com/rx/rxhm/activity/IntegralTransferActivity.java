@@ -105,7 +105,7 @@ public class IntegralTransferActivity extends BastActivity {
                     giveScore(demTv, objBean.getId(), StringUtils.MD5(popWin.getStrPassword()));// MD5加密
                 }
             });
-            popWin.showAtLocation(findViewById(R.id.ll_integral), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popWin.showAtLocation((View) findViewById(R.id.ll_integral), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             YNDialog dialog = new YNDialog(this);
             dialog.setTitle("是否设置支付密码？");

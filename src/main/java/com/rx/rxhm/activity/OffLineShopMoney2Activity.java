@@ -277,7 +277,7 @@ public class OffLineShopMoney2Activity extends Activity implements View.OnClickL
 				// PopWin gets the quantity listener and the parameter list; goodsParamList stays
 				// null until the detail load succeeds.
 				pw = new PopWin(OffLineShopMoney2Activity.this, listener, goodsParamList);
-				pw.showAtLocation(findViewById(R.id.olsm), Gravity.CENTER, 0, 0);
+				pw.showAtLocation((View) findViewById(R.id.olsm), Gravity.CENTER, 0, 0);
 			} else {
 				ToastUtil.show_short(this, "请先登入");
 				startActivity(new Intent(getApplicationContext(), LoginActivity.class));

@@ -564,7 +564,7 @@ public class OffLineShopMoneyActivity extends Activity implements View.OnClickLi
 
                     // PopWin gets the parameter list to choose from and is centred over olsm.
                     pw = new PopWin(this,listener, goodsParamList);
-                    pw.showAtLocation(findViewById(R.id.olsm), Gravity.CENTER, 0, 0);//设置弹出的位置，
+                    pw.showAtLocation((View) findViewById(R.id.olsm), Gravity.CENTER, 0, 0);//设置弹出的位置，
                 } else {//没有登录
                     ToastUtil.show_short(this, "请先登入");
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));

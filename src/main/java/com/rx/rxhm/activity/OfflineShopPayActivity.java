@@ -304,7 +304,7 @@ public class OfflineShopPayActivity extends BastActivity {
                                         lybPay(sjje, dkjf, token, StringUtils.MD5(popWin.getStrPassword()));
                                     }
                                 });
-                                popWin.showAtLocation(findViewById(R.id.ll_order_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                popWin.showAtLocation((View) findViewById(R.id.ll_order_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                             } else {
                                 //未设置支付密码

@@ -272,7 +272,7 @@ public class PersonInfoActivity extends Activity {
     @OnClick(R.id.rl_person_info_img)
     public void setHeadImg() {
         final ChoosePicWindow window = new ChoosePicWindow(this);
-        window.showAtLocation(findViewById(R.id.ll_person_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation((android.view.View) findViewById(R.id.ll_person_info), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         window.setOnItemClickListener(new ChoosePicWindow.OnItemClickListener() {
             @Override
             public void onTake() {

@@ -229,7 +229,7 @@ public class ShopCartIndentPayActivity extends BastActivity implements SureInden
     private void showPwdpopup() {
         mPopPsw = new PassWordPopWin(this, this);
         //显示窗口
-        mPopPsw.showAtLocation(this.findViewById(R.id.rl_intentPay), Gravity.CENTER, 0, 0);
+        mPopPsw.showAtLocation((View) this.findViewById(R.id.rl_intentPay), Gravity.CENTER, 0, 0);
     }
 
     private void setShopCartData() {

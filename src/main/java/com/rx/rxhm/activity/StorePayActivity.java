@@ -245,7 +245,7 @@ public class StorePayActivity extends Activity {
                                             lybPay(money, score, token, StringUtils.MD5(popWin.getStrPassword()));
                                         }
                                     });
-                                    popWin.showAtLocation(findViewById(R.id.ll_store_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                    popWin.showAtLocation((View) findViewById(R.id.ll_store_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                 } else {
                                     // Without a payment password, the user is only offered
                                     // PaySafePwdActivity. Nothing resumes the payment afterwards,

@@ -315,7 +315,7 @@ public class TheOlderactivity extends Activity implements View.OnClickListener {
                                 float parseFloat1 = Float.parseFloat(gold);
                                 if (parseFloat1>parseFloat){
                                     pwdpw = new PassWordPopWin(this, opif);
-                                    pwdpw.showAtLocation(findViewById(R.id.linearlayout),
+                                    pwdpw.showAtLocation((View) findViewById(R.id.linearlayout),
                                             Gravity.CENTER, 0, 0);
                                 }else {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(this);

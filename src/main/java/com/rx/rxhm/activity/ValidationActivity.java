@@ -248,7 +248,7 @@ public class ValidationActivity extends Activity {
 
     private void show(View.OnClickListener onClickListener) {
         takePhotoPopWin = new TakePhotoPopWin(this, onClickListener);
-        takePhotoPopWin.showAtLocation(findViewById(R.id.main_view), Gravity.CENTER, 0, 0);
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.main_view), Gravity.CENTER, 0, 0);
     }
 
     private void choseHeadImageFromGallery(int requestCode) {

@@ -190,7 +190,7 @@ public class GridImgAdapter extends BaseAdapter {
      */
     private void getImage() {
         final ChoosePicWindow window = new ChoosePicWindow(context);
-        window.showAtLocation(((OrderEvaluationActivity)context).findViewById(R.id.ll_evaluation), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        window.showAtLocation((View) ((OrderEvaluationActivity)context).findViewById(R.id.ll_evaluation), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         window.setOnItemClickListener(new ChoosePicWindow.OnItemClickListener() {
             @Override
             public void onTake() {

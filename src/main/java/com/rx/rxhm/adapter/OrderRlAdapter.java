@@ -501,7 +501,7 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         orderGoldPayment(key, StringUtils.MD5(popWin.getStrPassword()),position);
                                     }
                                 });
-                                popWin.showAtLocation(mActivity.findViewById(R.id.ll_order), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                popWin.showAtLocation((View) mActivity.findViewById(R.id.ll_order), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else {
 
                                 final YNDialog dialog = new YNDialog(context);

@@ -244,7 +244,7 @@ public class OrderRlAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                                 orderGoldPayment(orderId, StringUtils.MD5(popWin.getStrPassword()), position);
                                                             }
                                                         });
-                                                        popWin.showAtLocation(mActivity.findViewById(R.id.ll_order), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                                        popWin.showAtLocation((View) mActivity.findViewById(R.id.ll_order), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                                     } else {
                                                         YNDialog dialog = new YNDialog(context);
                                                         dialog.setTitle("是否设置支付密码？");

@@ -207,7 +207,7 @@ public class OrderViewHolderFooter extends RecyclerView.ViewHolder {
                                         });
                                         // The password popup is anchored to the same ll_order view
                                         // as the payment popup.
-                                        popWin.showAtLocation(mActivity.findViewById(R.id.ll_order), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                        popWin.showAtLocation((View) mActivity.findViewById(R.id.ll_order), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                     }else{
                                         // Without a pay password set, the user is offered the
                                         // screen to create one, and the payment is not retried

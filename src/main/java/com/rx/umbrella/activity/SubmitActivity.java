@@ -227,7 +227,7 @@ public class SubmitActivity extends Activity {
                         // isSettingPwd can throw JSONException; the catch below only logs it.
                         if (JsonUtils.isSettingPwd()) {
                             pwdpw = new PassWordPopWin(SubmitActivity.this, opif);
-                            pwdpw.showAtLocation(findViewById(R.id.submit), Gravity.CENTER, 0, 0);
+                            pwdpw.showAtLocation((View) findViewById(R.id.submit), Gravity.CENTER, 0, 0);
                         } else {
                             // Without a pay password, this dialog offers to open
                             // PaySafePwdActivity with the extra SetPwd=pay.

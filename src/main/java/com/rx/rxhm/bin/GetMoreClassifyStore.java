@@ -1,0 +1,32 @@
+package com.rx.rxhm.bin;
+
+import java.util.List;
+
+/**
+ * Reply of the store categories below a first-level category.
+ */
+public class GetMoreClassifyStore {
+    private List<ObjBean> obj;
+
+    public List<ObjBean> getObj() {
+        return obj;
+    }
+
+    public static class ObjBean {
+        private String id;
+        private String name;
+        private String picPath;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPicPath() {
+            return picPath;
+        }
+    }
+}

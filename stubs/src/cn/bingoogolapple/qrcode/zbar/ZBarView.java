@@ -1,0 +1,21 @@
+/*
+ * Stand-in for BGAQRCode's ZBarView (cn.bingoogolapple.qrcode): the ZBar-backed scanner view, here
+ * the plain QRCodeView with no camera behind it.
+ */
+package cn.bingoogolapple.qrcode.zbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+public class ZBarView extends QRCodeView {
+
+    public ZBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ZBarView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
