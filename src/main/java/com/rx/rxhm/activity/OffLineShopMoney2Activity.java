@@ -343,7 +343,7 @@ public class OffLineShopMoney2Activity extends Activity implements View.OnClickL
 	private RatingBar rb;
 	private TextView ofsmLj, tvTimeShopDetail, tvAddressShopDetail, tvEvaluateNameShopDetail, tvContentShopDetail,
 			tvDetailShopDetail, tvShopShopDetail, tvIntegralShopDetail, tvIntegralTextShopDetail, olsmTab, tvRealShopDetail,
-			olsmJe, tvShamShopDetail, tvShamTextShopDetail, pf;
+			olsmJe, tvShamShopDetail, tvShamTextShopDetail, pf, tvEvaluateShopDetail;
 	private ImageView ivs, olsmEwm, ivShopShopDetail, olsmCall, olsmSc, ivEvaluateShopDetail;
 	private LinearLayout offlineshopLl, olsm, ll, sl, pb;
 	private RelativeLayout rlPicShopDetail, rlJoinShopShopDetail, olsmTl, olsmKfRl;

@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TheOlderactivity extends Activity implements View.OnClickListener {
-    private LinearLayout theZfbZf,theZfWx,theZfZfb,theZfJbLl,loading,desc;
+    private LinearLayout theZfbZf,theZfWx,theZfJbLl,loading,desc;
     private LinearLayout loadingView;
     private TextView tabTv,theName,theMs,theJeXz,theGs,theSj,theSl,theJe,jf,thejf;
     private CheckBox theWxZf,theZfZfb,theZfJb;

@@ -7,7 +7,7 @@ import java.util.List;
  * Reply of the address list: obj holds the user's delivery addresses; isDefault is "1" for the
  * default address and "2" otherwise.
  */
-public class AddressInfoBean implements Serializable {
+public class AddressInfoBean {
     private List<ObjBean> obj;
 
     public List<ObjBean> getObj() {

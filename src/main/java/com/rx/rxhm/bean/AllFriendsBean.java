@@ -7,7 +7,7 @@ import java.util.List;
  * Reply of the friends list; pinyin is not sent by the server but filled in by the app (the upper
  * case first letter of the nickname, or "#").
  */
-public class AllFriendsBean implements Serializable {
+public class AllFriendsBean {
     private List<ObjBean> obj;
 
     public List<ObjBean> getObj() {

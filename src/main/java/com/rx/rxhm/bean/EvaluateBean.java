@@ -36,10 +36,6 @@ public class EvaluateBean {
         return pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
     public String getCreateTime() {
         return createTime;
     }
@@ -52,20 +48,8 @@ public class EvaluateBean {
         return commentPic;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
-    public void setMarketPrice(String marketPrice) {
-        this.marketPrice = marketPrice;
-    }
-
     public String getMark() {
         return mark;
-    }
-
-    public void setMark(String mark) {
-        this.mark = mark;
     }
 
     public String getParam() {

@@ -5,8 +5,8 @@ import java.io.Serializable;
 /**
  * The signed-in user as kept in the cached "userToken" JSON (its users object).
  */
-public class PersonInfo implements Serializable {
-    public static class ObjBean implements Serializable {
+public class PersonInfo {
+    public static class ObjBean {
         public static class UsersBean implements Serializable {
             private String id;
             private String userName;

@@ -2,7 +2,6 @@ package com.rx.rxhm.bean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Reply with the details of one mall goods item, its store, its latest evaluation and its specs.

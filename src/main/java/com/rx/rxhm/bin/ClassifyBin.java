@@ -1,13 +1,9 @@
 package com.rx.rxhm.bin;
 
-import java.util.List;
-
 /**
- * A list of categories with their pictures.
+ * Holder of the category item type shown by MyGridViewAdapter (id, name, picture path).
  */
 public class ClassifyBin {
-    private List<ObjBean> obj;
-
     public static class ObjBean {
         private String id;
         private String name;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Reply of the first-level mall categories; chick marks the tab the user selected (set by the app).
  */
-public class FirstClassBin implements Serializable {
+public class FirstClassBin {
     private List<ObjBean> obj;
 
     public List<ObjBean> getObj() {

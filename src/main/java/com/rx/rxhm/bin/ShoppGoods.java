@@ -1,13 +1,10 @@
 package com.rx.rxhm.bin;
 
-import java.util.List;
-
 /**
- * A list of goods with their score share (scoreParam.scale, a whole percentage).
+ * Holder of the goods item type shown by ShoppingAdapter; scoreParam.scale is the whole percentage
+ * paid in score.
  */
 public class ShoppGoods {
-    private List<ObjBean> obj;
-
     public static class ObjBean {
         private String id;
         private String title;

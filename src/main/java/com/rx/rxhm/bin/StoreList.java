@@ -19,7 +19,7 @@ public class StoreList {
 
     public static class ObjBean {
         private String id;
-        private String type;
+        private int type;
         private String name;
         private String subTitle;
         private String pic;
@@ -33,7 +33,7 @@ public class StoreList {
             return id;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 public class ApiResponsFactory {
 
-	public static Object onReponseWithResult(Class<?> mClass,String result) {
-		Object reponseInfo = null;
+	public static <T> T onReponseWithResult(Class<T> mClass,String result) {
+		T reponseInfo = null;
 		if (result != null) {
 			try {
 				Gson gson = new Gson();

@@ -1,0 +1,56 @@
+package com.rx.rxhm.service;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.allenliu.versionchecklib.core.AVersionService;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Update check: reads the reply of appSet/getAppSetList.action,
+ * {"result":1,"obj":[{"versionCode":2,"versionName":"1.1","downloadUrl":"..","content":".."}]}
+ * (obj may also be the object itself), and when its versionCode is above the installed one opens
+ * the update dialog with the message "versionName;content". Otherwise the service just ends.
+ */
+public class UpdateService extends AVersionService {
+
+    @Override
+    public void onResponses(AVersionService service, String response) {
+        try {
+            JSONObject reply = new JSONObject(response);
+            if (reply.optInt("result") == 1) {
+                JSONObject app = appSet(reply);
+                if (app != null && app.optInt("versionCode") > installedVersionCode()) {
+                    String versionName = app.optString("versionName");
+                    String content = app.optString("content");
+                    service.showVersionDialog(app.optString("downloadUrl"), "发现新版本",
+                            versionName + ";" + content);
+                    return;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        service.stopSelf();
+    }
+
+    private static JSONObject appSet(JSONObject reply) {
+        Object obj = reply.opt("obj");
+        if (obj instanceof JSONArray) {
+            return ((JSONArray) obj).optJSONObject(0);
+        }
+        return obj instanceof JSONObject ? (JSONObject) obj : null;
+    }
+
+    private int installedVersionCode() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            return info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+}
