@@ -33,11 +33,6 @@ public class Images {
         return b;
     }
 
-    public synchronized boolean has(String path) {
-        String name = path.substring(path.lastIndexOf('/') + 1);
-        return uploaded.containsKey(name) || placeholders.contains(name);
-    }
-
     /** Keeps an uploaded image; returns its stored path "/upload/<dir>/<name>" (the app prefixes a host). */
     public synchronized String save(String dir, byte[] bytes) {
         String name = "u" + (uploaded.size() + 1) + "-" + Integer.toHexString(Arrays.hashCode(bytes))

@@ -82,20 +82,6 @@ public final class Req {
         return r;
     }
 
-    /** Builds a request without HTTP, for tests of a handler: fields are plain params. */
-    public static Req of(State state, String path, Map<String, String> fields) {
-        Req r = new Req("POST", path, null);
-        for (Map.Entry<String, String> e : fields.entrySet()) {
-            r.params.computeIfAbsent(e.getKey(), k -> new ArrayList<>()).add(e.getValue());
-        }
-        String p = r.param("param");
-        if (p != null) {
-            r.json = parseObject(p);
-        }
-        r.bind(state);
-        return r;
-    }
-
     void bind(State state) {
         this.state = state;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the app's servers: one local HTTP server that the app's JVM reaches through the
 // standard proxy settings (http.proxyHost/Port; https.proxyHost/Port for the one https URL, which
 // arrives as a CONNECT tunnel on a second port). It answers by the request path, whatever the host,
-// from the in-memory State. Each area's endpoints live in one Api class listed in APIS.
+// from the in-memory State. Each area's endpoints live in one Api class listed in apis().
 package stubserver;
 
 import com.google.gson.Gson;
