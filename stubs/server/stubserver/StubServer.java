@@ -29,6 +29,15 @@ public class StubServer {
     static Api[] apis() {
         return new Api[]{
                 new CoreApi(),
+                new MallApi(),
+                new AccountApi(),
+                new OrderApi(),
+                new UmbrellaApi(),
+                new WelfareApi(),
+                new MarketApi(),
+                new NearbyApi(),
+                new ExchangeApi(),
+                new FlashApi(),
         };
     }
 

@@ -30,6 +30,8 @@ public class User {
     public String payPassword = "";
     /** bound withdrawal account; "" when none */
     public String payCount = "";
+    /** name of the withdrawal account's holder */
+    public String payName = "";
     public String rankName = "普通会员";
     /** id of the store this user runs (merchant), "" when none */
     public String storeId = "";
@@ -42,6 +44,8 @@ public class User {
     public double exchange;
     /** the red packet was taken */
     public boolean redPacketTaken;
+    /** credit (信用分), which sets the member rank */
+    public int credit;
 
     public String payPasswordType() {
         return payPassword.isEmpty() ? "0" : "1";

@@ -1,5 +1,6 @@
-// Stand-in for the app's servers: public-welfare state (State.welfare). The public-welfare endpoints keep their own rows here
-// (donations and project progress); catalogue data comes from seed.json through State.table(..).
+// Stand-in for the app's servers: public-welfare state (State.welfare). The public-welfare endpoints
+// (WelfareApi) keep no rows of their own: projects, progress entries and donations are the seed
+// tables "welfareProjects", "welfareProgress" and "donations" through State.table(..).
 package stubserver;
 
 public class WelfareState {

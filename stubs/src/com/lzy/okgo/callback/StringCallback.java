@@ -6,8 +6,12 @@ import com.lzy.okgo.model.Response;
 
 public abstract class StringCallback {
 
-    /** A 2xx answer (or a stored one, for FIRST_CACHE_THEN_REQUEST). */
+    /** A 2xx answer of the network. */
     public abstract void onSuccess(Response<String> response);
+
+    /** A stored answer (FIRST_CACHE_THEN_REQUEST), before the network's; ignored unless overridden. */
+    public void onCacheSuccess(Response<String> response) {
+    }
 
     /** No answer (getRawResponse() is null) or a non-2xx answer; getException() is set. */
     public void onError(Response<String> response) {

@@ -197,10 +197,9 @@ public class AllFriendsActivity extends BastActivity {
             @Override
             public void onSureClick(View view) {
                 // The friend's id goes in as parentId, the coupon's "did" extra as id, with key
-                // "0"; the activity then finishes at once, without waiting for the gift reply.
+                // "0"; the screen finishes on the gift reply (handler message 2).
                 sendDis(friendsList2.get(i).getId(), getIntent().getStringExtra("did"), "0");
                 ynDialog.dismiss();
-                finish();
             }
         });
         ynDialog.show();

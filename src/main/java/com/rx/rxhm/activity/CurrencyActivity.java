@@ -194,7 +194,7 @@ public class CurrencyActivity extends BastActivity {
                     } else {
                         // Any other result only shows a toast taken from the reply and stays on
                         // this screen.
-                        ToastUtil.show_short(CurrencyActivity.this, json.getString("mesage"));
+                        ToastUtil.show_short(CurrencyActivity.this, json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

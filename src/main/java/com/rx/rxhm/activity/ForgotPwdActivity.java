@@ -120,7 +120,7 @@ public class ForgotPwdActivity extends BastActivity implements View.OnClickListe
                                     ToastUtil.show_long(MyApplication.getContext(),"支付密码修改成功");
                                     finish();
                                 } else {
-                                    String resultDesc = js.getString("message");
+                                    String resultDesc = js.getString("resultDesc");
                                     ToastUtil.show_long(MyApplication.getContext(),resultDesc);
                                 }
                             } catch (JSONException e) {

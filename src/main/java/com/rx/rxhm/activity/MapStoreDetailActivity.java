@@ -42,6 +42,7 @@ import com.rx.rxhm.adapter.MapStoreDetailAdapter;
 import com.rx.rxhm.adapter.OffShopAdapter;
 import com.rx.rxhm.application.MyApplication;
 import com.rx.rxhm.base.BastActivity;
+import com.rx.rxhm.bean.ShopDetailBean;
 import com.rx.rxhm.bean.ShopListBean;
 import com.rx.rxhm.bean.StoreDetailBean;
 import com.rx.rxhm.glide.QiNiuImage;
@@ -592,7 +593,18 @@ public class MapStoreDetailActivity extends BastActivity implements AdapterView.
         if (isLogin){
             popupWindow = new CustomJoinShopPopupWindow(this,this,findViewById(R.id.rl_storeDetail));
             popupWindow.setShopBean(shopList.get(position));//加入线下商家
-            popupWindow.show();
+            // show() reads the goods' specs, so the goods detail is fetched first.
+            OkGo.<String>post(MyUrl.getGoodDetailByIdUri).params("param", "{\"id\": \"" + shopList.get(position).getId() + "\"}")
+                    .execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(Response<String> response) {
+                            ShopDetailBean goods = new com.google.gson.Gson().fromJson(response.body(), ShopDetailBean.class);
+                            if (goods != null && goods.getObj() != null) {
+                                popupWindow.setGoodsShopBean(goods, null, null, null, null, 0);
+                                popupWindow.show();
+                            }
+                        }
+                    });
         }else {
             ToastUtil.show_short(this,"请先登录");
             startActivity(new Intent(getApplicationContext(),LoginActivity.class));

@@ -393,7 +393,7 @@ public class OrderEvaluationActivity extends Activity implements GridImgAdapter.
         if (requestCode == GET_PERMISSION_REQUEST) {
             int size = 0;
             if (grantResults.length >= 1) {
-                // Index 0 is taken as the storage result, and index 2 below as the camera result.
+                // Index 0 is the storage result and index 1 the camera result, in the order asked.
                 int writeResult = grantResults[0];
                 //读写内存权限
                 boolean writeGranted = writeResult == PackageManager.PERMISSION_GRANTED;//读写内存权限
@@ -401,7 +401,7 @@ public class OrderEvaluationActivity extends Activity implements GridImgAdapter.
                     size++;
                 }
                 //相机权限
-                int cameraPermissionResult = grantResults[2];
+                int cameraPermissionResult = grantResults[1];
                 boolean cameraPermissionGranted = cameraPermissionResult == PackageManager.PERMISSION_GRANTED;
                 if (!cameraPermissionGranted) {
                     size++;

@@ -214,7 +214,7 @@ public class SettingActivity extends Activity {
                 if (isLoad()) {
                     Intent intent = new Intent();
                     intent.setClass(context, AddressActivity.class);
-                    intent.putExtra("KEY",0);
+                    intent.putExtra("KEY","0");
                     startActivity(intent);
                 } else {
                     intentLogin();
@@ -255,8 +255,8 @@ public class SettingActivity extends Activity {
                 if (userToken) {
                     while (user) {
                         SPUtils.remove(MyApplication.getContext(), "userToken");
+                        user = SPUtils.contains(MyApplication.getContext(), "userToken");
                     }
-                    user = SPUtils.contains(MyApplication.getContext(), "userToken");
                 }
                 finish();
                 LoginJudge.isLogin(SettingActivity.this, LoginActivity.class, null);

@@ -24,9 +24,11 @@ import com.rx.rxhm.R;
 import com.rx.rxhm.adapter.SimilarGoodsAdapter;
 import com.rx.rxhm.application.MyApplication;
 import com.rx.rxhm.base.BastActivity;
+import com.rx.rxhm.bean.ShopDetailBean;
 import com.rx.rxhm.bin.GoodsDetait;
 import com.rx.rxhm.listener.MapListener;
 import com.rx.rxhm.urls.Constant;
+import com.rx.rxhm.urls.MyUrl;
 import com.rx.rxhm.utils.ToastUtil;
 import com.rx.rxhm.view.CustomJoinShopPopupWindow;
 
@@ -60,7 +62,14 @@ public class SimilarGoodsActivity extends BastActivity {
             popupWindow = new CustomJoinShopPopupWindow(SimilarGoodsActivity.this, MyApplication.getContext(), findViewById(R.id.similar_goods));
             // Uses obj, so positions past the first page have the same limit as row clicks.
             popupWindow.setShopAdd(obj.get(position));
-            popupWindow.show();
+            // show() reads the goods' detail (its specs), so it is fetched first
+            OkGo.<String>post(MyUrl.getGoodDetailByIdUri).params("param", "{\"id\":\"" + obj.get(position).getId() + "\"}").execute(new StringCallback() {
+                @Override
+                public void onSuccess(Response<String> response) {
+                    popupWindow.setGoodsShopBean(new Gson().fromJson(response.body(), ShopDetailBean.class), null, null, null, null, 1);
+                    popupWindow.show();
+                }
+            });
         }
     };
     /**

@@ -185,6 +185,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         // Binding has to run before initView, because initView dereferences every bound field.
         ButterKnife.bind(this, view);
         initView();
+        getAdvent();
         return view;
     }
 

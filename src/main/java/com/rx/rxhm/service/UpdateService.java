@@ -11,9 +11,10 @@ import org.json.JSONObject;
 
 /**
  * Update check: reads the reply of appSet/getAppSetList.action,
- * {"result":1,"obj":[{"versionCode":2,"versionName":"1.1","downloadUrl":"..","content":".."}]}
- * (obj may also be the object itself), and when its versionCode is above the installed one opens
- * the update dialog with the message "versionName;content". Otherwise the service just ends.
+ * {"result":1,"obj":[{"versionCode":2,"versionName":"1.1","url":"..","message":"1.1;notes"}]}
+ * (newest first; obj may also be the object itself), and when its versionCode is above the
+ * installed one opens the update dialog with its url and message ("version;notes", the form
+ * VersionActivity splits). Otherwise the service just ends.
  */
 public class UpdateService extends AVersionService {
 
@@ -24,10 +25,7 @@ public class UpdateService extends AVersionService {
             if (reply.optInt("result") == 1) {
                 JSONObject app = appSet(reply);
                 if (app != null && app.optInt("versionCode") > installedVersionCode()) {
-                    String versionName = app.optString("versionName");
-                    String content = app.optString("content");
-                    service.showVersionDialog(app.optString("downloadUrl"), "发现新版本",
-                            versionName + ";" + content);
+                    service.showVersionDialog(app.optString("url"), "发现新版本", app.optString("message"));
                     return;
                 }
             }

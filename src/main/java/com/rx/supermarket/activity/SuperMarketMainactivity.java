@@ -199,10 +199,10 @@ public class SuperMarketMainactivity extends BaseActivity implements EasyPermiss
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            // The field name "mTabStrip" is private to the design-library TabLayout; if the field
-            // is absent, the exception is only logged and tabStrip stays null, so the next line
-            // throws.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // The strip's field is private to the design-library TabLayout ("slidingTabIndicator"
+            // in support 28); if the field is absent, the exception is only logged and tabStrip
+            // stays null, so the next line throws.
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -232,7 +232,7 @@ public class BorrowAndStillActivity extends BastActivity {
                                     // (message 3); the empty-state image and the button are left
                                     // as they were.
                                     handler.sendEmptyMessage(3);
-                                    String messaage = jsonObject.getString("messaage");
+                                    String messaage = jsonObject.getString("message");
                                     ToastUtil.show_long(MyApplication.getContext(),messaage);
                                 }
                             } catch (JSONException e) {
@@ -280,7 +280,7 @@ public class BorrowAndStillActivity extends BastActivity {
                                     message.what = 1;
                                     handler.sendMessage(message);
                                 }else {
-                                    String messaage = jsonObject.getString("messaage");
+                                    String messaage = jsonObject.getString("message");
                                     ToastUtil.show_long(MyApplication.getContext(),messaage);
                                 }
                             } catch (JSONException e) {
@@ -325,7 +325,7 @@ public class BorrowAndStillActivity extends BastActivity {
                                     message.what = 2;
                                     handler.sendMessage(message);
                                 }else {
-                                    String messaage = jsonObject.getString("messaage");
+                                    String messaage = jsonObject.getString("message");
                                     ToastUtil.show_long(MyApplication.getContext(),messaage);
                                 }
                             } catch (JSONException e) {

@@ -253,6 +253,7 @@ public class SubmitActivity extends Activity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    break;
                 } else if (ZFFS.equals(WX)) {
                     thirdId="1";
                 } else if (ZFFS.equals(ZFB)) {

@@ -1,7 +1,8 @@
 // Stand-in for OkGo 3 (com.lzy.okgo.request.base.Request): the common part of GET and POST requests.
 // execute() enqueues an OkHttp call (OkHttp's own thread) and hands the result to the callback on
 // the Android main thread; calls cancelled through OkGo.cancelTag deliver nothing. Stored answers
-// for CacheMode.FIRST_CACHE_THEN_REQUEST are kept in memory for the life of the process.
+// for CacheMode.FIRST_CACHE_THEN_REQUEST are kept in memory for the life of the process and handed
+// to the callback's onCacheSuccess.
 package com.lzy.okgo.request.base;
 
 import android.os.Handler;
@@ -109,7 +110,7 @@ public abstract class Request<T, R extends Request> {
                     @Override
                     public void run() {
                         if (!call.isCanceled()) {
-                            callback.onSuccess(new Response<String>(body, null, null));
+                            callback.onCacheSuccess(new Response<String>(body, null, null));
                         }
                     }
                 });

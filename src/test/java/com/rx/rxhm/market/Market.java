@@ -1,0 +1,222 @@
+package com.rx.rxhm.market;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
+import com.rx.rxhm.request.InterfaceUrl;
+import com.rx.rxhm.utils.MD5;
+import com.rx.rxhm.utils.SPUtils;
+
+import com.rx.rxhm.R;
+import com.rx.rxhm.StandIn;
+import com.rx.supermarket.activity.ScanCodeActivity;
+import com.rx.supermarket.activity.SuperMarketMainactivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+import stubserver.Json;
+import stubserver.MallState;
+import stubserver.State;
+import stubserver.User;
+
+/** Steps the supermarket tests share: open the supermarket, scan a goods code, read the screen. */
+final class Market {
+    static final String WATER = "6901234500011";   // 王府井店, pickup, 2.00, 1 point
+    static final String BREAD = "6901234500028";   // 王府井店, pickup, 12.50, 5 points
+    static final String RICE = "6901234500035";    // 王府井店, delivery, 59.90 + 8 freight, 20 points
+    static final String MILK = "6901234500042";    // 国贸店, pickup, 9.80, 3 points
+    static final String OIL = "6901234500059";     // 国贸店, delivery, 79.00 + 10 freight, 30 points
+    static final String MOONCAKE = "6901234500066"; // 国贸店, sold out
+
+    private Market() {
+    }
+
+    /** Opens the supermarket as the home grid does (camera access granted) and lets its cart load. */
+    static ActivityController<SuperMarketMainactivity> open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<SuperMarketMainactivity> c = Robolectric.buildActivity(SuperMarketMainactivity.class).setup();
+        later(600);
+        return c;
+    }
+
+    /** Lets time pass (the cart reloads 500 ms after a change) and the replies arrive. */
+    static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        StandIn.settle();
+    }
+
+    /** Taps 扫码, the scanner reads the code (through its delegate) and hands it back to the supermarket. */
+    static void scan(ActivityController<SuperMarketMainactivity> c, String code) {
+        c.get().findViewById(R.id.tv_right_text).performClick();
+        Intent toScanner = shadowOf(c.get()).getNextStartedActivity();
+        ScanCodeActivity scanner = Robolectric.buildActivity(ScanCodeActivity.class, toScanner).setup().get();
+        scanner.onScanQRCodeSuccess(code);
+        c.newIntent(shadowOf(scanner).getNextStartedActivity());
+        StandIn.settle();
+    }
+
+    /** The started activity the app asked for last, built and shown. */
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " started, got " + next);
+        }
+        ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
+        StandIn.settle();
+        return c;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Texts of the shown TextViews under v, in view-tree order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The first shown view under root whose text is text. */
+    static View find(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button of the shown dialog that reads text. */
+    static void dialogClick(String text) {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in the dialog");
+        }
+        v.performClick();
+        StandIn.settle();
+    }
+
+    /** A long press on v reaches the nearest view that takes long presses (v or a parent). */
+    static void longPress(View v) {
+        while (!v.isLongClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        StandIn.settle();
+    }
+
+    /** The message of the last toast (ToastUtil's own view or a plain toast). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        View msg = t.getView() == null ? null : t.getView().findViewById(R.id.tv_message);
+        return msg != null ? ((TextView) msg).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** An address the user keeps in the mall (the address screen lists it). */
+    static MallState.Address address(User u) {
+        MallState.Address a = new MallState.Address();
+        a.id = "a" + u.id;
+        a.userId = u.id;
+        a.name = "张三";
+        a.phone = "13800000009";
+        a.area = "北京市东城区";
+        a.address = "东长安街1号";
+        a.isDefault = true;
+        State st = StandIn.state();
+        synchronized (st) {
+            st.mall.addresses.add(a);
+        }
+        return a;
+    }
+
+    /**
+     * The logged-in user's earlier checkout, sent as the confirm screen sends it (one of each goods,
+     * delivery to the user's first address), and paid with the balance when payPassword is given.
+     */
+    static String order(String payPassword, String... goodIds) throws Exception {
+        State st = StandIn.state();
+        String userId = SPUtils.getUserId();
+        JsonArray lines = new JsonArray();
+        synchronized (st) {
+            for (String id : goodIds) {
+                JsonObject g = st.find("marketGoods", "id", id);
+                JsonObject l = new JsonObject();
+                l.addProperty("goodId", id);
+                l.addProperty("goodNumber", 1);
+                l.addProperty("userId", userId);
+                l.addProperty("storeId", Json.str(g, "storeId"));
+                l.addProperty("logisticsId", Json.num(g, "isLogistics", 0));
+                l.addProperty("userAddrId", st.mall.addresses.isEmpty() ? "" : st.mall.addresses.get(0).id);
+                lines.add(l);
+            }
+        }
+        String number = post(InterfaceUrl.SUPER_MARKET_CAREAT_ORDER, lines.toString()).get("obj").getAsString();
+        if (payPassword != null) {
+            JsonObject p = new JsonObject();
+            p.add("userToken", com.google.gson.JsonParser.parseString((String) SPUtils.get(RuntimeEnvironment.getApplication(), "userToken", "")));
+            JsonObject obj = new JsonObject();
+            obj.addProperty("orderSN", number);
+            obj.addProperty("thirdId", "0");
+            obj.addProperty("payPwd", MD5.getMd5(payPassword));
+            p.add("obj", obj);
+            JsonObject paid = post(InterfaceUrl.SUPER_MARKET_PAY, p.toString());
+            if (paid.get("result").getAsInt() != 1) {
+                throw new AssertionError(paid.toString());
+            }
+        }
+        return number;
+    }
+
+    private static JsonObject post(String url, String param) throws Exception {
+        Request req = new Request.Builder().url(url).post(new FormBody.Builder().add("param", param).build()).build();
+        try (okhttp3.Response r = OkGo.getInstance().getOkHttpClient().newCall(req).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+}
