@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -121,10 +122,18 @@ public class ProductsExchangeActivity extends BastActivity implements View.OnCli
                     }
                     MySpinnerAdapter spinnerAdapter = new MySpinnerAdapter(strings, ProductsExchangeActivity.this);
                     storeName.setAdapter(spinnerAdapter);
-                    int position = storeName.getSelectedItemPosition();
-                    mdStorePhone.setText(list.get(position).getTel());
-                    mdStoreLoacation.setText(list.get(position).getAddress());
-                    id1 = list.get(position).getId();
+                    storeName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long rowId) {
+                            mdStorePhone.setText(list.get(position).getTel());
+                            mdStoreLoacation.setText(list.get(position).getAddress());
+                            id1 = list.get(position).getId();
+                        }
+
+                        @Override
+                        public void onNothingSelected(AdapterView<?> parent) {
+                        }
+                    });
                     break;
             }
         }

@@ -141,12 +141,10 @@ public class FlashSaleWarnActivity extends BaseActivity {
 
             if (mSofweekFlashSaleGoodsBeen.size() > 0) {
                 for (int i = 0; i < mSofweekFlashSaleGoodsBeen.size(); i++) {
-                    // removePosition ends up as the last table index whose goods id matches any
-                    // shown item, not necessarily the tapped one; it stays 0 when nothing matches.
-                    for (int j = 0; j < mFlashSaleGoodsBeens.size(); j++) {
-                        if (mFlashSaleGoodsBeens.get(j).getGoods_id().equals(mSofweekFlashSaleGoodsBeen.get(i).getGoods_id())) {
-                            removePosition = i;
-                        }
+                    // removePosition is the table index of the tapped item's row; it stays 0 when
+                    // nothing matches.
+                    if (mFlashSaleGoodsBeens.get(mPosition).getFlashId().equals(mSofweekFlashSaleGoodsBeen.get(i).getFlashId())) {
+                        removePosition = i;
                     }
                 }
             }

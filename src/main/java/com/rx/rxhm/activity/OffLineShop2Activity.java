@@ -332,7 +332,7 @@ public class OffLineShop2Activity extends Activity implements View.OnClickListen
                 // Reads split and goodsParamListBean, which are set only by message 0.
                 intent.putExtra("url", split[0]);
                 intent.putExtra("name", name);
-                intent.putExtra("jf", obj.getGoodsParamList().get(0).getScoreScale());
+                intent.putExtra("jf", String.valueOf(scorePercent));
                 intent.putExtra("money", ed);
                 intent.putExtra("size", "1");
                 intent.putExtra("goodsParamId", goodsParamListBean.getId());
@@ -523,7 +523,7 @@ public class OffLineShop2Activity extends Activity implements View.OnClickListen
                     bundle.putString("storeId", obj.getStoreId());
                     bundle.putString("url", split[0]);
                     bundle.putString("name", name);
-                    bundle.putString("jf", obj.getGoodsParamList().get(0).getScoreScale());
+                    bundle.putString("jf", String.valueOf(scorePercent));
                     bundle.putString("size", "1");
                     // The same extras as the amount listener sends, except "money", plus a "tag"
                     // of "offline" on the intent.

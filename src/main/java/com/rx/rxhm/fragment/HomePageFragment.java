@@ -74,6 +74,7 @@ import com.rx.rxhm.view.ScrollTextView;
 import com.rx.rxhm.view.SharePopupwindow;
 import com.rx.supermarket.activity.SuperMarketMainactivity;
 import com.rx.umbrella.activity.UmbrellaActivity;
+import com.rx.welfare.activity.PublicWelfareActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -855,6 +856,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
 
+                break;
+            case R.id.sy_gy:
+                startActivity(new Intent(getContext(), PublicWelfareActivity.class));
                 break;
             case R.id.sy_head_yqhy:
                 showShare();

@@ -345,8 +345,8 @@ public class PayPwdSecondFragment extends Fragment {
                     if (contains) {
                         while (user) {
                             SPUtils.remove(MyApplication.getContext(), "userToken");
+                            user = SPUtils.contains(MyApplication.getContext(), "userToken");
                         }
-                        user = SPUtils.contains(MyApplication.getContext(), "userToken");
                     }
                     SPUtils.clear(getActivity().getApplicationContext());
                     getActivity().finish();

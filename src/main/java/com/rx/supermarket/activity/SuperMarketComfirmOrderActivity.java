@@ -111,11 +111,17 @@ public class SuperMarketComfirmOrderActivity extends BaseActivity implements Vie
         // orderSuccess reuses as the order's item count.
         goodNumer = 0;
         float freight=0;
+        // Money and points are totalled here over every checked store, not taken from the row
+        // that called.
+        payMoneyLabelValue = 0;
+        payScoreLabelValue = 0;
         for (int i = 0; i < mCheckedMarketGoodBeans.size(); i++) {
             for (int j = 0; j < mCheckedMarketGoodBeans.get(i).getList().size(); j++) {
                 int number = mCheckedMarketGoodBeans.get(i).getList().get(j).getGoodNum();
                 goodNumer += number;
                 freight += mCheckedMarketGoodBeans.get(i).getList().get(j).getFreight();
+                payMoneyLabelValue += mCheckedMarketGoodBeans.get(i).getList().get(j).getPrice() * number;
+                payScoreLabelValue += mCheckedMarketGoodBeans.get(i).getList().get(j).getScore() * number;
             }
         }
         goodsNum.setText("共" + goodNumer + "件商品");

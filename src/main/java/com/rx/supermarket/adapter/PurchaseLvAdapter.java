@@ -90,7 +90,7 @@ public class PurchaseLvAdapter extends BaseAdapter {
             LinearLayout editView = (LinearLayout) contentView.findViewById(R.id.editView);
             check_child.setChecked(marketGood.isChoose());
             //正常视图
-            viewholder.itemPurchaseGoodsContainer.setTag(marketGood);    //通过tag，标记子视图
+            contentView.setTag(marketGood);    //通过tag，标记子视图
             viewholder.itemPurchaseGoodsContainer.addView(contentView);
             final TextView goodsNumber = (TextView) contentView.findViewById(R.id.goodsNumber);
             goodsNumber.setText("×"+marketGood.getGoodNum());
@@ -157,6 +157,7 @@ public class PurchaseLvAdapter extends BaseAdapter {
                     marketGood.setGoodNum(ItemGoodsNum);
                     purchaseGoodsFragment.showScoreAndMoney(); //更改金额和价格
                     goodsNumber.setText("×"+ItemGoodsNum);
+                    saveCart();
                 }
             });
             tvAdd_editChild.setOnClickListener(new View.OnClickListener() {
@@ -170,6 +171,7 @@ public class PurchaseLvAdapter extends BaseAdapter {
                     marketGood.setGoodNum(ItemGoodsNum);
                     purchaseGoodsFragment.showScoreAndMoney(); //更改金额和价格
                     goodsNumber.setText("×"+ItemGoodsNum);
+                    saveCart();
                 }
             });
 
@@ -209,7 +211,7 @@ public class PurchaseLvAdapter extends BaseAdapter {
             });
 
             //长按Item删除
-            viewholder.itemPurchaseGoodsContainer.setOnLongClickListener(new View.OnLongClickListener() {
+            contentView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     QRCodeGoodBean qrCodeGoodBean = (QRCodeGoodBean) v.getTag();
@@ -253,6 +255,12 @@ public class PurchaseLvAdapter extends BaseAdapter {
             });
         }
         affirmDialog.show();
+    }
+    //将购物清单写入缓存
+    private void saveCart() {
+        QRCodeGoodsCacheBean cacheBean = new QRCodeGoodsCacheBean();
+        cacheBean.setList(superMarketGoods);
+        SPUtils.put(context, "superMarketOrder", new Gson().toJson(cacheBean));
     }
     public void setOnItemClickListener(OnItemClickListener onItemClickListener){
         this.onItemClickListener = onItemClickListener;

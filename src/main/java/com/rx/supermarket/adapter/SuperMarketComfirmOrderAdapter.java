@@ -106,9 +106,8 @@ public class SuperMarketComfirmOrderAdapter extends BaseAdapter{
 
             ImageLoaderUtlis.displayImage(context,"http://images.shop.example/image/"+marketGood.getPicPath(),pic_item);
         }
-        // This runs for every row drawn, so the bottom label ends up showing the totals of
-        // whichever store's row was drawn last, not the whole order, while the count is the number
-        // of stores.
+        // This runs for every row drawn; the activity totals the whole order itself, so the row's
+        // own totals passed here are not what the bottom label shows.
         context.setBottomLabelValue(superMarketGoodBeen.size(),sumMoney,sumScore);
         return convertView;
     }

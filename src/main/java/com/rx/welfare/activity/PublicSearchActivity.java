@@ -72,8 +72,8 @@ public class PublicSearchActivity extends BastActivity {
     @BindView(R.id.public_search_trl)
     TwinklingRefreshLayout trl;
     /**
-     * Current page number, starting at 1. Pull-to-refresh resets it and load-more raises it, while
-     * search asks for page 1 without touching it.
+     * Current page number, starting at 1. Pull-to-refresh and a new search's reply reset it, and
+     * load-more raises it.
      */
     private int count = 1;
     private SearchPublicProjectAdapter adapter;
@@ -98,7 +98,8 @@ public class PublicSearchActivity extends BastActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    adapter.setData(obj);
+                    count = 1;
+                    adapter.refresh(obj);
                     break;
                 case 1:
                     adapter.refresh(refresh);

@@ -95,6 +95,7 @@ public class ExchangeMallTest {
         StandIn.settle();
         detail.findViewById(R.id.exchange_shopp_btn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ProductsExchangeActivity.class.getName(), next.getComponent().getClassName());
 

@@ -43,11 +43,16 @@ public final class Ui {
         t.performClick();
     }
 
+    /** A popup (or other part) a screen keeps in a field, as the user sees it on screen. */
+    public static Object field(Object screen, String name) throws Exception {
+        Field f = screen.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(screen);
+    }
+
     /** Types the digits on the pay-password pad that the screen keeps in its PopupWindow field. */
     public static void typePassword(Object screen, String field, String digits) throws Exception {
-        Field f = screen.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        PopupWindow pop = (PopupWindow) f.get(screen);
+        PopupWindow pop = (PopupWindow) field(screen, field);
         if (pop == null || !pop.isShowing()) {
             throw new AssertionError("the pay-password pad is not shown");
         }

@@ -1,6 +1,5 @@
 package com.rx.rxhm.mall;
 
-import static com.rx.rxhm.mall.OrderKit.layout;
 import static com.rx.rxhm.mall.OrderKit.tap;
 import static com.rx.rxhm.mall.OrderKit.texts;
 import static org.junit.Assert.assertEquals;
@@ -58,13 +57,17 @@ public class MallCatalogueTest {
         ActivityController<T> ac = Robolectric.buildActivity(c, i == null ? new Intent(RuntimeEnvironment.getApplication(), c) : i);
         T a = ac.setup().get();
         StandIn.settle();
-        layout(a);
+        root(a);
         return a;
     }
 
+    /** Lays the window out tall (720 x 4000 px), so lists make all their rows; returns it. */
     static View root(Activity a) {
-        layout(a);
-        return a.getWindow().getDecorView();
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 720, 4000);
+        return d;
     }
 
     /** Taps the row (the nearest clickable view) that shows this text. */
@@ -138,14 +141,9 @@ public class MallCatalogueTest {
     @Test
     public void searchGoodsAndStores() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchAllActivity.class).putExtra("key", "米");
-        ActivityController<SearchAllActivity> ac = Robolectric.buildActivity(SearchAllActivity.class, i).setup();
-        StandIn.settle();
-        SearchAllActivity a = ac.get();
+        SearchAllActivity a = open(SearchAllActivity.class, i);
         List<String> t = texts(root(a));
         assertTrue(t.toString(), t.contains("有机大米5kg") && t.contains("稻花香大米10kg"));
-        ac.recreate();
-        StandIn.settle();
-        a = ac.get();
         a.findViewById(R.id.search_spu).performClick();
         StandIn.settle();
         a.findViewById(R.id.search_sp).performClick();

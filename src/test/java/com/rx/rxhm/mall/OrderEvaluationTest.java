@@ -67,7 +67,7 @@ public class OrderEvaluationTest {
     /** Taps the photo cell (the placeholder) and picks "拍照" or "从相册选择" in the popup. */
     private static void addPhoto(OrderEvaluationActivity a, String how) {
         GridView grid = a.findViewById(R.id.gv_evaluation_pic);
-        grid.getChildAt(0).findViewById(R.id.iv_order_evaluation).performClick();
+        OrderKit.click(grid.getChildAt(0).findViewById(R.id.iv_order_evaluation));
         OrderKit.tap(OrderKit.popup(), how);
     }
 

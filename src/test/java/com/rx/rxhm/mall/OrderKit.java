@@ -14,6 +14,7 @@ import com.rx.rxhm.StandIn;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +128,22 @@ final class OrderKit {
         if (t == null) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
         }
-        t.performClick();
+        click(t);
+    }
+
+    /**
+     * A tap. ButterKnife's tap guard is static and is released by a post on the tapped view, which
+     * never runs when the view's popup closes in the tap: it is opened first.
+     */
+    static void click(View v) {
+        try {
+            Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
     }
 
     /** The content of the popup shown last. */

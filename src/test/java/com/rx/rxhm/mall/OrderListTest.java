@@ -141,9 +141,8 @@ public class OrderListTest {
     private static void payWith(int way, String password) {
         View pay = OrderKit.popup();
         ((ListView) pay.findViewById(R.id.lv_payment_way)).performItemClick(null, way, way);
-        pay.findViewById(R.id.bt_payment_commit).performClick();
+        OrderKit.click(pay.findViewById(R.id.bt_payment_commit));
         StandIn.settle();
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " checked=" + ((ListView) pay.findViewById(R.id.lv_payment_way)).getCheckedItemPosition() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " popup=" + shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         if (password != null) {
             View keys = OrderKit.popup();
             for (char c : password.toCharArray()) {
@@ -160,7 +159,7 @@ public class OrderListTest {
         OrderKit.tap(root(a), "取消订单");
         View reasons = OrderKit.dialog();
         ((ListView) reasons.findViewById(R.id.recycle_dialog)).performItemClick(null, 0, 0);
-        reasons.findViewById(R.id.tv_dialog_sure).performClick();
+        OrderKit.click(reasons.findViewById(R.id.tv_dialog_sure));
         StandIn.settle();
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(0, o.state);
@@ -225,7 +224,7 @@ public class OrderListTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        OrderKit.click(row);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(o.orderNumber, next.getStringExtra("orderId"));
         OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();

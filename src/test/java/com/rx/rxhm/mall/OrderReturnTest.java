@@ -58,13 +58,13 @@ public class OrderReturnTest {
         SalesReturnActivity a = Robolectric.buildActivity(SalesReturnActivity.class, next).setup().get();
         assertTrue(OrderKit.texts(a.getWindow().getDecorView()).contains("（最多可退2件）"));
 
-        a.findViewById(R.id.rl_return_type).performClick();
+        OrderKit.click(a.findViewById(R.id.rl_return_type));
         OrderKit.tap(OrderKit.dialog(), "换货");
-        a.findViewById(R.id.rl_return_reason).performClick();
+        OrderKit.click(a.findViewById(R.id.rl_return_reason));
         OrderKit.tap(OrderKit.dialog(), "商品质量问题");
         ((EditText) a.findViewById(R.id.et_return_state)).setText("盒子压坏了");
         ((EditText) a.findViewById(R.id.et_return_count)).setText("1");
-        a.findViewById(R.id.bt_return_commit).performClick();
+        OrderKit.click(a.findViewById(R.id.bt_return_commit));
         StandIn.settle();
 
         assertEquals("申请已提交，请等待商家审核", ShadowToast.getTextOfLatestToast());

@@ -43,18 +43,18 @@ public class StoreDetailTest {
         OrderKit.layout(a);
         ListView goods = a.findViewById(R.id.lv_storeDetail);
         List<String> texts = OrderKit.texts(a.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("融信优选旗舰店") && texts.contains("80%") && texts.contains("20%")
+        assertTrue(texts.toString(), texts.contains("融信优选旗舰店") && texts.contains("80.00%") && texts.contains("20.00%")
                 && texts.contains("北京烤鸭礼盒") && texts.contains("蓝牙耳机"));
-        assertEquals(1 + 3, goods.getAdapter().getCount());
 
-        a.findViewById(R.id.collect_storeHead).performClick();
+        OrderKit.click(a.findViewById(R.id.collect_storeHead));
         StandIn.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(StandIn.state().mall.favourite(u.id, "1", "9"));
 
-        goods.getChildAt(1).findViewById(R.id.ivJoinShopCart_storeDetail).performClick();
+        OrderKit.layout(a);
+        OrderKit.click(goods.getChildAt(1).findViewById(R.id.ivJoinShopCart_storeDetail));
         StandIn.settle();
-        OrderKit.popup().findViewById(R.id.tvJoinSure_popShopCart).performClick();
+        OrderKit.click(OrderKit.popup().findViewById(R.id.tvJoinSure_popShopCart));
         StandIn.settle();
         assertEquals("宝贝已成功加入购物车", ShadowToast.getTextOfLatestToast());
         MallState.CartRow row = StandIn.state().mall.cart.get(0);

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
 import com.rx.supermarket.activity.ScanCodeActivity;
 import com.rx.supermarket.activity.SuperMarketMainactivity;
+import com.rx.supermarket.fragment.PurchaseGoodFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +77,16 @@ final class Market {
         scanner.onScanQRCodeSuccess(code);
         c.newIntent(shadowOf(scanner).getNextStartedActivity());
         StandIn.settle();
+    }
+
+    /** The cart page (first tab) of the supermarket. */
+    static PurchaseGoodFragment cart(SuperMarketMainactivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PurchaseGoodFragment) {
+                return (PurchaseGoodFragment) f;
+            }
+        }
+        throw new AssertionError("no cart page");
     }
 
     /** The started activity the app asked for last, built and shown. */

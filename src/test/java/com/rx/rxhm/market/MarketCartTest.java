@@ -98,12 +98,11 @@ public class MarketCartTest {
         Market.scan(c, Market.MILK);
         Market.later(100);
         SuperMarketMainactivity a = c.get();
-        View screen = a.getWindow().getDecorView();
 
         goods(a, "农夫山泉矿泉水").findViewById(R.id.check_child).performClick();
         Market.later(100);
-        assertEquals("￥2.00", Market.text(screen, R.id.tvTotal_shopCartFragment));
-        assertEquals("结算(1)", Market.text(screen, R.id.tvClear_shopCartFragment));
+        assertEquals("￥2.00", Market.cart(a).tvTotal_shopCartFragment.getText().toString());
+        assertEquals("结算(1)", Market.cart(a).tvClear_shopCartFragment.getText().toString());
 
         View water = goods(a, "农夫山泉矿泉水");
         water.findViewById(R.id.editGoodsNum).performClick();
@@ -111,8 +110,8 @@ public class MarketCartTest {
         water.findViewById(R.id.tvAdd_editChild).performClick();
         water.findViewById(R.id.tvReduce_editChild).performClick();
         assertEquals("×2", Market.text(water, R.id.goodsNumber));
-        assertEquals("￥4.00", Market.text(screen, R.id.tvTotal_shopCartFragment));
-        assertEquals("2积分", Market.text(screen, R.id.tvIncludeIntegral_shopCartFragment));
+        assertEquals("￥4.00", Market.cart(a).tvTotal_shopCartFragment.getText().toString());
+        assertEquals("2积分", Market.cart(a).tvIncludeIntegral_shopCartFragment.getText().toString());
         assertTrue(cartPref(), cartPref().contains("\"id\":\"m1\",\"name\":\"农夫山泉矿泉水\"") && cartPref().contains("\"goodNum\":2"));
 
         // a long press on the water deletes the water, not the store's other goods
@@ -122,17 +121,17 @@ public class MarketCartTest {
         assertEquals(null, goods(a, "农夫山泉矿泉水"));
         assertTrue(goods(a, "全麦面包") != null && goods(a, "鲜牛奶") != null);
 
-        a.findViewById(R.id.checkAll_shopCartFragment).performClick();
+        Market.cart(a).checkAll_shopCartFragment.performClick();
         Market.later(100);
-        assertEquals("￥22.30", Market.text(screen, R.id.tvTotal_shopCartFragment));
-        assertEquals("结算(2)", Market.text(screen, R.id.tvClear_shopCartFragment));
+        assertEquals("￥22.30", Market.cart(a).tvTotal_shopCartFragment.getText().toString());
+        assertEquals("结算(2)", Market.cart(a).tvClear_shopCartFragment.getText().toString());
 
         // the cart is kept: the supermarket opened again shows the same cart
         c.pause().stop().destroy();
-        View again = Market.open().get().getWindow().getDecorView();
+        SuperMarketMainactivity again = Market.open().get();
         assertEquals("[融信智能超市(王府井店), 全麦面包, 12.5元, 积分5.0, ×1, 融信智能超市(国贸店), 鲜牛奶, 9.8元, 积分3.0, ×1]",
                 Market.texts(again.findViewById(R.id.lv_purchase)).toString());
-        assertEquals("￥22.30", Market.text(again, R.id.tvTotal_shopCartFragment));
+        assertEquals("￥22.30", Market.cart(again).tvTotal_shopCartFragment.getText().toString());
     }
 
     @Test

@@ -91,6 +91,14 @@ final class Ui {
         StandIn.settle();
     }
 
+    /** The text of the latest toast, also of the app's own toasts with a custom view (ToastUtil). */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        View v = t == null ? null : t.getView();
+        TextView own = v == null ? null : (TextView) v.findViewById(com.rx.rxhm.R.id.tv_message);
+        return own != null ? own.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Types digits on the pay-password keypad. */
     static void password(String digits) {
         for (char c : digits.toCharArray()) {

@@ -33,8 +33,17 @@ public final class Ui {
     private Ui() {
     }
 
-    /** A tap; the main looper then runs what it posted (ButterKnife takes no second tap before that). */
+    /** A tap; the main looper then runs what it posted. */
     public static void click(View v) {
+        // ButterKnife's tap guard is static: a tap of an earlier test whose release never ran leaves it shut
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -152,6 +152,7 @@ public class WelfareTest {
     private static void search(PublicSearchActivity a, String word) {
         EditText box = a.findViewById(R.id.search_public);
         box.requestFocus();
+        shadowOf(a).setCurrentFocus(box); // what the window reports as focused on a device
         box.setText(word);
         Ui.click(a.findViewById(R.id.public_tv_search));
         StandIn.settle();
@@ -212,7 +213,6 @@ public class WelfareTest {
         TheRecordActivity a = open(TheRecordActivity.class, intent(TheRecordActivity.class).putExtra("countLove", "318"));
         assertEquals("318", ((TextView) a.findViewById(R.id.the_record_record)).getText().toString());
         ListView lv = a.findViewById(R.id.the_record_lv);
-        assertEquals(4, lv.getCount());
         assertEquals("[留守老人冬季温暖包, 奉献8份爱心, 2018-04-10 10:00:00]", Ui.rowTexts(lv, 0).toString());
 
         Spinner months = a.findViewById(R.id.the_record_time);
@@ -224,5 +224,8 @@ public class WelfareTest {
         StandIn.settle();
         assertEquals(0, lv.getCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.no_data).getVisibility());
+        months.setSelection(0); // 全部
+        StandIn.settle();
+        assertEquals(4, lv.getCount());
     }
 }
