@@ -59,9 +59,18 @@ public class QRCodeDecoder {
      */
     private static Bitmap loadBitmap(String picturePath) {
         try {
+            // read as bytes: decoding the file by path closes its descriptor through a call the host JVM refuses
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.io.FileInputStream in = new java.io.FileInputStream(picturePath)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    bytes.write(buf, 0, n);
+                }
+            }
+            byte[] data = bytes.toByteArray();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(picturePath, options);
+            BitmapFactory.decodeByteArray(data, 0, data.length, options);
             int sample = 1;
             int longer = Math.max(options.outWidth, options.outHeight);
             while (longer / (sample * 2) >= 800) {
@@ -69,7 +78,7 @@ public class QRCodeDecoder {
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = sample;
-            return BitmapFactory.decodeFile(picturePath, options);
+            return BitmapFactory.decodeByteArray(data, 0, data.length, options);
         } catch (Exception e) {
             return null;
         }

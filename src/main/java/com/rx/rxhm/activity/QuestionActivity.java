@@ -191,11 +191,11 @@ public class QuestionActivity extends BastActivity implements View.OnClickListen
                                     bean.setAnswer(object.getString("answer"));
                                     bean.setChildBean(bean);
                                     beanList.add(bean);
-                                    // onDestroy sets handler to null, so a reply that arrives
-                                    // after the screen is gone posts nothing.
-                                    if (handler != null)
-                                        handler.sendEmptyMessage(0);
                                 }
+                                // onDestroy sets handler to null, so a reply that arrives
+                                // after the screen is gone posts nothing.
+                                if (handler != null)
+                                    handler.sendEmptyMessage(0);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -249,9 +249,9 @@ public class QuestionActivity extends BastActivity implements View.OnClickListen
                                     bean.setAnswer(object.getString("answer"));
                                     bean.setChildBean(bean);
                                     beanList.add(bean);
-                                    if (handler != null)
-                                        handler.sendEmptyMessage(0);
                                 }
+                                if (handler != null)
+                                    handler.sendEmptyMessage(0);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

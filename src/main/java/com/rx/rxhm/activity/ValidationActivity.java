@@ -319,7 +319,7 @@ public class ValidationActivity extends Activity {
                                 mHandler.sendMessage(message);
                             }
                         } else {
-                            String mesage = js.getString("mesage");
+                            String mesage = js.getString("message");
                             ToastUtil.show_long(getApplicationContext(), mesage);
                         }
                     } catch (JSONException e) {
@@ -368,7 +368,7 @@ public class ValidationActivity extends Activity {
                                 mHandler.sendMessage(message);
                             }
                         } else {
-                            String mesage = js.getString("mesage");
+                            String mesage = js.getString("message");
                             ToastUtil.show_long(getApplicationContext(), mesage);
                         }
                     } catch (JSONException e) {
@@ -417,7 +417,7 @@ public class ValidationActivity extends Activity {
                                 mHandler.sendMessage(message);
                             }
                         } else {
-                            String mesage = js.getString("mesage");
+                            String mesage = js.getString("message");
                             ToastUtil.show_long(getApplicationContext(), mesage);
                         }
                     } catch (JSONException e) {
@@ -466,7 +466,7 @@ public class ValidationActivity extends Activity {
                                 mHandler.sendMessage(message);
                             }
                         } else {
-                            String mesage = js.getString("mesage");
+                            String mesage = js.getString("message");
                             ToastUtil.show_long(getApplicationContext(), mesage);
                         }
                     } catch (JSONException e) {
@@ -917,7 +917,7 @@ public class ValidationActivity extends Activity {
                                 mHandler.sendMessage(message);
                             }
                         } else {
-                            String mesage = js.getString("mesage");
+                            String mesage = js.getString("message");
                             ToastUtil.show_long(getApplicationContext(), mesage);
                         }
                     } catch (JSONException e) {
@@ -939,15 +939,15 @@ public class ValidationActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == GET_PERMISSION_REQUEST) { // 请求码
+        if (requestCode == STORAGE_PERMISSIONS_REQUEST_CODE) { // 请求码
             int size = 0;
             if (grantResults.length >= 1) {
-                int writeResult = grantResults[0]; // 读写内存权限
+                int writeResult = grantResults[1]; // 读写内存权限
                 boolean writeGranted = writeResult == PackageManager.PERMISSION_GRANTED;//读写内存权限
                 if (!writeGranted) {
                     size++;
                 }
-                int cameraPermissionResult = grantResults[2]; // 拍照权限
+                int cameraPermissionResult = grantResults[0]; // 拍照权限
                 boolean cameraPermissionGranted = cameraPermissionResult == PackageManager.PERMISSION_GRANTED;
                 if (!cameraPermissionGranted) {
                     size++;

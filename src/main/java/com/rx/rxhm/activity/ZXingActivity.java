@@ -338,7 +338,7 @@ public class ZXingActivity extends Activity implements QRCodeView.Delegate, Easy
                                     intent.putExtra("storeId", storeId);
                                     startActivity(intent);
                                     finish();
-                                } else if (substring1 != null) {
+                                } else if ("http".equals(substring1)) {
                                     if (substring1.equals("http")) {
                                         if (result.contains("http://app.qr.example/signup/?name=")) {
                                             String sp = result.substring(35);

@@ -43,9 +43,9 @@ public class CollectTest {
         User u = StandIn.loggedIn("13900000005", "abc123");
         Intent goods = new Intent(RuntimeEnvironment.getApplication(), MapShopDetail2Activity.class).putExtra("shopId", "102");
         MapShopDetail2Activity detail = Robolectric.buildActivity(MapShopDetail2Activity.class, goods).setup().get();
-        StandIn.settle(); System.out.println("T1 " + System.currentTimeMillis());
+        StandIn.settle();
         OrderKit.click(detail.findViewById(R.id.ivStar_shopDetail));
-        StandIn.settle(); System.out.println("T2 " + System.currentTimeMillis());
+        StandIn.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         State st = StandIn.state();
         synchronized (st) {
@@ -58,9 +58,9 @@ public class CollectTest {
         }
 
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class).setup().get();
-        StandIn.settle(); System.out.println("T3 " + System.currentTimeMillis());
+        StandIn.settle();
         OrderKit.layout(a);
-        StandIn.settle(); System.out.println("T4 " + System.currentTimeMillis());
+        StandIn.settle();
         OrderKit.layout(a);
         List<Fragment> tabs = a.getSupportFragmentManager().getFragments();
         View goodsTab = tabs.get(0).getView();
@@ -69,20 +69,20 @@ public class CollectTest {
         assertTrue(OrderKit.texts(storeTab).toString(), OrderKit.texts(storeTab).contains("惠民生活馆"));
 
         OrderKit.click(goodsTab.findViewById(R.id.ivAdd_collectShop));
-        StandIn.settle(); System.out.println("T5 " + System.currentTimeMillis());
+        StandIn.settle();
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertEquals("102", st.mall.cart.get(0).goodsId);
         assertEquals(1, st.mall.cart.get(0).number);
 
         OrderKit.click(goodsTab.findViewById(R.id.ivCollect_collectShop));
-        StandIn.settle(); System.out.println("T6 " + System.currentTimeMillis());
+        StandIn.settle();
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertNull(st.mall.favourite(u.id, "0", "102"));
         assertEquals(View.VISIBLE, goodsTab.findViewById(R.id.iv_in_ex).getVisibility());
 
         assertNotNull(st.mall.favourite(u.id, "1", "10"));
         OrderKit.click(storeTab.findViewById(R.id.ivStar_collectStore));
-        StandIn.settle(); System.out.println("T7 " + System.currentTimeMillis());
+        StandIn.settle();
         assertNull(st.mall.favourite(u.id, "1", "10"));
         assertEquals(View.VISIBLE, storeTab.findViewById(R.id.iv_in_ex).getVisibility());
     }

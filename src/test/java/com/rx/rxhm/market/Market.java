@@ -59,8 +59,21 @@ final class Market {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<SuperMarketMainactivity> c = Robolectric.buildActivity(SuperMarketMainactivity.class).setup();
+        OPEN.add(c);
         later(600);
         return c;
+    }
+
+    private static final List<ActivityController<SuperMarketMainactivity>> OPEN = new ArrayList<>();
+
+    /** Closes the supermarkets a test opened (they listen on the app-wide EventBus). */
+    static void closeAll() {
+        for (ActivityController<SuperMarketMainactivity> c : OPEN) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        OPEN.clear();
     }
 
     /** Lets time pass (the cart reloads 500 ms after a change) and the replies arrive. */
@@ -225,8 +238,17 @@ final class Market {
         return number;
     }
 
+    /** What the shop's scanner gets from the link of a pickup code's QR picture. */
+    static JsonObject openPickupLink(String orderNumber) throws Exception {
+        return call(new Request.Builder().url(InterfaceUrl.TAKE_THEIR_SUBMIT_ORDER + "?orderNumber=" + orderNumber
+                + "&userId=" + SPUtils.getUserId()).build());
+    }
+
     private static JsonObject post(String url, String param) throws Exception {
-        Request req = new Request.Builder().url(url).post(new FormBody.Builder().add("param", param).build()).build();
+        return call(new Request.Builder().url(url).post(new FormBody.Builder().add("param", param).build()).build());
+    }
+
+    private static JsonObject call(Request req) throws Exception {
         try (okhttp3.Response r = OkGo.getInstance().getOkHttpClient().newCall(req).execute()) {
             return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
         }

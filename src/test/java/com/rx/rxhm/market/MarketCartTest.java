@@ -13,6 +13,7 @@ import com.rx.rxhm.StandIn;
 import com.rx.rxhm.utils.SPUtils;
 import com.rx.supermarket.activity.SuperMarketMainactivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +33,11 @@ public class MarketCartTest {
     @BeforeClass
     public static void standIn() {
         StandIn.start();
+    }
+
+    @After
+    public void close() {
+        Market.closeAll();
     }
 
     @Before
@@ -127,7 +133,7 @@ public class MarketCartTest {
         assertEquals("结算(2)", Market.cart(a).tvClear_shopCartFragment.getText().toString());
 
         // the cart is kept: the supermarket opened again shows the same cart
-        c.pause().stop().destroy();
+        Market.closeAll();
         SuperMarketMainactivity again = Market.open().get();
         assertEquals("[融信智能超市(王府井店), 全麦面包, 12.5元, 积分5.0, ×1, 融信智能超市(国贸店), 鲜牛奶, 9.8元, 积分3.0, ×1]",
                 Market.texts(again.findViewById(R.id.lv_purchase)).toString());
@@ -139,7 +145,7 @@ public class MarketCartTest {
         ActivityController<SuperMarketMainactivity> c = Market.open();
         Market.scan(c, Market.WATER);
         Market.scan(c, Market.MILK);
-        c.pause().stop().destroy();
+        Market.closeAll();
         // a day passes for the store scanned first
         String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 86400000L));
         SPUtils.put(RuntimeEnvironment.getApplication(), "superMarketOrder",

@@ -21,6 +21,7 @@ import com.rx.rxhm.utils.SPUtils;
 import com.rx.supermarket.activity.SuperMarketComfirmOrderActivity;
 import com.rx.supermarket.activity.SuperMarketMainactivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +46,11 @@ public class MarketOrderTest {
     @BeforeClass
     public static void standIn() {
         StandIn.start();
+    }
+
+    @After
+    public void close() {
+        Market.closeAll();
     }
 
     @Before
@@ -175,7 +181,6 @@ public class MarketOrderTest {
         assertEquals(100 - 4, user.score, 0.001);
         assertEquals(99, StandIn.state().find("marketGoods", "id", "m1").get("storeNum").getAsInt());
 
-        StandIn.server().setLog(true);
         Market.dialogClick("确定");
         assertTrue(pay.isFinishing());
         Market.later(600);
@@ -186,17 +191,17 @@ public class MarketOrderTest {
 
     @Test
     public void paymentIsRefusedWithoutPasswordOrMoney() {
-        Market.address(user);
-        SuperMarketComfirmOrderActivity confirm = checkout(Market.OIL);
+        SuperMarketComfirmOrderActivity confirm = checkout(Market.MILK);
         payWithBalance(confirm, "654321");
         assertNotNull(Market.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "密码错误，是否重新设置支付密码？"));
-        assertEquals(0, onlyOrder().sendState);
+        assertEquals(0, onlyOrder().pickState);
         assertEquals(200, user.gold, 0.001);
 
-        user.gold = 50;
+        // the cart still holds the unpaid milk: now two of them, 19.60, against 10.00
+        user.gold = 10;
         confirm = checkout(Market.MILK);
         payWithBalance(confirm, "123456");
         assertEquals("利优币余额不足", Market.toast());
-        assertEquals(50, user.gold, 0.001);
+        assertEquals(10, user.gold, 0.001);
     }
 }

@@ -58,6 +58,9 @@ public class QrTest {
     }
 
     static ZXingActivity scanner(String type) {
+        // the user has let the app use the camera and storage
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZXingActivity.class).putExtra("type", type);
         ZXingActivity z = Robolectric.buildActivity(ZXingActivity.class, intent).setup().get();
         StandIn.settle();
@@ -185,11 +188,13 @@ public class QrTest {
 
     /** Picks a picture of the code (a blank one for null) in the album. */
     static Intent album(ZXingActivity z, Intent picker, String code) throws Exception {
-        Bitmap bitmap = code == null ? Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888) : QRCodeEncoder.syncEncodeQRCode(code, 300);
-        if (code == null) {
-            bitmap.eraseColor(0xffffffff);
+        // a photo of the code: white around it
+        Bitmap bitmap = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xffffffff);
+        if (code != null) {
+            new android.graphics.Canvas(bitmap).drawBitmap(QRCodeEncoder.syncEncodeQRCode(code, 300), 30, 30, null);
         }
-        File file = File.createTempFile("qr", ".png");
+        File file = File.createTempFile("qrcode", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
