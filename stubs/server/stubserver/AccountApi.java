@@ -30,7 +30,8 @@ public class AccountApi implements StubServer.Api {
         s.on("MyWalletWeb/getWalletData.action", this::wallet);
         s.on("MyWalletWeb/getRecentlyCurrencyTransaction.action", r -> ok(Json.array(Json.page(ledgerRows(r, null), 1, 10))));
         s.on("MyWalletWeb/getCurrencyTransaction.action", r -> paged(r, ledgerRows(r, r.str("key", "0"))));
-        s.on("userCashSetLimit/getUserCashSetLimit.action", r -> ok(Json.pick(cash(r), "lowGoldCash", "heightGoldCash")));
+        s.on("userCashSetLimit/getUserCashSetLimit.action", r -> r.requireUser() == null ? null
+                : ok(Json.pick(cash(r), "lowGoldCash", "heightGoldCash")));
         s.on("MyWalletWeb/getGoldScale.action", this::goldScale);
         s.on("MyWalletWeb/goldCash.action", this::goldCash);
         s.on("MyWalletWeb/getMoneyAndScore.action", this::moneyAndScore);

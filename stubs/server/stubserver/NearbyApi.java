@@ -473,8 +473,8 @@ public class NearbyApi implements StubServer.Api {
         if (!"0".equals(Json.str(c, "state")) || Json.str(c, "endTime").compareTo(State.now()) < 0) {
             return fail("优惠券已使用或已过期");
         }
-        if (friend == null || friend == u) {
-            return fail("好友不存在");
+        if (friend == null || !u.id.equals(friend.friendId)) {
+            return fail("该用户不是您的好友");
         }
         c.addProperty("userId", friend.id);
         return okMsg("赠送成功", null);

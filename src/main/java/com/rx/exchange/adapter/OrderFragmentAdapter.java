@@ -2,40 +2,15 @@ package com.rx.exchange.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 兑换订单的三个页签 (待发货/待收货/订单完成), 标题由 setTab 给出.
+ * 兑换订单的三个页签 (待发货/待收货/订单完成), 标题由 setTab 给出; 与 {@link ShoppAdapter} 同一做法.
  */
-public class OrderFragmentAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
-    private List<String> tabs = new ArrayList<>();
+public class OrderFragmentAdapter extends ShoppAdapter {
 
     public OrderFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    public void setTab(List<String> tabs) {
-        this.tabs = tabs == null ? new ArrayList<String>() : tabs;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return position < tabs.size() ? tabs.get(position) : "";
+        super(fm, fragments);
     }
 }

@@ -2,30 +2,16 @@ package com.rx.rxhm.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * The two steps of the password screen, one fragment a page; the pager itself does not scroll, so
- * the pages change only from code.
+ * the pages change only from code. Same pages as {@link TabPageIndicatorAdapter}.
  */
-public class PwdPageAdapter extends FragmentPagerAdapter {
-
-    private List<Fragment> fragments;
+public class PwdPageAdapter extends TabPageIndicatorAdapter {
 
     public PwdPageAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
+        super(fm, fragments);
     }
 }

@@ -1,24 +1,8 @@
 package com.rx.rxhm.bin;
 
 /**
- * Holder of the category item type shown by MyGridViewAdapter (id, name, picture path).
+ * Holder of the category item type shown by MyGridViewAdapter (id, name, picture path); the item is
+ * the one of {@link GetMoreClassifyStore}.
  */
-public class ClassifyBin {
-    public static class ObjBean {
-        private String id;
-        private String name;
-        private String picPath;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPicPath() {
-            return picPath;
-        }
-    }
+public class ClassifyBin extends GetMoreClassifyStore {
 }

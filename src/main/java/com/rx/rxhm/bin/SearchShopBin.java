@@ -1,62 +1,7 @@
 package com.rx.rxhm.bin;
 
-import java.util.List;
-
 /**
- * One page of goods found by the search.
+ * One page of goods found by the search; the same reply as {@link Search}.
  */
-public class SearchShopBin {
-    private List<ObjBean> obj;
-    private int maxPage;
-
-    public List<ObjBean> getObj() {
-        return obj;
-    }
-
-    public int getMaxPage() {
-        return maxPage;
-    }
-
-    public static class ObjBean {
-        private String goodsId;
-        private String gtitle;
-        private String gSubTitle;
-        private String gPic;
-        private String gprice;
-        private String gMarketPrice;
-        private String countMark;
-        private String saleNum;
-
-        public String getGoodsId() {
-            return goodsId;
-        }
-
-        public String getGtitle() {
-            return gtitle;
-        }
-
-        public String getGSubTitle() {
-            return gSubTitle;
-        }
-
-        public String getGPic() {
-            return gPic;
-        }
-
-        public String getGprice() {
-            return gprice;
-        }
-
-        public String getGMarketPrice() {
-            return gMarketPrice;
-        }
-
-        public String getCountMark() {
-            return countMark;
-        }
-
-        public String getSaleNum() {
-            return saleNum;
-        }
-    }
+public class SearchShopBin extends Search {
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class ApiRequestJsonFactory {
 	public static String getRequestParams(Context context,Map<String, Object> requestParams) {
-		String id=(String) SPUtils.get(MyApplication.getContext(), SPUtils.getUserId(), "");
+		String id=SPUtils.getUserId();
 		JSONObject json=new JSONObject();
 		String jsonStr="";
 		try {

@@ -25,6 +25,10 @@ public class ProgressBarDialog extends Dialog {
     private TextView content;
 
     public ProgressBarDialog(Context context, String contentText) {
+        this(context, contentText, 120);
+    }
+
+    protected ProgressBarDialog(Context context, String contentText, int minWidthDp) {
         super(context, R.style.loading_dialog);
         this.context = context;
         LinearLayout layout = new LinearLayout(context);
@@ -32,7 +36,7 @@ public class ProgressBarDialog extends Dialog {
         layout.setGravity(Gravity.CENTER);
         int pad = dp(16);
         layout.setPadding(pad, pad, pad, pad);
-        layout.setMinimumWidth(dp(120));
+        layout.setMinimumWidth(dp(minWidthDp));
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(0xcc000000);
         bg.setCornerRadius(dp(8));

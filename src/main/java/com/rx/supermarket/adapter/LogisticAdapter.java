@@ -177,7 +177,7 @@ public class LogisticAdapter extends BaseAdapter {
                         // The pay screen's list is built in order: store entry first, then one
                         // ShopBean per item, then the freight summary last.
                         StoreBean storeBean = new StoreBean();
-                        storeBean.setStoreId(transFormOrder.getStoreName());
+                        storeBean.setStoreId(transFormOrder.getStoreId());
                         storeBean.setType(transFormOrder.getStoreName());
                         int goodNumber = 0;
                         ArrayList<Object> mShopBeanArrayList = new ArrayList<Object>();
@@ -315,7 +315,7 @@ public class LogisticAdapter extends BaseAdapter {
             payMoneyValue = (TextView) convertView.findViewById(R.id.payMoneyValue);
             payScoreValue = (TextView) convertView.findViewById(R.id.payScoreValue);
             btn_check_tramsfrom = (Button) convertView.findViewById(R.id.btn_check_tramsfrom);
-            btn_check_recall = (TextView) convertView.findViewById(R.id.btn_check_tramsfrom);
+            btn_check_recall = (TextView) convertView.findViewById(R.id.btn_check_recall);
             btn_wran = (Button) convertView.findViewById(R.id.btn_wran);
             orderDetail = (TextView) convertView.findViewById(R.id.orderDetail);
 

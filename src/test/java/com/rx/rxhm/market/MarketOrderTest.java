@@ -137,15 +137,23 @@ public class MarketOrderTest {
 
     /** On the pay screen: picks 利优币, taps pay and types the pay password. */
     private static ShopCartIndentPayActivity payWithBalance(SuperMarketComfirmOrderActivity confirm, String password) {
+        return pay(confirm, R.id.rlGoldPay_intentPay, password);
+    }
+
+    /** Submits the order, picks a pay way on the pay screen, taps pay and types the password if asked. */
+    private static ShopCartIndentPayActivity pay(SuperMarketComfirmOrderActivity confirm, int way, String password) {
         confirm.findViewById(R.id.tvClear_shopCartFragment).performClick();
         StandIn.settle();
         ShopCartIndentPayActivity pay = Market.follow(confirm, ShopCartIndentPayActivity.class).get();
         RecyclerView rv = pay.findViewById(R.id.recycler_intentPay);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         Market.later(100);
-        pay.findViewById(R.id.rlGoldPay_intentPay).performClick();
+        pay.findViewById(way).performClick();
         pay.findViewById(R.id.ll_indentPay).performClick();
         StandIn.settle();
+        if (password == null) {
+            return pay;
+        }
         PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         for (char digit : password.toCharArray()) {
             Market.find(pad.getContentView(), String.valueOf(digit)).performClick();
@@ -195,6 +203,11 @@ public class MarketOrderTest {
         payWithBalance(confirm, "654321");
         assertNotNull(Market.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "密码错误，是否重新设置支付密码？"));
         assertEquals(0, onlyOrder().pickState);
+        assertEquals(200, user.gold, 0.001);
+
+        // WeChat: the server's pay request goes to the WeChat stand-in, which never pays
+        assertTrue(pay(checkout(), R.id.rlWeiXin_intentPay, null).isFinishing());
+        assertEquals(0, StandIn.state().market.orders.get(1).pickState);
         assertEquals(200, user.gold, 0.001);
 
         // the cart still holds the unpaid milk: now two of them, 19.60, against 10.00

@@ -159,7 +159,6 @@ public class MarketOrdersTest {
         assertEquals(1, order(number).pickState);
         String code = null;
         for (int i = 0; i < 2; i++) {     // asking again gives the same code
-            a.findViewById(R.id.viewPager);
             ((TakeTheirOrderFragment) page(a, 1)).twRefresh.startRefresh();
             Market.later(100);
             tab(a, 1).getChildAt(0).findViewById(R.id.tv_wicket).performClick();
@@ -244,10 +243,11 @@ public class MarketOrdersTest {
         assertEquals("18.0", Market.text(detail.footerView, R.id.tv_freights));
         assertEquals("¥156.90", Market.text(detail.footerView, R.id.otherOrderSumPrice));
 
-        assertEquals("确认收货", Market.text(screen, R.id.btn_wran));
-        detail.findViewById(R.id.btn_wran).performClick();
+        // the button under the order (the goods rows hold a hidden one of the same id)
+        Market.find(screen, "确认收货").performClick();
         Market.dialogClick("确定");
-        assertEquals("已完成", Market.text(screen, R.id.btn_wran));
+        assertEquals("确认收货成功", Market.toast());
+        assertTrue(Market.find(screen, "已完成") instanceof android.widget.Button);
         assertEquals(4, order(paid).sendState);
     }
 }

@@ -32,9 +32,27 @@ final class Ui {
     @SuppressWarnings("unchecked")
     static <T extends View> T find(int id) {
         for (View root : roots()) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) {
+            View v = find(root, id);
+            if (v != null) {
                 return (T) v;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) {
+                    return f;
+                }
             }
         }
         return null;
@@ -78,6 +96,12 @@ final class Ui {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        v.performClick();
+        StandIn.settle();
+    }
+
+    /** Clicks the view and settles (the app's ButterKnife clicks take one click per main-loop turn). */
+    static void click(View v) {
         v.performClick();
         StandIn.settle();
     }
