@@ -162,9 +162,8 @@ public class NearbyApi implements StubServer.Api {
         for (String k : new String[]{"name", "storeTime", "storeAddress", "storeNumber"}) {
             obj.addProperty(k, Json.str(s, k, ""));
         }
-        // the newest review of the goods (the "mallComments" table the review list reads too)
-        List<JsonObject> reviews = Json.sort(Json.filter(r.state().rows("mallComments"),
-                c -> Json.str(g, "id").equals(Json.str(c, "goodsId"))), "createTime", true);
+        // the newest review of the goods, from the reviews the review list (MallApi) shows
+        List<JsonObject> reviews = MallApi.reviews(r.state(), Json.str(g, "id"));
         JsonObject review = reviews.isEmpty() ? new JsonObject() : reviews.get(0);
         obj.addProperty("userName", Json.str(review, "userName", ""));
         obj.addProperty("userPic", Json.str(review, "pic", ""));

@@ -126,7 +126,8 @@ public class MapShopEvaluateActivity extends BastActivity {
 
                         // Parsed rows are appended rather than swapped in, so each page lands
                         // after the earlier ones; the start branch already cleared the list.
-                        evaluateData.addAll(StoreModeParse.getEvaluateByIdData(response.body().toString()));
+                        ArrayList<EvaluateBean> page = StoreModeParse.getEvaluateByIdData(response.body().toString());
+                        if (page != null) evaluateData.addAll(page);
 
                         if (evaluateData != null) {
                             mAdapter.setEvaluateData(evaluateData);

@@ -20,8 +20,10 @@ public class SPUtils {
         throw new UnsupportedOperationException("不能被实例化");
     }
 
+    /** The file is app-wide: a null context (a fragment already detached) uses the application's. */
     private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        Context c = context != null ? context : MyApplication.getContext();
+        return c.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static void put(Context context, String key, Object object) {

@@ -191,6 +191,13 @@ public class OfflineOrderTest {
         assertEquals("利优币余额不足", Ui.toast());
         assertEquals("0", Json.str(orders().get(1), "state"));
         assertEquals(10, u.gold, 0.001);
+        // WeChat: the stand-in hands out a pay order, the pay SDK stand-in never pays it
+        order.findViewById(R.id.the_zf_wx).performClick();
+        order.findViewById(R.id.zf_je).performClick();
+        StandIn.settle();
+        assertEquals(1, StandIn.server().hits("weiXinPay/payDownOrder.action"));
+        assertEquals(1, st.nearby.payOrders.size());
+        assertEquals("0", Json.str(orders().get(1), "state"));
         assertEquals(0, st.account.storeBalance("1")[1], 0.001);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.activity.MapShopEvaluateActivity;
 import com.rx.rxhm.activity.OffLineShop2Activity;
 import com.rx.rxhm.activity.OffLineShopMoney2Activity;
 import com.rx.rxhm.activity.OfflineStoreActivity;
@@ -74,6 +75,18 @@ public class OfflineStoreTest {
     }
 
     @Test
+    public void reviewsOfAGoodsWithoutReviewsShowAnEmptyList() {
+        StandIn.reset();
+        MapShopEvaluateActivity reviews = open(MapShopEvaluateActivity.class, "shopId", "201");
+        ListView list = reviews.findViewById(R.id.lv_shopEvaluate);
+        assertEquals(0, list.getAdapter().getCount());
+        NearbyListTest.drag(reviews.findViewById(R.id.refresh_shopEvaluate), -400);
+        assertEquals(2, StandIn.server().hits("goodsdetail/getGoodsCommentListById.action"));
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(Ui.text("正在加载...") == null);
+    }
+
+    @Test
     public void sharingAStoreOrAGoodsEndsInTheShareStandIn() {
         StandIn.reset();
         StandIn.loggedIn("13800000001", "123456");
@@ -91,6 +104,14 @@ public class OfflineStoreTest {
         assertNotNull(Ui.text("商品名字:涮肉代金券"));
         Ui.click(R.id.tvSendFriend_popQRCode);
         Ui.click(R.id.ll_shared_qq);
+        assertEquals("您还未安装此应用，暂不支持此功能", Ui.toast());
+
+        // an invite from the home header
+        com.rx.rxhm.MainActivity main = Robolectric.buildActivity(com.rx.rxhm.MainActivity.class).setup().get();
+        StandIn.idleUntil(() -> StandIn.server().hits("homePageWeb/getHomeList.action") > 0);
+        StandIn.settle();
+        Ui.click(main.findViewById(R.id.sy_head_yqhy));
+        Ui.click(R.id.ll_shared_friend);
         assertEquals("您还未安装此应用，暂不支持此功能", Ui.toast());
     }
 }
