@@ -114,11 +114,12 @@ public class StubServer {
         return state;
     }
 
-    /** Replaces the state with a fresh one from the seed file. */
+    /** Replaces the state with a fresh one from the seed file and zeroes the request counts. */
     public void reset() {
         boolean print = state.printSms;
         state = new State();
         state.printSms = print;
+        hits.clear();
     }
 
     public void stop() {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.AllFriendsActivity;
 import com.rx.rxhm.activity.IntegralTransferActivity;
 import com.rx.rxhm.bean.AllFriendsBean;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.State;
 import stubserver.User;
 
 /** A5: give points to a friend picked from the A–Z list; a coupon given from the same list. */
@@ -39,8 +41,17 @@ public class FriendsTest {
 
     private static User me;
 
+    /** A user registered with referrerPhone as referrer, as the register job makes one. */
+    static User referred(String phone, String referrerPhone) {
+        State st = StandIn.state();
+        synchronized (st) {
+            User u = st.userByPhone(phone);
+            return u != null ? u : st.addUser(phone, MD5.getMd5("abc123"), referrerPhone);
+        }
+    }
+
     private static User friend(String phone, String nick) {
-        User f = Ui.user(phone, me.userName);
+        User f = referred(phone, me.userName);
         f.nikename = nick;
         return f;
     }
@@ -58,7 +69,7 @@ public class FriendsTest {
         friend("13800000004", "阿明");
         friend("13800000005", "李四");
         friend("13800000006", "#井");
-        Ui.user("13800000007", "");
+        referred("13800000007", "");
         screen = Robolectric.buildActivity(AllFriendsActivity.class, intent).setup();
         AllFriendsActivity a = screen.get();
         StandIn.settle();
@@ -92,12 +103,12 @@ public class FriendsTest {
         assertEquals("[阿明, 李四, 张三]", rows.subList(0, 3).toString());
         assertTrue(rows.toString(), rows.size() == 5 && rows.containsAll(java.util.Arrays.asList("123", "#井")));
         pick(a, "李四");
-        IntegralTransferActivity t = Ui.next(a, IntegralTransferActivity.class);
+        IntegralTransferActivity t = Ui.next(IntegralTransferActivity.class);
         assertTrue(Ui.texts(t).toString(), Ui.texts(t).contains("李四(暂无)") && Ui.texts(t).contains("138****0005"));
         Ui.type(t, R.id.et_integral_transfer_number, "30");
         Ui.click(t, R.id.bt_integral_transfer_sure);
-        Ui.payPassword("123456");
-        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("成功赠送30.00积分"));
+        Ui.password("123456");
+        assertTrue(Ui.dialogTexts().contains("成功赠送30.00积分"));
         User f = StandIn.state().userByPhone("13800000005");
         assertEquals(70, me.score, 0.001);
         assertEquals(30, f.score, 0.001);
@@ -110,11 +121,11 @@ public class FriendsTest {
         // more than the balance, and a wrong pay password, move nothing
         Ui.type(t, R.id.et_integral_transfer_number, "80");
         Ui.click(t, R.id.bt_integral_transfer_sure);
-        Ui.payPassword("123456");
+        Ui.password("123456");
         assertEquals("积分不足", Ui.toast());
         Ui.type(t, R.id.et_integral_transfer_number, "10");
         Ui.click(t, R.id.bt_integral_transfer_sure);
-        Ui.payPassword("111111");
+        Ui.password("111111");
         assertEquals("支付密码错误", Ui.toast());
         assertEquals(70, me.score, 0.001);
     }
@@ -129,7 +140,7 @@ public class FriendsTest {
         coupon.addProperty("userId", me.id);
         StandIn.state().nearby.coupons.add(coupon);
         pick(a, "阿明");
-        View sure = Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        View sure = Ui.find(Ui.dialogView(), "确定");
         sure.performClick();
         if (a.isFinishing()) {
             // a finishing screen is destroyed by the system right away

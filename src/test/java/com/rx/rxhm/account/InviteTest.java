@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.InviteFriendsActivity;
 
 import org.junit.BeforeClass;

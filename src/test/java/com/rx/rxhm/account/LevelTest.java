@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.CreditScoreActivity;
 import com.rx.rxhm.activity.LevelActivity;
 import com.rx.rxhm.activity.SignCenterActivity;
@@ -62,8 +63,7 @@ public class LevelTest {
 
         // this month only
         Ui.click(level, R.id.tv_month_level);
-        ListView months = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.lv_popup);
+        ListView months = Ui.popup().findViewById(R.id.lv_popup);
         months.performItemClick(null, 1, 1);
         StandIn.settle();
         texts = Ui.texts(level);
@@ -72,7 +72,7 @@ public class LevelTest {
 
         // A9: how to earn credit, from the level card
         Ui.click(level, R.id.tv_get_credit);
-        CreditScoreActivity earn = Ui.next(level, CreditScoreActivity.class);
+        CreditScoreActivity earn = Ui.next(CreditScoreActivity.class);
         assertTrue(Ui.texts(earn).containsAll(java.util.Arrays.asList("消费购物\n每消费100积分获取1信用分",
                 "邀请好友\n每邀请一个好友获取10信用分", "每日签到\n随机获取1-5信用分")));
         Ui.click(earn, R.id.rl_score_sign);
@@ -99,8 +99,8 @@ public class LevelTest {
         assertTrue(Ui.texts(first).containsAll(java.util.Arrays.asList("当前信用分\n 0", "点击\n签到")));
 
         Ui.click(first, R.id.ll_sign);
-        View ok = Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("签到成功！"));
+        View ok = Ui.find(Ui.dialogView(), "确定");
+        assertTrue(Ui.dialogTexts().contains("签到成功！"));
         ok.performClick();
         StandIn.settle();
         int credit = u.credit;

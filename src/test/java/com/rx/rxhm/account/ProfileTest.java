@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.PersonInfoActivity;
 import com.rx.rxhm.activity.PersonManagerActivity;
 import com.rx.rxhm.application.MyApplication;
@@ -89,7 +90,7 @@ public class ProfileTest {
         edit(a, R.id.piv_person_mail, "xiaoming@example.com");
         edit(a, R.id.piv_person_birth, "1990-05-06");
         Ui.click(a, R.id.piv_person_sex);
-        Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女").performClick();
+        Ui.find(Ui.dialogView(), "女").performClick();
         StandIn.settle();
 
         assertEquals("小明 王小明 11010519900506123X xiaoming@example.com 1990-05-06 0",
@@ -106,8 +107,7 @@ public class ProfileTest {
     public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
         PersonInfoActivity a = open();
         Ui.click(a, R.id.rl_person_info_img);
-        Ui.withText(shadowOf(a.getApplication())
-                .getLatestPopupWindow().getContentView(), "从相册选择").performClick();
+        Ui.find(Ui.popup(), "从相册选择").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,

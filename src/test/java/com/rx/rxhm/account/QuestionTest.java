@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.AgreementActivity;
 import com.rx.rxhm.activity.CameraActivity;
 import com.rx.rxhm.activity.FriendRechargeActivity;
@@ -94,7 +95,7 @@ public class QuestionTest {
         ValidationActivity v = Robolectric.buildActivity(ValidationActivity.class,
                 new Intent().putExtra("aaaa", "车险")).setup().get();
         Ui.click(v, R.id.validation_rl1);
-        Ui.withText(shadowOf(v.getApplication()).getLatestPopupWindow().getContentView(), "拍照").performClick();
+        Ui.find(Ui.popup(), "拍照").performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(v).getLastRequestedPermission();
         assertTrue(asked.requestedPermissions[0].equals(Manifest.permission.CAMERA));
         // the user allows both
@@ -106,7 +107,7 @@ public class QuestionTest {
 
         // a picture that cannot be read: the stand-in refuses the upload and the screen says so
         Ui.click(v, R.id.validation_rl1);
-        Ui.withText(shadowOf(v.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
+        Ui.find(Ui.popup(), "从相册选择").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(v).getNextStartedActivityForResult();
         shadowOf(v).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///nowhere.jpg")));
         StandIn.idleUntil(() -> "图片上传失败".equals(Ui.toast()));

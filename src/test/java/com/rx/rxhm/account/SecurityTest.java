@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.LoginActivity;
 import com.rx.rxhm.activity.PaySafeAActivity;
 import com.rx.rxhm.activity.PaySafeActivity;
@@ -42,7 +43,7 @@ public class SecurityTest {
 
     private static void bind(PaySafeActivity menu, String title, String account) {
         Ui.click(menu, R.id.rl_pay_zfb_edit);
-        PaySafeAActivity a = Ui.next(menu, PaySafeAActivity.class);
+        PaySafeAActivity a = Ui.next(PaySafeAActivity.class);
         assertTrue(Ui.texts(a).contains(title));
         Ui.type(a, R.id.et_zfb_name, "张三");
         Ui.type(a, R.id.et_zfb_account, account);
@@ -67,7 +68,7 @@ public class SecurityTest {
     /** Runs the two password pages: SMS code, then the passwords; old is "" when not asked. */
     private static PaySafePwdActivity password(PaySafeActivity menu, int row, String old, String pwd) {
         Ui.click(menu, row);
-        PaySafePwdActivity p = Ui.next(menu, PaySafePwdActivity.class);
+        PaySafePwdActivity p = Ui.next(PaySafePwdActivity.class);
         Ui.click(p, R.id.tv_security_code);
         assertEquals("验证码已发送，请注意查收！", Ui.toast());
         Ui.type(p, R.id.et_password_code, StandIn.state().smsCode("13800000001"));

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.BalanceActivity;
 import com.rx.rxhm.activity.CurrencyActivity;
 import com.rx.rxhm.activity.IncomeExActivity;
@@ -58,7 +59,7 @@ public class WalletTest {
 
         // A2: the 利优币 balance opens its screen; 提现 asks the limits and opens the withdrawal
         wallet.findViewById(R.id.tv_wallet_gold).performClick();
-        CurrencyActivity gold = Ui.next(wallet, CurrencyActivity.class);
+        CurrencyActivity gold = Ui.next(CurrencyActivity.class);
         assertTrue(Ui.texts(gold).containsAll(java.util.Arrays.asList("利优币", "我的利优币", "100.00", "提现")));
         Ui.click(gold, R.id.bt_currency_exchange);
         Intent withdraw = shadowOf(gold).getNextStartedActivity();
@@ -82,12 +83,12 @@ public class WalletTest {
     @Test
     public void ledgersByCurrencyFriendsByLevelAndTheStoreLedger() {
         User u = walletUser();
-        User friend = Ui.user("13800000002", u.userName);
+        User friend = FriendsTest.referred("13800000002", u.userName);
         friend.nikename = "小明";
         friend.name = "王小明";
-        User diamond = Ui.user("13800000003", u.userName);
+        User diamond = FriendsTest.referred("13800000003", u.userName);
         StandIn.state().account.credit(diamond, "other", 600, "活动");
-        Ui.user("13800000004", "");
+        FriendsTest.referred("13800000004", "");
 
         IncomeExActivity pay = Robolectric.buildActivity(IncomeExActivity.class,
                 new Intent().putExtra("TYPE", "pay")).setup().get();

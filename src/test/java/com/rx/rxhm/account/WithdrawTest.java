@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.BalanceActivity;
 import com.rx.rxhm.utils.MD5;
 
@@ -54,7 +55,7 @@ public class WithdrawTest {
     private static void withdraw(BalanceActivity b, String amount, String password) {
         Ui.type(b, R.id.et_store_money, amount);
         Ui.click(b, R.id.bt_balance_crash);
-        Ui.payPassword(password);
+        Ui.password(password);
     }
 
     @Test
@@ -65,7 +66,7 @@ public class WithdrawTest {
         assertTrue(texts.toString(), texts.contains("张三(139****1111)") && texts.contains("提现到支付宝账户，手续费率2%"));
         withdraw(b, "100", "123456");
         assertTrue(Ui.texts(b).contains("当前余额300.00，手续费2.00,实际提现：98.00"));
-        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现成功"));
+        assertTrue(Ui.dialogTexts().contains("提现成功"));
         assertEquals(200, u.gold, 0.001);
         List<com.google.gson.JsonObject> rows = StandIn.state().account.ledger(u, "gold");
         assertEquals("提现手续费", rows.get(0).get("message").getAsString());
@@ -83,7 +84,7 @@ public class WithdrawTest {
         BalanceActivity b = open("sjye", "100", "50000");
         assertTrue(Ui.texts(b).contains("当前余额500.00，手续费0.00,实际提现0.00"));
         withdraw(b, "200", "123456");
-        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现成功"));
+        assertTrue(Ui.dialogTexts().contains("提现成功"));
         assertEquals(300, a.storeBalance("1")[0], 0.001);
         com.google.gson.JsonObject row = a.storeRows.get("1").get(1);
         assertEquals("2", row.get("reflectType").getAsString());

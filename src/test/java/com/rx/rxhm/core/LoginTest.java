@@ -1,8 +1,8 @@
 package com.rx.rxhm.core;
 
-import static com.rx.rxhm.core.Ui.tap;
-import static com.rx.rxhm.core.Ui.toast;
-import static com.rx.rxhm.core.Ui.type;
+import static com.rx.rxhm.Ui.click;
+import static com.rx.rxhm.Ui.toast;
+import static com.rx.rxhm.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.ForgotActivity;
 import com.rx.rxhm.activity.LoginActivity;
 import com.rx.rxhm.activity.RegisterActivity;
@@ -63,7 +64,7 @@ public class LoginTest {
         int before = StandIn.server().hits(LOGIN);
         type(login, R.id.login_et_use, phone);
         type(login, R.id.login_et_pwd, password);
-        tap(login, R.id.login_btn);
+        click(login, R.id.login_btn);
         if (RegexpUtils.isMobileNO(phone) && password.length() >= 6) {
             StandIn.idleUntil(() -> StandIn.server().hits(LOGIN) > before);
             StandIn.settle();
@@ -75,11 +76,11 @@ public class LoginTest {
         User u = StandIn.user("13800000001", "abc123");
         logIn("13800000001", "abc123");
 
-        assertTrue(Ui.texts(Ui.dialog().getWindow().getDecorView()).contains("登录成功"));
+        assertTrue(Ui.dialogTexts().contains("登录成功"));
         assertTrue((Boolean) SPUtils.get(ctx(), "isLogin", false));
         String token = new JSONObject((String) SPUtils.get(ctx(), "userToken", "")).getString("token");
         assertSame(u, StandIn.state().userByToken(token));
-        Ui.wait(1600);
+        Ui.later(1600);
         assertTrue(login.isFinishing());
     }
 
@@ -103,17 +104,17 @@ public class LoginTest {
 
     /** From 立即注册: phone, SMS code (as the phone receives it), password, agreement. */
     private RegisterActivity register(String phone, String code, String password) {
-        tap(login, R.id.login_register);
+        click(login, R.id.login_register);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         type(r, R.id.register_phone, phone);
-        tap(r, R.id.register_tv_yzm);
+        click(r, R.id.register_tv_yzm);
         String sent = StandIn.state().smsCode(phone);
         type(r, R.id.register_et_yzm, code == null ? sent : code);
         type(r, R.id.register_pwd, password);
         ((CheckBox) r.findViewById(R.id.register_cb)).setChecked(true);
-        tap(r, R.id.register_btn);
+        click(r, R.id.register_btn);
         return r;
     }
 
@@ -144,14 +145,14 @@ public class LoginTest {
     @Test
     public void forgottenLoginPasswordIsResetWithTheSmsCode() {
         User u = StandIn.user("13800000001", "abc123");
-        tap(login, R.id.login_forget);
+        click(login, R.id.login_forget);
         Intent next = shadowOf(login).getNextStartedActivity();
         ForgotActivity f = Robolectric.buildActivity(ForgotActivity.class, next).setup().get();
         type(f, R.id.forget_phone, "13800000001");
-        tap(f, R.id.forget_tv_yzm);
+        click(f, R.id.forget_tv_yzm);
         type(f, R.id.forget_et_yzm, StandIn.state().smsCode("13800000001"));
         type(f, R.id.forget_pwd, "newpass1");
-        tap(f, R.id.forget_btn);
+        click(f, R.id.forget_btn);
 
         assertEquals("密码设置成功", toast());
         assertTrue(f.isFinishing());
@@ -162,7 +163,7 @@ public class LoginTest {
 
     @Test
     public void weChatSignInNeverSignsIn() {
-        tap(login, R.id.login_iv_wx);
+        click(login, R.id.login_iv_wx);
 
         assertEquals("Wechat 客户端未安装", toast());
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -1,7 +1,7 @@
 package com.rx.rxhm.core;
 
-import static com.rx.rxhm.core.Ui.tap;
-import static com.rx.rxhm.core.Ui.toast;
+import static com.rx.rxhm.Ui.click;
+import static com.rx.rxhm.Ui.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,11 +24,13 @@ import com.google.gson.JsonObject;
 import com.rx.rxhm.MainActivity;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.LoginActivity;
 import com.rx.rxhm.activity.MapStoreDetailActivity;
 import com.rx.rxhm.activity.OfflineStoreActivity;
 import com.rx.rxhm.activity.VersionActivity;
 import com.rx.rxhm.bin.RecBin;
+import com.rx.rxhm.service.UpdateService;
 import com.rx.rxhm.utils.SPUtils;
 import com.rx.supermarket.activity.SuperMarketMainactivity;
 import com.zaaach.citypicker.CityPickerActivity;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -108,29 +111,29 @@ public class MainTest {
         RadioGroup tabs = main.findViewById(R.id.rb_array);
         assertEquals(R.id.rb_home_page, tabs.getCheckedRadioButtonId());
 
-        tap(main, R.id.rb_nearby);
+        click(main, R.id.rb_nearby);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("1").isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("0").isVisible());
-        tap(main, R.id.rb_mine);
+        click(main, R.id.rb_mine);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("3").isVisible());
         assertEquals("请登录", ((TextView) main.findViewById(R.id.tv_wd_person_name)).getText().toString());
 
-        tap(main, R.id.rb_shopping_card);
+        click(main, R.id.rb_shopping_card);
         assertEquals(R.id.rb_mine, tabs.getCheckedRadioButtonId());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("2"));
-        assertEquals(LoginActivity.class.getName(), Ui.classOf(Ui.nextStarted()));
+        assertEquals(LoginActivity.class.getName(), Ui.classOf(Ui.started()));
     }
 
     @Test
     public void redPacketOnStartIsTakenOnceIntoThePoints() {
         User u = StandIn.loggedIn("13800000001", "abc123");
         start();
-        View packet = Ui.dialog().getWindow().getDecorView();
+        View packet = Ui.dialogView();
         assertTrue(Ui.texts(packet).containsAll(List.of("新人红包", "10")));
 
-        tap(packet.findViewById(R.id.btn_Get));
+        click(packet.findViewById(R.id.btn_Get));
         assertEquals("领取成功，获得10积分", toast());
-        assertFalse(Ui.dialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(10.0, u.score, 0.001);
 
         int dialogs = ShadowDialog.getShownDialogs().size();
@@ -141,8 +144,8 @@ public class MainTest {
     @Test
     public void updateCheckAtStartOffersOnlyANewerVersion() {
         start();
-        Ui.runUpdateCheck();
-        assertNull(Ui.nextStarted()); // the seed's version is the installed one
+        runUpdateCheck();
+        assertNull(Ui.app().getNextStartedActivity()); // the seed's version is the installed one
 
         JsonObject v2 = new JsonObject();
         v2.addProperty("id", "2");
@@ -153,13 +156,13 @@ public class MainTest {
         v2.addProperty("message", "2.0;修复已知问题");
         StandIn.state().table("appSet").add(v2);
         start();
-        Ui.runUpdateCheck();
-        Intent offer = Ui.nextStarted();
+        runUpdateCheck();
+        Intent offer = Ui.started();
         assertEquals(VersionActivity.class.getName(), Ui.classOf(offer));
         VersionActivity version = Robolectric.buildActivity(VersionActivity.class, offer).setup().get();
-        List<String> texts = Ui.texts(Ui.dialog().getWindow().getDecorView());
+        List<String> texts = Ui.dialogTexts();
         assertTrue(texts.toString(), texts.containsAll(List.of("最新版本：2.0", "修复已知问题")));
-        tap(Ui.dialog().findViewById(R.id.tv_update_cancel));
+        click(Ui.dialog().findViewById(R.id.tv_update_cancel));
         assertTrue(version.isFinishing());
     }
 
@@ -183,12 +186,12 @@ public class MainTest {
 
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.sy_banner)).getChildAt(0);
         assertEquals(3, pages.getAdapter().getCount());
-        tap(pages.getChildAt(0)); // advert 1: storeType 2, an offline store
-        Intent store = Ui.nextStarted();
+        click(pages.getChildAt(0)); // advert 1: storeType 2, an offline store
+        Intent store = Ui.started();
         assertEquals(OfflineStoreActivity.class.getName(), Ui.classOf(store));
         assertEquals("1", store.getStringExtra("storeId"));
-        tap(pages.getChildAt(1)); // advert 2: storeType 1, an online store
-        store = Ui.nextStarted();
+        click(pages.getChildAt(1)); // advert 2: storeType 1, an online store
+        store = Ui.started();
         assertEquals(MapStoreDetailActivity.class.getName(), Ui.classOf(store));
         assertEquals("9", store.getStringExtra("storeId"));
     }
@@ -197,7 +200,7 @@ public class MainTest {
     private void dragUpAtTheEnd() {
         ListView lv = list();
         lv.setSelection(lv.getAdapter().getCount() - 1);
-        Ui.wait(100);
+        Ui.later(100);
         View refresh = main.findViewById(R.id.refresh);
         long t = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f;
@@ -222,18 +225,18 @@ public class MainTest {
         assertEquals(10, shownStores().size());
         assertEquals("前门快捷酒店", shownStores().get(0)); // nearest to the fix
 
-        tap(main, R.id.tv_high_sales);
+        click(main, R.id.tv_high_sales);
         assertEquals(beijing.subList(0, 10), shownStores());
-        tap(main, R.id.tv_high_opinion);
+        click(main, R.id.tv_high_opinion);
         assertEquals(storesBy("北京市", "mark").get(0), shownStores().get(0));
-        tap(main, R.id.tv_high_discount);
+        click(main, R.id.tv_high_discount);
         assertEquals(storesBy("北京市", "score").get(0), shownStores().get(0));
 
-        tap(main, R.id.tv_high_sales);
+        click(main, R.id.tv_high_sales);
         dragUpAtTheEnd();
         assertEquals(beijing, shownStores());
         dragUpAtTheEnd();
-        Ui.wait(1100);
+        Ui.later(1100);
         assertEquals("没有更多数据", toast());
         assertEquals(beijing.size(), shownStores().size());
     }
@@ -245,11 +248,11 @@ public class MainTest {
         assertEquals("39.9087", SPUtils.get(main, "lats", ""));
         assertEquals("116.3975", SPUtils.get(main, "lons", ""));
 
-        tap(main, R.id.sy_location);
-        Intent pick = Ui.nextStarted();
+        click(main, R.id.sy_location);
+        Intent pick = Ui.started();
         assertEquals(CityPickerActivity.class.getName(), Ui.classOf(pick));
         CityPickerActivity picker = Robolectric.buildActivity(CityPickerActivity.class, pick).setup().get();
-        ListView cities = findList(picker.getWindow().getDecorView());
+        ListView cities = Ui.find(picker.getWindow().getDecorView(), ListView.class);
         int shanghai = -1;
         for (int i = 0; i < cities.getAdapter().getCount(); i++) {
             if ("上海市".equals(((TextView) cities.getAdapter().getView(i, null, cities)).getText().toString())) {
@@ -268,19 +271,12 @@ public class MainTest {
                 shownStores().stream().sorted().collect(Collectors.toList()));
     }
 
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
+    /** Runs the update check service a screen started, as the system would, until it ends. */
+    static void runUpdateCheck() {
+        StandIn.idleUntil(() -> Ui.app().peekNextStartedService() != null);
+        ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class,
+                Ui.app().getNextStartedService()).create().startCommand(0, 1);
+        StandIn.idleUntil(() -> shadowOf(service.get()).isStoppedBySelf());
     }
 
     @Test
@@ -289,8 +285,8 @@ public class MainTest {
         start();
         StandIn.state().revokeTokens(u); // the server forgot the session
 
-        tap(main, R.id.sy_xp19);
-        Intent market = Ui.nextStarted();
+        click(main, R.id.sy_xp19);
+        Intent market = Ui.started();
         assertEquals(SuperMarketMainactivity.class.getName(), Ui.classOf(market));
         Activity shop = Robolectric.buildActivity(SuperMarketMainactivity.class, market).setup().get();
         StandIn.settle();
@@ -300,6 +296,6 @@ public class MainTest {
         assertTrue(main.isFinishing());
         assertFalse(SPUtils.contains(main, "userToken"));
         assertFalse((Boolean) SPUtils.get(main, "isLogin", false));
-        assertEquals(LoginActivity.class.getName(), Ui.classOf(Ui.nextStarted()));
+        assertEquals(LoginActivity.class.getName(), Ui.classOf(Ui.started()));
     }
 }

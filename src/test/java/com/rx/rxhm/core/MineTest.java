@@ -1,10 +1,10 @@
 package com.rx.rxhm.core;
 
-import static com.rx.rxhm.core.Ui.classOf;
-import static com.rx.rxhm.core.Ui.nextStarted;
-import static com.rx.rxhm.core.Ui.tap;
-import static com.rx.rxhm.core.Ui.toast;
-import static com.rx.rxhm.core.Ui.type;
+import static com.rx.rxhm.Ui.classOf;
+import static com.rx.rxhm.Ui.started;
+import static com.rx.rxhm.Ui.click;
+import static com.rx.rxhm.Ui.toast;
+import static com.rx.rxhm.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.rx.rxhm.MainActivity;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.AddressActivity;
 import com.rx.rxhm.activity.ForgotPwdActivity;
 import com.rx.rxhm.activity.LoginActivity;
@@ -72,7 +73,7 @@ public class MineTest {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
         StandIn.settle();
-        tap(main, R.id.rb_mine);
+        click(main, R.id.rb_mine);
         Ui.app().clearNextStartedActivities();
 
         assertEquals("用户0001", text(main.findViewById(R.id.tv_wd_person_name)));
@@ -81,24 +82,24 @@ public class MineTest {
 
         ViewPager ads = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_adver)).getChildAt(0);
         assertEquals(2, ads.getAdapter().getCount()); // the Mine tab's adverts (place 2)
-        tap(ads.getChildAt(0)); // storeType 6: a goods page
-        Intent goods = nextStarted();
+        click(ads.getChildAt(0)); // storeType 6: a goods page
+        Intent goods = started();
         assertEquals(MapShopDetail2Activity.class.getName(), classOf(goods));
         assertEquals("101", goods.getStringExtra("shopId"));
 
-        tap(main, R.id.wcr_wallet);
-        assertEquals(MyWalletActivity.class.getName(), classOf(nextStarted()));
-        tap(main, R.id.wcr_shipping_address);
-        assertEquals(AddressActivity.class.getName(), classOf(nextStarted()));
-        tap(main, R.id.iv_wd_setting);
-        assertEquals(SettingActivity.class.getName(), classOf(nextStarted()));
+        click(main, R.id.wcr_wallet);
+        assertEquals(MyWalletActivity.class.getName(), classOf(started()));
+        click(main, R.id.wcr_shipping_address);
+        assertEquals(AddressActivity.class.getName(), classOf(started()));
+        click(main, R.id.iv_wd_setting);
+        assertEquals(SettingActivity.class.getName(), classOf(started()));
 
         user.storeId = "1"; // the user now runs a store
         c.pause().resume();
         StandIn.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.wcr_shops).getVisibility());
-        tap(main, R.id.wcr_shops);
-        assertEquals(StoreActivity.class.getName(), classOf(nextStarted()));
+        click(main, R.id.wcr_shops);
+        assertEquals(StoreActivity.class.getName(), classOf(started()));
     }
 
     private static void tapRow(SettingActivity s, int row) {
@@ -113,18 +114,18 @@ public class MineTest {
         assertEquals(View.VISIBLE, s.findViewById(R.id.tv_quit).getVisibility());
 
         tapRow(s, 0);
-        Intent about = nextStarted();
+        Intent about = started();
         SettingAboutActivity a = Robolectric.buildActivity(SettingAboutActivity.class, about).setup().get();
         assertTrue(text(a.findViewById(R.id.tv_about)).endsWith(a.getString(R.string.setting_about)));
 
-        tap(s, R.id.rl_address);
-        assertEquals("0", nextStarted().getStringExtra("KEY"));
+        click(s, R.id.rl_address);
+        assertEquals("0", started().getStringExtra("KEY"));
 
         File cached = new File(s.getCacheDir(), "glide_cache/0.png");
         cached.getParentFile().mkdirs();
         assertTrue(cached.createNewFile());
         tapRow(s, 2);
-        Ui.tapInDialog("确定");
+        Ui.click(Ui.dialogView(), "确定");
         assertEquals("清除完成", toast());
         assertFalse(cached.exists());
 
@@ -133,35 +134,35 @@ public class MineTest {
         v2.addProperty("message", "2.0;新增社区超市");
         StandIn.state().table("appSet").add(v2);
         tapRow(s, 3);
-        Ui.runUpdateCheck();
-        Intent offer = nextStarted();
+        MainTest.runUpdateCheck();
+        Intent offer = started();
         assertEquals(VersionActivity.class.getName(), classOf(offer));
         Robolectric.buildActivity(VersionActivity.class, offer).setup();
         assertEquals("新增社区超市", text(Ui.dialog().findViewById(R.id.tv_update_message)));
 
-        tap(s, R.id.tv_quit);
-        Ui.tapInDialog("确定");
+        click(s, R.id.tv_quit);
+        Ui.click(Ui.dialogView(), "确定");
         assertTrue(s.isFinishing());
         assertFalse(SPUtils.contains(s, "userToken"));
         assertFalse((Boolean) SPUtils.get(s, "isLogin", false));
-        assertEquals(LoginActivity.class.getName(), classOf(nextStarted()));
+        assertEquals(LoginActivity.class.getName(), classOf(started()));
     }
 
     @Test
     public void forgottenPayPasswordIsResetWithTheSmsCode() {
         ForgotPwdActivity f = Robolectric.buildActivity(ForgotPwdActivity.class).setup().get();
         assertEquals("13800000001", text(f.findViewById(R.id.forget_phone)));
-        tap(f, R.id.forget_tv_yzm);
+        click(f, R.id.forget_tv_yzm);
         String code = StandIn.state().smsCode("13800000001");
 
         type(f, R.id.forget_et_yzm, code.equals("000000") ? "111111" : "000000");
         type(f, R.id.forget_pwd, "123456");
-        tap(f, R.id.forget_btn);
+        click(f, R.id.forget_btn);
         assertEquals("验证码错误", toast());
         assertEquals("", user.payPassword);
 
         type(f, R.id.forget_et_yzm, code);
-        tap(f, R.id.forget_btn);
+        click(f, R.id.forget_btn);
         assertEquals("支付密码修改成功", toast());
         assertTrue(f.isFinishing());
         assertEquals(StringUtils.MD5("123456"), user.payPassword);

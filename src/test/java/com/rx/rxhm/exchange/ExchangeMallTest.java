@@ -17,6 +17,7 @@ import com.rx.exchange.activity.ProductsExchangeActivity;
 import com.rx.exchange.activity.ShoppingMallChangeActivity;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.utils.MD5;
 
 import org.junit.Before;

@@ -18,6 +18,7 @@ import com.rx.exchange.fragment.OrderFragment;
 import com.rx.exchange.fragment.PendingDeliveryOrderFragment;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.LogisticsActivity;
 
 import org.junit.BeforeClass;
@@ -68,7 +69,7 @@ public class ExchangeOrdersTest {
         ListView received = list(act, GoodsToBeReceivedOrderFragment.class);
         assertEquals(1, received.getAdapter().getCount());
         assertTrue(Ui.texts(received).contains("无线蓝牙耳机"));
-        Ui.tap(received, "查看物流");
+        Ui.click(received, "查看物流");
         Intent track = shadowOf(act).getNextStartedActivity();
         LogisticsActivity parcel = Robolectric.buildActivity(LogisticsActivity.class, track).setup().get();
         StandIn.settle();
@@ -76,7 +77,7 @@ public class ExchangeOrdersTest {
         assertEquals("运单编号：SF1234567890", ((TextView) parcel.findViewById(R.id.tv_logistics_number)).getText().toString());
 
         // E8: confirm receipt moves it to the finished tab
-        Ui.tap(received, "确认收货");
+        Ui.click(received, "确认收货");
         StandIn.settle();
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", sent.state);
@@ -87,7 +88,7 @@ public class ExchangeOrdersTest {
         StandIn.settle();
         ListView done = list(act, OrderFragment.class);
         assertEquals(1, done.getAdapter().getCount());
-        Ui.tap(done, "删除订单");
+        Ui.click(done, "删除订单");
         StandIn.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sent.deleted);

@@ -30,7 +30,7 @@ import com.rx.rxhm.activity.MapShopDetail2Activity;
 import com.rx.rxhm.activity.ShopCartIndentPayActivity;
 import com.rx.rxhm.activity.ShopCartSureIndentActivity;
 import com.rx.rxhm.application.MyApplication;
-import com.rx.rxhm.exchange.Ui;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.utils.DateUtil;
 import com.rx.rxhm.utils.MD5;
 

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.CollectActivity;
 import com.rx.rxhm.activity.MapShopDetail2Activity;
 
@@ -44,7 +45,7 @@ public class CollectTest {
         Intent goods = new Intent(RuntimeEnvironment.getApplication(), MapShopDetail2Activity.class).putExtra("shopId", "102");
         MapShopDetail2Activity detail = Robolectric.buildActivity(MapShopDetail2Activity.class, goods).setup().get();
         StandIn.settle();
-        OrderKit.click(detail.findViewById(R.id.ivStar_shopDetail));
+        Ui.click(detail.findViewById(R.id.ivStar_shopDetail));
         StandIn.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         State st = StandIn.state();
@@ -59,29 +60,29 @@ public class CollectTest {
 
         CollectActivity a = Robolectric.buildActivity(CollectActivity.class).setup().get();
         StandIn.settle();
-        OrderKit.layout(a);
+        Ui.layout(a);
         StandIn.settle();
-        OrderKit.layout(a);
+        Ui.layout(a);
         List<Fragment> tabs = a.getSupportFragmentManager().getFragments();
         View goodsTab = tabs.get(0).getView();
         View storeTab = tabs.get(1).getView();
-        assertTrue(OrderKit.texts(goodsTab).toString(), OrderKit.texts(goodsTab).contains("有机大米5kg"));
-        assertTrue(OrderKit.texts(storeTab).toString(), OrderKit.texts(storeTab).contains("惠民生活馆"));
+        assertTrue(Ui.texts(goodsTab).toString(), Ui.texts(goodsTab).contains("有机大米5kg"));
+        assertTrue(Ui.texts(storeTab).toString(), Ui.texts(storeTab).contains("惠民生活馆"));
 
-        OrderKit.click(goodsTab.findViewById(R.id.ivAdd_collectShop));
+        Ui.click(goodsTab.findViewById(R.id.ivAdd_collectShop));
         StandIn.settle();
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertEquals("102", st.mall.cart.get(0).goodsId);
         assertEquals(1, st.mall.cart.get(0).number);
 
-        OrderKit.click(goodsTab.findViewById(R.id.ivCollect_collectShop));
+        Ui.click(goodsTab.findViewById(R.id.ivCollect_collectShop));
         StandIn.settle();
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertNull(st.mall.favourite(u.id, "0", "102"));
         assertEquals(View.VISIBLE, goodsTab.findViewById(R.id.iv_in_ex).getVisibility());
 
         assertNotNull(st.mall.favourite(u.id, "1", "10"));
-        OrderKit.click(storeTab.findViewById(R.id.ivStar_collectStore));
+        Ui.click(storeTab.findViewById(R.id.ivStar_collectStore));
         StandIn.settle();
         assertNull(st.mall.favourite(u.id, "1", "10"));
         assertEquals(View.VISIBLE, storeTab.findViewById(R.id.iv_in_ex).getVisibility());

@@ -1,9 +1,9 @@
 package com.rx.rxhm.mall;
 
 import static com.rx.rxhm.mall.MallCatalogueTest.next;
-import static com.rx.rxhm.mall.MallCatalogueTest.root;
-import static com.rx.rxhm.mall.OrderKit.tap;
-import static com.rx.rxhm.mall.OrderKit.texts;
+import static com.rx.rxhm.Ui.layout;
+import static com.rx.rxhm.Ui.click;
+import static com.rx.rxhm.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.AddressActivity;
 import com.rx.rxhm.activity.AddressAddActivity;
 
@@ -57,7 +58,7 @@ public class MallAddressTest {
         type(f, R.id.cr_phone, "13800000002");
         StandIn.idleUntil(() -> picker(f) != null); // the area list is read on a worker thread
         f.findViewById(R.id.cr_province).findViewById(R.id.et_text).performClick();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
+        Ui.dialogView().findViewById(R.id.tv_finish).performClick();
         type(f, R.id.cr_address_detail, street);
         ((android.widget.CheckBox) f.findViewById(R.id.cb_address_setting)).setChecked(asDefault);
         f.findViewById(R.id.tv_title_sure).performClick();
@@ -83,21 +84,21 @@ public class MallAddressTest {
 
         c.pause().resume();
         StandIn.settle();
-        List<String> t = texts(root(list));
+        List<String> t = texts(layout(list));
         assertTrue(t.toString(), t.containsAll(List.of("张三", "李四", "默认地址", "设为默认")));
-        tap(root(list), "设为默认");
+        click(layout(list), "设为默认");
         StandIn.settle();
         assertTrue(!all.get(0).isDefault && all.get(1).isDefault);
 
-        root(list).findViewById(R.id.tv_address_edit).performClick();
+        layout(list).findViewById(R.id.tv_address_edit).performClick();
         AddressAddActivity edit = next(list, AddressAddActivity.class);
         type(edit, R.id.cr_person, "王五");
         edit.findViewById(R.id.tv_title_sure).performClick();
         StandIn.settle();
         assertEquals("王五", all.get(0).name);
 
-        root(list).findViewById(R.id.tv_address_delete).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        layout(list).findViewById(R.id.tv_address_delete).performClick();
+        click(Ui.dialogView(), "确定");
         StandIn.settle();
         assertEquals(1, all.size());
         assertEquals("李四", all.get(0).name);

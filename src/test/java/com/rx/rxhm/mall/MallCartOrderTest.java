@@ -2,9 +2,9 @@ package com.rx.rxhm.mall;
 
 import static com.rx.rxhm.mall.MallCatalogueTest.next;
 import static com.rx.rxhm.mall.MallCatalogueTest.open;
-import static com.rx.rxhm.mall.MallCatalogueTest.root;
-import static com.rx.rxhm.mall.OrderKit.tap;
-import static com.rx.rxhm.mall.OrderKit.texts;
+import static com.rx.rxhm.Ui.layout;
+import static com.rx.rxhm.Ui.click;
+import static com.rx.rxhm.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +16,7 @@ import android.view.View;
 import com.rx.rxhm.MainActivity;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.MapShopDetail2Activity;
 import com.rx.rxhm.activity.ShopCartIndentPayActivity;
 import com.rx.rxhm.activity.ShopCartSureIndentActivity;
@@ -96,7 +97,7 @@ public class MallCartOrderTest {
         MainActivity m = open(MainActivity.class, null);
         m.findViewById(R.id.rb_shopping_card).performClick();
         StandIn.settle();
-        root(m);
+        layout(m);
         StandIn.settle();
         return m;
     }
@@ -118,15 +119,11 @@ public class MallCartOrderTest {
 
     /** Pay screen: 利优币, pay, type the pay password on the keypad. */
     static void payWithGold(Activity p, String password) {
-        View r = root(p);
+        View r = layout(p);
         r.findViewById(R.id.checkGoldPay_indentPay).performClick();
         r.findViewById(R.id.ll_indentPay).performClick();
         StandIn.settle();
-        View pop = OrderKit.popup();
-        for (char c : password.toCharArray()) {
-            tap(pop, String.valueOf(c));
-        }
-        StandIn.settle();
+        Ui.password(password);
     }
 
     @Test
@@ -134,8 +131,8 @@ public class MallCartOrderTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MapShopDetail2Activity.class).putExtra("shopId", "101");
         MapShopDetail2Activity a = open(MapShopDetail2Activity.class, i);
         a.findViewById(R.id.tvJoinShopCart_shopDetail).performClick();
-        View pop = OrderKit.popup();
-        tap(pop, "加大/");
+        View pop = Ui.popup();
+        click(pop, "加大/");
         assertTrue(texts(pop).toString(), texts(pop).containsAll(List.of("￥252.00", "库存20件")));
         pop.findViewById(R.id.tvJoinSure_popShopCart).performClick();
         StandIn.settle();
@@ -144,11 +141,11 @@ public class MallCartOrderTest {
         assertEquals("10102", cart.get(0).specId);
 
         a.findViewById(R.id.tvBuyNow_shopDetail).performClick();
-        pop = OrderKit.popup();
+        pop = Ui.popup();
         pop.findViewById(R.id.tvAdd_popShopCart).performClick();
         pop.findViewById(R.id.tvSure_popShopCart).performClick();
         ShopCartSureIndentActivity s = next(a, ShopCartSureIndentActivity.class);
-        List<String> t = texts(root(s));
+        List<String> t = texts(layout(s));
         // two pieces of 168.00, free shipping from 299 on in this store
         assertTrue(t.toString(), t.containsAll(List.of("北京烤鸭礼盒", "收货人:张三", "运费: ￥0", "￥336.00")));
     }
@@ -157,26 +154,26 @@ public class MallCartOrderTest {
     public void cartByStoreQuantityDeleteAndRecommendations() {
         twoStores(u);
         MainActivity m = cartTab();
-        List<String> t = texts(root(m));
+        List<String> t = texts(layout(m));
         assertTrue(t.toString(), t.containsAll(List.of("融信优选旗舰店", "惠民生活馆", "北京烤鸭礼盒", "头戴式耳机",
                 "稻花香大米10kg", "结算（3）", "￥617.00", "快充数据线")));
         RecyclerView list = m.findViewById(R.id.recycler_shopCartFragment);
         list.getChildAt(1).findViewById(R.id.tvAdd_editChild).performClick();
         StandIn.settle();
         assertEquals(2, StandIn.state().mall.cart.get(0).number);
-        root(m);
+        layout(m);
         assertEquals("￥785.00", ((android.widget.TextView) m.findViewById(R.id.tvTotal_shopCartFragment)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.edit_group).performClick();
         StandIn.settle();
-        root(m);
+        layout(m);
         list.getChildAt(2).findViewById(R.id.tvDelete_editChild).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(Ui.dialogView(), "确定");
         StandIn.settle();
         List<MallState.CartRow> cart = StandIn.state().mall.cart;
         assertEquals(2, cart.size());
         assertTrue(cart.stream().noneMatch(c -> c.goodsId.equals("203")));
-        t = texts(root(m));
+        t = texts(layout(m));
         assertTrue(t.toString(), t.contains("结算（2）") && t.contains("￥486.00"));
     }
 
@@ -184,7 +181,7 @@ public class MallCartOrderTest {
     public void placeAnOrderFromTheCart() {
         twoStores(u);
         ShopCartSureIndentActivity s = toOrderScreen();
-        List<String> t = texts(root(s));
+        List<String> t = texts(layout(s));
         assertTrue(t.toString(), t.containsAll(List.of("收货人:张三", "运费: ￥8", "￥625.00")));
         s.findViewById(R.id.sure_sureIndent).performClick();
         StandIn.settle();
@@ -209,9 +206,9 @@ public class MallCartOrderTest {
     public void payTheNewOrderWithTheBalance() {
         twoStores(u);
         ShopCartIndentPayActivity p = placeOrder();
-        assertTrue(texts(root(p)).contains("￥625.0"));
+        assertTrue(texts(layout(p)).contains("￥625.0"));
         payWithGold(p, "654321");
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付成功"));
+        assertTrue(Ui.dialogTexts().contains("支付成功"));
         assertEquals(375, u.gold, 1e-9);
         assertEquals(330, u.score, 1e-9);
         assertTrue(StandIn.state().mall.orders.stream().allMatch(o -> o.state == 2 && o.payType.equals("gold")));

@@ -1,7 +1,8 @@
 package com.rx.rxhm.mall;
 
-import static com.rx.rxhm.mall.OrderKit.tap;
-import static com.rx.rxhm.mall.OrderKit.texts;
+import static com.rx.rxhm.Ui.click;
+import static com.rx.rxhm.Ui.layout;
+import static com.rx.rxhm.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.AllShopActivity;
 import com.rx.rxhm.activity.MapShopDetail2Activity;
 import com.rx.rxhm.activity.MapShopEvaluateActivity;
@@ -57,29 +59,8 @@ public class MallCatalogueTest {
         ActivityController<T> ac = Robolectric.buildActivity(c, i == null ? new Intent(RuntimeEnvironment.getApplication(), c) : i);
         T a = ac.setup().get();
         StandIn.settle();
-        root(a);
+        layout(a);
         return a;
-    }
-
-    /** Lays the window out tall (720 x 4000 px), so lists make all their rows; returns it. */
-    static View root(Activity a) {
-        View d = a.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 720, 4000);
-        return d;
-    }
-
-    /** Taps the row (the nearest clickable view) that shows this text. */
-    static void tapRow(View root, String text) {
-        View v = OrderKit.find(root, text);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        if (v == null) {
-            throw new AssertionError("no row \"" + text + "\" in " + texts(root));
-        }
-        v.performClick();
     }
 
     /** The activity the given one started last, built with its intent. */
@@ -92,16 +73,16 @@ public class MallCatalogueTest {
     @Test
     public void categoriesThenTheGoodsOfASubCategory() {
         ShoppingMallActivity a = open(ShoppingMallActivity.class, null);
-        List<String> t = texts(root(a));
+        List<String> t = texts(layout(a));
         assertTrue(t.toString(), t.containsAll(List.of("食品生鲜", "数码家电", "海外购", "地方特产", "粮油米面", "茶叶冲饮")));
         ListView classes = a.findViewById(R.id.shop_class_list);
         classes.performItemClick(classes.getChildAt(1), 1, 1);
         StandIn.settle();
-        t = texts(root(a));
+        t = texts(layout(a));
         assertTrue(t.toString(), t.contains("耳机音响") && !t.contains("地方特产"));
-        tapRow(root(a), "耳机音响");
+        click(layout(a), "耳机音响");
         AllShopActivity goods = next(a, AllShopActivity.class);
-        t = texts(root(goods));
+        t = texts(layout(goods));
         assertTrue(t.toString(), t.contains("头戴式耳机") && t.contains("蓝牙耳机") && !t.contains("快充数据线"));
     }
 
@@ -110,29 +91,29 @@ public class MallCatalogueTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingMallDetailActivity.class)
                 .putExtra("id", "2c92de736069c66401607bbf7b7c06ed").putExtra("title", "海外购");
         ShoppingMallDetailActivity a = open(ShoppingMallDetailActivity.class, i);
-        List<String> t = texts(root(a));
+        List<String> t = texts(layout(a));
         assertTrue(t.toString(), t.containsAll(List.of("海外购", "全部", "母婴用品", "美妆个护", "营养保健", "婴儿纸尿裤", "保湿面霜")));
-        tap(root(a), "美妆个护");
+        click(layout(a), "美妆个护");
         StandIn.settle();
-        t = texts(root(a));
+        t = texts(layout(a));
         assertTrue(t.toString(), t.contains("保湿面霜"));
     }
 
     @Test
     public void storeCategories() {
-        List<String> t = texts(root(open(ShopClassificationActivity.class, null)));
+        List<String> t = texts(layout(open(ShopClassificationActivity.class, null)));
         assertTrue(t.toString(), t.containsAll(List.of("店铺分类", "美食", "酒店住宿", "休闲娱乐")));
     }
 
     @Test
     public void hotWordsSearchAndHistory() {
         SearchActivity a = open(SearchActivity.class, null);
-        List<String> t = texts(root(a));
+        List<String> t = texts(layout(a));
         assertTrue(t.toString(), t.containsAll(List.of("大米", "茶叶", "耳机", "奶粉", "烤鸭")));
         ((android.widget.EditText) a.findViewById(R.id.search_et)).setText("茶");
         a.findViewById(R.id.search_ss).performClick();
         StandIn.settle();
-        t = texts(root(a));
+        t = texts(layout(a));
         assertTrue(t.toString(), t.contains("精品茶叶礼盒") && t.contains("云南普洱茶饼") && !t.contains("有机大米5kg"));
         List<History> h = new HistoryDao(a).getAll();
         assertTrue(h.stream().anyMatch(x -> "茶".equals(x.getHistory_record())));
@@ -142,19 +123,19 @@ public class MallCatalogueTest {
     public void searchGoodsAndStores() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SearchAllActivity.class).putExtra("key", "米");
         SearchAllActivity a = open(SearchAllActivity.class, i);
-        List<String> t = texts(root(a));
+        List<String> t = texts(layout(a));
         assertTrue(t.toString(), t.contains("有机大米5kg") && t.contains("稻花香大米10kg"));
         a.findViewById(R.id.search_spu).performClick();
         StandIn.settle();
         a.findViewById(R.id.search_sp).performClick();
         StandIn.settle();
-        t = texts(root(a));
+        t = texts(layout(a));
         assertTrue(t.toString(), t.contains("有机大米5kg"));
         i = new Intent(RuntimeEnvironment.getApplication(), SearchAllActivity.class).putExtra("key", "酒店");
         a = open(SearchAllActivity.class, i);
         a.findViewById(R.id.search_spu).performClick();
         StandIn.settle();
-        t = texts(root(a));
+        t = texts(layout(a));
         assertTrue(t.toString(), t.contains("前门快捷酒店") && t.contains("国贸商务酒店") && !t.contains("胡同咖啡"));
     }
 
@@ -163,11 +144,11 @@ public class MallCatalogueTest {
         User u = StandIn.loggedIn("13800000001", "123456");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MapShopDetail2Activity.class).putExtra("shopId", "101");
         MapShopDetail2Activity a = open(MapShopDetail2Activity.class, i);
-        List<String> t = texts(root(a));
+        List<String> t = texts(layout(a));
         assertTrue(t.toString(), t.containsAll(List.of("北京烤鸭礼盒", "￥168.00", "店铺名：融信优选旗舰店", "小米粥", "包装很好，物流很快")));
         assertEquals(List.of("101"), StandIn.state().mall.browsed.get(u.id));
         a.findViewById(R.id.rlEvaluate_shopDetail).performClick();
-        t = texts(root(next(a, MapShopEvaluateActivity.class)));
+        t = texts(layout(next(a, MapShopEvaluateActivity.class)));
         assertTrue(t.toString(), t.containsAll(List.of("老饕", "皮脆肉嫩，家人都爱吃", "小米粥")));
     }
 
@@ -177,12 +158,12 @@ public class MallCatalogueTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SimilarGoodsActivity.class).putExtra("shopId", "m12");
         SimilarGoodsActivity a = open(SimilarGoodsActivity.class, i);
         ListView lv = a.findViewById(R.id.similar_goods_lv);
-        List<String> t = texts(root(a));
+        List<String> t = texts(layout(a));
         assertTrue(t.toString(), t.contains("有机大米5kg") && t.contains("稻花香大米10kg") && !t.contains("蓝牙耳机"));
         lv.getChildAt(0).findViewById(R.id.similar_goods_item_add).performClick();
         StandIn.settle();
-        View pop = OrderKit.popup();
-        tap(pop, "加大/");
+        View pop = Ui.popup();
+        click(pop, "加大/");
         pop.findViewById(R.id.tvAdd_popShopCart).performClick();
         pop.findViewById(R.id.tvJoinSure_popShopCart).performClick();
         StandIn.settle();

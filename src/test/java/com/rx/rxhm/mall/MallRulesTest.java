@@ -5,8 +5,8 @@ import static com.rx.rxhm.mall.MallCartOrderTest.payWithGold;
 import static com.rx.rxhm.mall.MallCartOrderTest.placeOrder;
 import static com.rx.rxhm.mall.MallCartOrderTest.toOrderScreen;
 import static com.rx.rxhm.mall.MallCartOrderTest.twoStores;
-import static com.rx.rxhm.mall.MallCatalogueTest.root;
-import static com.rx.rxhm.mall.OrderKit.texts;
+import static com.rx.rxhm.Ui.layout;
+import static com.rx.rxhm.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.ShopCartIndentPayActivity;
 import com.rx.rxhm.activity.ShopCartSureIndentActivity;
 
@@ -54,14 +55,14 @@ public class MallRulesTest {
     public void cartTotalsAndFreightPerStore() {
         // one store under its free-shipping amount (299): its freight 10 is added
         inCart(u, "101", "10101", "标准", 1);
-        List<String> t = texts(root(toOrderScreen()));
+        List<String> t = texts(layout(toOrderScreen()));
         assertTrue(t.toString(), t.containsAll(List.of("运费: ￥10", "￥178.00", "共1件商品")));
         // the same store at 2 x 168 = 336: free; the other store (rice 2 x 75, under 199): 8
         StandIn.reset();
         user();
         inCart(u, "101", "10101", "标准", 2);
         inCart(u, "201", "20102", "5kg", 2);
-        t = texts(root(toOrderScreen()));
+        t = texts(layout(toOrderScreen()));
         assertTrue(t.toString(), t.containsAll(List.of("运费: ￥8", "￥494.00")));
     }
 
@@ -88,7 +89,7 @@ public class MallRulesTest {
         assertTrue(StandIn.state().mall.orders.stream().allMatch(o -> o.state == 1));
 
         u.gold = 600; // the orders cost 625
-        View r = root(p);
+        View r = layout(p);
         r.findViewById(R.id.checkGoldPay_indentPay).performClick();
         r.findViewById(R.id.ll_indentPay).performClick();
         StandIn.settle();

@@ -19,6 +19,7 @@ import android.widget.GridView;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.OrderEvaluationActivity;
 import com.rx.rxhm.activity.OrderListActivity;
 
@@ -55,20 +56,20 @@ public class OrderEvaluationTest {
         i.putExtras(b);
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, i).setup().get();
         StandIn.settle();
-        OrderKit.layout(list);
-        OrderKit.tap(list.getWindow().getDecorView(), "评价订单");
+        Ui.layout(list);
+        Ui.click(list.getWindow().getDecorView(), "评价订单");
         Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(o.orderNumber, next.getStringExtra("ORDERID"));
         OrderEvaluationActivity a = Robolectric.buildActivity(OrderEvaluationActivity.class, next).setup().get();
-        OrderKit.layout(a);
+        Ui.layout(a);
         return a;
     }
 
     /** Taps the photo cell (the placeholder) and picks "拍照" or "从相册选择" in the popup. */
     private static void addPhoto(OrderEvaluationActivity a, String how) {
         GridView grid = a.findViewById(R.id.gv_evaluation_pic);
-        OrderKit.click(grid.getChildAt(0).findViewById(R.id.iv_order_evaluation));
-        OrderKit.tap(OrderKit.popup(), how);
+        Ui.click(grid.getChildAt(0).findViewById(R.id.iv_order_evaluation));
+        Ui.click(Ui.popup(), how);
     }
 
     @Test
@@ -97,7 +98,7 @@ public class OrderEvaluationTest {
         items.add(item);
         shadowOf(a).receiveResult(picker.intent, 1004, new Intent().putExtra("extra_result_items", items));
 
-        OrderKit.tap(a.getWindow().getDecorView(), "发布");
+        Ui.click(a.getWindow().getDecorView(), "发布");
         StandIn.idleUntil(() -> StandIn.server().hits("orderManageWeb/evaluateOrder.action") > 0);
         StandIn.settle();
 

@@ -1,29 +1,14 @@
 package com.rx.rxhm.mall;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.google.gson.JsonObject;
 import com.rx.rxhm.StandIn;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.Json;
 import stubserver.MallState;
 import stubserver.State;
 import stubserver.User;
 
-/** Helpers of the order, favourite and store tests: orders put into the stand-in, screen texts, taps. */
+/** Orders put into the stand-in for the order tests. */
 final class OrderKit {
 
     private OrderKit() {
@@ -72,88 +57,5 @@ final class OrderKit {
             o.state = state;
             return o;
         }
-    }
-
-    /** Lays the activity's window out (720 x 4000 px), so lists make their rows. */
-    static void layout(Activity a) {
-        View d = a.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 720, 4000);
-    }
-
-    /** Texts of the visible TextViews under v, trimmed, in tree order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The first visible view under v showing exactly this text (trimmed), or null. */
-    static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing this text. */
-    static void tap(View root, String text) {
-        TextView t = find(root, text);
-        if (t == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(root));
-        }
-        click(t);
-    }
-
-    /**
-     * A tap. ButterKnife's tap guard is static and is released by a post on the tapped view, which
-     * never runs when the view's popup closes in the tap: it is opened first.
-     */
-    static void click(View v) {
-        try {
-            Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-    }
-
-    /** The content of the popup shown last. */
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** The content of the dialog shown last. */
-    static View dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d.getWindow().getDecorView();
     }
 }

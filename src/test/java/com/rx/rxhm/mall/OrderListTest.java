@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.LogisticsActivity;
 import com.rx.rxhm.activity.OrderDetailActivity;
 import com.rx.rxhm.activity.OrderListActivity;
@@ -79,7 +80,7 @@ public class OrderListTest {
         i.putExtras(b);
         OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class, i).setup().get();
         StandIn.settle();
-        OrderKit.layout(a);
+        Ui.layout(a);
         return a;
     }
 
@@ -102,18 +103,18 @@ public class OrderListTest {
         returned.afterSaleType = "1";
         returned.afterSaleState = "2";
 
-        List<String> unpaid = OrderKit.texts(root(open(0)));
+        List<String> unpaid = Ui.texts(root(open(0)));
         assertTrue(unpaid.toString(), unpaid.contains("待付款") && unpaid.contains("北京烤鸭礼盒")
                 && unpaid.contains("取消订单") && unpaid.contains("付款") && unpaid.contains("¥346.00+积分:10.00"));
         assertFalse(unpaid.contains("有机大米5kg"));
 
         OrderListActivity all = open(4);
-        List<String> texts = OrderKit.texts(root(all));
+        List<String> texts = Ui.texts(root(all));
         assertEquals(12, rows(all));
         assertTrue(texts.toString(), texts.contains("等待发货") && texts.contains("卖家已发货")
                 && texts.contains("交易成功") && texts.contains("评价订单") && !texts.contains("足疗60分钟"));
 
-        List<String> afterSale = OrderKit.texts(root(open(5)));
+        List<String> afterSale = Ui.texts(root(open(5)));
         assertTrue(afterSale.toString(), afterSale.contains("足疗60分钟") && afterSale.contains("商家同意换货")
                 && afterSale.contains("售后类型：换货  商家原因：暂无"));
     }
@@ -122,7 +123,7 @@ public class OrderListTest {
     public void payAnUnpaidOrderWithTheBalance() {
         MallState.Order o = OrderKit.order(user, "101", 1);
         OrderListActivity a = open(0);
-        OrderKit.tap(root(a), "付款");
+        Ui.click(root(a), "付款");
         payWith(2, "123456");
 
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
@@ -134,21 +135,17 @@ public class OrderListTest {
         done.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         StandIn.settle();
         assertEquals(0, rows(a));
-        assertTrue(OrderKit.texts(root(open(1))).contains("提醒发货"));
+        assertTrue(Ui.texts(root(open(1))).contains("提醒发货"));
     }
 
     /** In the open payment popup: picks a way (0 WeChat, 1 Alipay, 2 balance), commits and types the password. */
     private static void payWith(int way, String password) {
-        View pay = OrderKit.popup();
+        View pay = Ui.popup();
         ((ListView) pay.findViewById(R.id.lv_payment_way)).performItemClick(null, way, way);
-        OrderKit.click(pay.findViewById(R.id.bt_payment_commit));
+        Ui.click(pay.findViewById(R.id.bt_payment_commit));
         StandIn.settle();
         if (password != null) {
-            View keys = OrderKit.popup();
-            for (char c : password.toCharArray()) {
-                OrderKit.tap(keys, String.valueOf(c));
-            }
-            StandIn.settle();
+            Ui.password(password);
         }
     }
 
@@ -156,10 +153,10 @@ public class OrderListTest {
     public void cancelAnUnpaidOrder() {
         MallState.Order o = OrderKit.order(user, "101", 1);
         OrderListActivity a = open(0);
-        OrderKit.tap(root(a), "取消订单");
-        View reasons = OrderKit.dialog();
+        Ui.click(root(a), "取消订单");
+        View reasons = Ui.dialogView();
         ((ListView) reasons.findViewById(R.id.recycle_dialog)).performItemClick(null, 0, 0);
-        OrderKit.click(reasons.findViewById(R.id.tv_dialog_sure));
+        Ui.click(reasons.findViewById(R.id.tv_dialog_sure));
         StandIn.settle();
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertEquals(0, o.state);
@@ -170,7 +167,7 @@ public class OrderListTest {
     @Test
     public void remindTheSellerToShip() {
         MallState.Order o = OrderKit.order(user, "102", 2);
-        OrderKit.tap(root(open(1)), "提醒发货");
+        Ui.click(root(open(1)), "提醒发货");
         StandIn.settle();
         assertEquals("已提醒卖家尽快发货", ShadowToast.getTextOfLatestToast());
         assertTrue(o.reminded);
@@ -180,25 +177,25 @@ public class OrderListTest {
     @Test
     public void confirmReceipt() {
         MallState.Order o = OrderKit.order(user, "103", 3);
-        OrderKit.tap(root(open(2)), "确认收货");
-        OrderKit.tap(OrderKit.dialog(), "确定");
+        Ui.click(root(open(2)), "确认收货");
+        Ui.click(Ui.dialogView(), "确定");
         StandIn.settle();
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
         assertEquals(5, o.state);
-        assertTrue(OrderKit.texts(root(open(3))).contains("评价订单"));
+        assertTrue(Ui.texts(root(open(3))).contains("评价订单"));
     }
 
     @Test
     public void trackTheDelivery() {
         MallState.Order o = OrderKit.order(user, "103", 3);
         OrderListActivity list = open(2);
-        OrderKit.tap(root(list), "查看物流");
+        Ui.click(root(list), "查看物流");
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LogisticsActivity.class.getName(), next.getComponent().getClassName());
         LogisticsActivity a = Robolectric.buildActivity(LogisticsActivity.class, next).setup().get();
         StandIn.settle();
-        OrderKit.layout(a);
-        List<String> texts = OrderKit.texts(root(a));
+        Ui.layout(a);
+        List<String> texts = Ui.texts(root(a));
         assertTrue(texts.toString(), texts.contains("承运公司：顺丰速运") && texts.contains("运单编号：" + o.expressNumber));
         assertTrue(texts.toString(), texts.indexOf("卖家已发货，顺丰速运 运单号" + o.expressNumber) < texts.indexOf("您的订单已提交"));
     }
@@ -207,8 +204,8 @@ public class OrderListTest {
     public void deleteAFinishedOrder() {
         MallState.Order o = OrderKit.order(user, "104", 6);
         OrderListActivity a = open(4);
-        OrderKit.tap(root(a), "删除订单");
-        OrderKit.tap(OrderKit.dialog(), "确定");
+        Ui.click(root(a), "删除订单");
+        Ui.click(Ui.dialogView(), "确定");
         StandIn.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(o.deleted);
@@ -220,17 +217,17 @@ public class OrderListTest {
     public void orderDetail() {
         MallState.Order o = OrderKit.order(user, "102", 2);
         OrderListActivity list = open(1);
-        View row = OrderKit.find(root(list), "有机大米5kg");
+        View row = Ui.find(root(list), "有机大米5kg");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        OrderKit.click(row);
+        Ui.click(row);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(o.orderNumber, next.getStringExtra("orderId"));
         OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
         StandIn.settle();
-        OrderKit.layout(a);
-        List<String> texts = OrderKit.texts(root(a));
+        Ui.layout(a);
+        List<String> texts = Ui.texts(root(a));
         assertTrue(texts.toString(), texts.contains("收货人：张三") && texts.contains("有机大米5kg")
                 && texts.contains("订单编号：" + o.orderNumber) && texts.contains("利优币支付"));
     }
@@ -239,19 +236,19 @@ public class OrderListTest {
     public void listPaymentChecksThePasswordAndTheBalanceAndWeChatNeverPays() {
         MallState.Order o = OrderKit.order(user, "101", 1);
         OrderListActivity a = open(0);
-        OrderKit.tap(root(a), "付款");
+        Ui.click(root(a), "付款");
         payWith(2, "654321");
         assertEquals("支付密码不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(1, o.state);
         assertEquals(500, user.gold, 0.001);
 
         user.gold = 100;
-        OrderKit.tap(root(a), "付款");
+        Ui.click(root(a), "付款");
         payWith(2, "123456");
         assertEquals("利优币不足", ShadowToast.getTextOfLatestToast());
         assertEquals(1, o.state);
 
-        OrderKit.tap(root(a), "付款");
+        Ui.click(root(a), "付款");
         payWith(0, null);
         assertEquals(1, StandIn.server().hits("weiXinPay/payOrdersDai.action"));
         assertEquals(1, o.state);

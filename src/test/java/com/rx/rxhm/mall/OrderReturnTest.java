@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.OrderListActivity;
 import com.rx.rxhm.activity.SalesReturnActivity;
 
@@ -43,7 +44,7 @@ public class OrderReturnTest {
         i.putExtras(b);
         OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class, i).setup().get();
         StandIn.settle();
-        OrderKit.layout(a);
+        Ui.layout(a);
         return a;
     }
 
@@ -53,18 +54,18 @@ public class OrderReturnTest {
         User u = StandIn.loggedIn("13900000003", "abc123");
         MallState.Order o = OrderKit.order(u, "104", 5);
         OrderListActivity list = open(3);
-        OrderKit.tap(list.getWindow().getDecorView(), "退款/售后");
+        Ui.click(list.getWindow().getDecorView(), "退款/售后");
         Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
         SalesReturnActivity a = Robolectric.buildActivity(SalesReturnActivity.class, next).setup().get();
-        assertTrue(OrderKit.texts(a.getWindow().getDecorView()).contains("（最多可退2件）"));
+        assertTrue(Ui.texts(a.getWindow().getDecorView()).contains("（最多可退2件）"));
 
-        OrderKit.click(a.findViewById(R.id.rl_return_type));
-        OrderKit.tap(OrderKit.dialog(), "换货");
-        OrderKit.click(a.findViewById(R.id.rl_return_reason));
-        OrderKit.tap(OrderKit.dialog(), "商品质量问题");
+        Ui.click(a.findViewById(R.id.rl_return_type));
+        Ui.click(Ui.dialogView(), "换货");
+        Ui.click(a.findViewById(R.id.rl_return_reason));
+        Ui.click(Ui.dialogView(), "商品质量问题");
         ((EditText) a.findViewById(R.id.et_return_state)).setText("盒子压坏了");
         ((EditText) a.findViewById(R.id.et_return_count)).setText("1");
-        OrderKit.click(a.findViewById(R.id.bt_return_commit));
+        Ui.click(a.findViewById(R.id.bt_return_commit));
         StandIn.settle();
 
         assertEquals("申请已提交，请等待商家审核", ShadowToast.getTextOfLatestToast());
@@ -73,8 +74,8 @@ public class OrderReturnTest {
         assertEquals("1", o.afterSaleType);
         assertEquals(1, o.afterSaleCount);
         assertEquals("退货原因商品质量问题: 退货说明盒子压坏了", o.reason);
-        assertFalse(OrderKit.texts(open(3).getWindow().getDecorView()).contains("精品茶叶礼盒"));
-        List<String> afterSale = OrderKit.texts(open(5).getWindow().getDecorView());
+        assertFalse(Ui.texts(open(3).getWindow().getDecorView()).contains("精品茶叶礼盒"));
+        List<String> afterSale = Ui.texts(open(5).getWindow().getDecorView());
         assertTrue(afterSale.toString(), afterSale.contains("审核中") && afterSale.contains("售后类型：换货  商家原因：暂无"));
     }
 }

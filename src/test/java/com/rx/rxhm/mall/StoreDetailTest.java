@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.MapStoreDetailActivity;
 
 import org.junit.BeforeClass;
@@ -40,21 +41,21 @@ public class StoreDetailTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MapStoreDetailActivity.class).putExtra("storeId", "9");
         MapStoreDetailActivity a = Robolectric.buildActivity(MapStoreDetailActivity.class, i).setup().get();
         StandIn.settle();
-        OrderKit.layout(a);
+        Ui.layout(a);
         ListView goods = a.findViewById(R.id.lv_storeDetail);
-        List<String> texts = OrderKit.texts(a.getWindow().getDecorView());
+        List<String> texts = Ui.texts(a.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("融信优选旗舰店") && texts.contains("80.00%") && texts.contains("20.00%")
                 && texts.contains("北京烤鸭礼盒") && texts.contains("蓝牙耳机"));
 
-        OrderKit.click(a.findViewById(R.id.collect_storeHead));
+        Ui.click(a.findViewById(R.id.collect_storeHead));
         StandIn.settle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(StandIn.state().mall.favourite(u.id, "1", "9"));
 
-        OrderKit.layout(a);
-        OrderKit.click(goods.getChildAt(1).findViewById(R.id.ivJoinShopCart_storeDetail));
+        Ui.layout(a);
+        Ui.click(goods.getChildAt(1).findViewById(R.id.ivJoinShopCart_storeDetail));
         StandIn.settle();
-        OrderKit.click(OrderKit.popup().findViewById(R.id.tvJoinSure_popShopCart));
+        Ui.click(Ui.popup().findViewById(R.id.tvJoinSure_popShopCart));
         StandIn.settle();
         assertEquals("宝贝已成功加入购物车", ShadowToast.getTextOfLatestToast());
         MallState.CartRow row = StandIn.state().mall.cart.get(0);

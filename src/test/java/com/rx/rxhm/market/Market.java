@@ -3,14 +3,8 @@ package com.rx.rxhm.market;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,6 +15,7 @@ import com.rx.rxhm.utils.SPUtils;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.supermarket.activity.ScanCodeActivity;
 import com.rx.supermarket.activity.SuperMarketMainactivity;
 import com.rx.supermarket.fragment.PurchaseGoodFragment;
@@ -28,10 +23,7 @@ import com.rx.supermarket.fragment.PurchaseGoodFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +34,7 @@ import stubserver.MallState;
 import stubserver.State;
 import stubserver.User;
 
-/** Steps the supermarket tests share: open the supermarket, scan a goods code, read the screen. */
+/** Steps the supermarket tests share: open the supermarket, scan a goods code, put earlier orders in. */
 final class Market {
     static final String WATER = "6901234500011";   // 王府井店, pickup, 2.00, 1 point
     static final String BREAD = "6901234500028";   // 王府井店, pickup, 12.50, 5 points
@@ -60,7 +52,7 @@ final class Market {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityController<SuperMarketMainactivity> c = Robolectric.buildActivity(SuperMarketMainactivity.class).setup();
         OPEN.add(c);
-        later(600);
+        Ui.later(600);
         return c;
     }
 
@@ -74,12 +66,6 @@ final class Market {
             }
         }
         OPEN.clear();
-    }
-
-    /** Lets time pass (the cart reloads 500 ms after a change) and the replies arrive. */
-    static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        StandIn.settle();
     }
 
     /** Taps 扫码, the scanner reads the code (through its delegate) and hands it back to the supermarket. */
@@ -100,87 +86,6 @@ final class Market {
             }
         }
         throw new AssertionError("no cart page");
-    }
-
-    /** The started activity the app asked for last, built and shown. */
-    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " started, got " + next);
-        }
-        ActivityController<T> c = Robolectric.buildActivity(type, next).setup();
-        StandIn.settle();
-        return c;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Texts of the shown TextViews under v, in view-tree order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The first shown view under root whose text is text. */
-    static View find(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the button of the shown dialog that reads text. */
-    static void dialogClick(String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        if (v == null) {
-            throw new AssertionError("no " + text + " in the dialog");
-        }
-        v.performClick();
-        StandIn.settle();
-    }
-
-    /** A long press on v reaches the nearest view that takes long presses (v or a parent). */
-    static void longPress(View v) {
-        while (!v.isLongClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performLongClick();
-        StandIn.settle();
-    }
-
-    /** The message of the last toast (ToastUtil's own view or a plain toast). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        View msg = t.getView() == null ? null : t.getView().findViewById(R.id.tv_message);
-        return msg != null ? ((TextView) msg).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** An address the user keeps in the mall (the address screen lists it). */

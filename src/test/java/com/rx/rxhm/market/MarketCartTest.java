@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.utils.SPUtils;
 import com.rx.supermarket.activity.SuperMarketMainactivity;
 
@@ -57,7 +58,7 @@ public class MarketCartTest {
         for (int i = 0; i < lv.getChildCount(); i++) {
             ViewGroup box = lv.getChildAt(i).findViewById(R.id.itemPurchaseGoodsContainer);
             for (int j = 0; j < box.getChildCount(); j++) {
-                if (name.equals(Market.text(box.getChildAt(j), R.id.text_child))) {
+                if (name.equals(Ui.text(box.getChildAt(j), R.id.text_child))) {
                     return box.getChildAt(j);
                 }
             }
@@ -72,9 +73,9 @@ public class MarketCartTest {
         u.score = 40;
         u.exchange = 6;
         View screen = Market.open().get().getWindow().getDecorView();
-        assertEquals("¥128.50", Market.text(screen, R.id.tv_liyou_money));
-        assertEquals("¥40.00", Market.text(screen, R.id.tv_integral));
-        assertEquals("¥6.00", Market.text(screen, R.id.tv_conversion_money));
+        assertEquals("¥128.50", Ui.text(screen, R.id.tv_liyou_money));
+        assertEquals("¥40.00", Ui.text(screen, R.id.tv_integral));
+        assertEquals("¥6.00", Ui.text(screen, R.id.tv_conversion_money));
     }
 
     @Test
@@ -83,16 +84,16 @@ public class MarketCartTest {
         Market.scan(c, Market.WATER);
         Market.scan(c, Market.MILK);
         Market.scan(c, Market.WATER);
-        Market.later(100);
-        List<String> shown = Market.texts(c.get().findViewById(R.id.lv_purchase));
+        Ui.later(100);
+        List<String> shown = Ui.texts(c.get().findViewById(R.id.lv_purchase));
         assertEquals("[融信智能超市(王府井店), 农夫山泉矿泉水, 2.0元, 积分1.0, ×2, 融信智能超市(国贸店), 鲜牛奶, 9.8元, 积分3.0, ×1]",
                 shown.toString());
         assertTrue(cartPref(), cartPref().matches(".*\"id\":\"101\".*\"id\":\"m1\".*\"goodNum\":2.*\"id\":\"102\".*\"id\":\"m4\".*"));
 
         Market.scan(c, "0000000000000");
-        assertEquals("未找到该商品", Market.toast());
+        assertEquals("未找到该商品", Ui.toast());
         Market.scan(c, Market.MOONCAKE);
-        assertEquals("该商品已售罄", Market.toast());
+        assertEquals("该商品已售罄", Ui.toast());
         assertFalse(cartPref().contains("m6"));
     }
 
@@ -102,11 +103,11 @@ public class MarketCartTest {
         Market.scan(c, Market.WATER);
         Market.scan(c, Market.BREAD);
         Market.scan(c, Market.MILK);
-        Market.later(100);
+        Ui.later(100);
         SuperMarketMainactivity a = c.get();
 
         goods(a, "农夫山泉矿泉水").findViewById(R.id.check_child).performClick();
-        Market.later(100);
+        Ui.later(100);
         assertEquals("￥2.00", Market.cart(a).tvTotal_shopCartFragment.getText().toString());
         assertEquals("结算(1)", Market.cart(a).tvClear_shopCartFragment.getText().toString());
 
@@ -115,20 +116,20 @@ public class MarketCartTest {
         water.findViewById(R.id.tvAdd_editChild).performClick();
         water.findViewById(R.id.tvAdd_editChild).performClick();
         water.findViewById(R.id.tvReduce_editChild).performClick();
-        assertEquals("×2", Market.text(water, R.id.goodsNumber));
+        assertEquals("×2", Ui.text(water, R.id.goodsNumber));
         assertEquals("￥4.00", Market.cart(a).tvTotal_shopCartFragment.getText().toString());
         assertEquals("2积分", Market.cart(a).tvIncludeIntegral_shopCartFragment.getText().toString());
         assertTrue(cartPref(), cartPref().contains("\"id\":\"m1\",\"name\":\"农夫山泉矿泉水\"") && cartPref().contains("\"goodNum\":2"));
 
         // a long press on the water deletes the water, not the store's other goods
-        Market.longPress(goods(a, "农夫山泉矿泉水"));
-        Market.dialogClick("确定");
-        Market.later(600);
+        Ui.longPress(goods(a, "农夫山泉矿泉水"));
+        Ui.click(Ui.dialogView(), "确定");
+        Ui.later(600);
         assertEquals(null, goods(a, "农夫山泉矿泉水"));
         assertTrue(goods(a, "全麦面包") != null && goods(a, "鲜牛奶") != null);
 
         Market.cart(a).checkAll_shopCartFragment.performClick();
-        Market.later(100);
+        Ui.later(100);
         assertEquals("￥22.30", Market.cart(a).tvTotal_shopCartFragment.getText().toString());
         assertEquals("结算(2)", Market.cart(a).tvClear_shopCartFragment.getText().toString());
 
@@ -136,7 +137,7 @@ public class MarketCartTest {
         Market.closeAll();
         SuperMarketMainactivity again = Market.open().get();
         assertEquals("[融信智能超市(王府井店), 全麦面包, 12.5元, 积分5.0, ×1, 融信智能超市(国贸店), 鲜牛奶, 9.8元, 积分3.0, ×1]",
-                Market.texts(again.findViewById(R.id.lv_purchase)).toString());
+                Ui.texts(again.findViewById(R.id.lv_purchase)).toString());
         assertEquals("￥22.30", Market.cart(again).tvTotal_shopCartFragment.getText().toString());
     }
 
@@ -153,12 +154,12 @@ public class MarketCartTest {
 
         ActivityController<SuperMarketMainactivity> next = Market.open();
         assertEquals("[融信智能超市(国贸店), 鲜牛奶, 9.8元, 积分3.0, ×1]",
-                Market.texts(next.get().findViewById(R.id.lv_purchase)).toString());
+                Ui.texts(next.get().findViewById(R.id.lv_purchase)).toString());
         assertFalse(cartPref().contains("m1"));
         // a goods of a new store starts a new group for today
         Market.scan(next, Market.BREAD);
-        Market.later(100);
+        Ui.later(100);
         assertEquals("[融信智能超市(国贸店), 鲜牛奶, 9.8元, 积分3.0, ×1, 融信智能超市(王府井店), 全麦面包, 12.5元, 积分5.0, ×1]",
-                Market.texts(next.get().findViewById(R.id.lv_purchase)).toString());
+                Ui.texts(next.get().findViewById(R.id.lv_purchase)).toString());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.AddressActivity;
 import com.rx.rxhm.activity.ShopCartIndentPayActivity;
 import com.rx.rxhm.utils.MD5;
@@ -69,10 +70,10 @@ public class MarketOrderTest {
         for (String code : codes) {
             Market.scan(c, code);
         }
-        Market.later(100);
+        Ui.later(100);
         Market.cart(c.get()).checkAll_shopCartFragment.performClick();
         Market.cart(c.get()).tvClear_shopCartFragment.performClick();
-        return Market.follow(c.get(), SuperMarketComfirmOrderActivity.class).get();
+        return Ui.next(SuperMarketComfirmOrderActivity.class);
     }
 
     private static MarketState.Order onlyOrder() {
@@ -88,11 +89,11 @@ public class MarketOrderTest {
         SuperMarketComfirmOrderActivity confirm = checkout(Market.WATER, Market.WATER, Market.MILK);
         View screen = confirm.getWindow().getDecorView();
         assertEquals(View.GONE, confirm.findViewById(R.id.rl_sureAddress).getVisibility());
-        assertEquals("¥13.80", Market.text(screen, R.id.sumMoney));
+        assertEquals("¥13.80", Ui.text(screen, R.id.sumMoney));
         // the footer totals the whole order, both stores
-        assertEquals("共3件商品", Market.text(confirm.footerView, R.id.goodsNum));
-        assertEquals("13.80元", Market.text(confirm.footerView, R.id.payMoneyValue));
-        assertEquals("积分5.0", Market.text(confirm.footerView, R.id.payScoreValue));
+        assertEquals("共3件商品", Ui.text(confirm.footerView, R.id.goodsNum));
+        assertEquals("13.80元", Ui.text(confirm.footerView, R.id.payMoneyValue));
+        assertEquals("积分5.0", Ui.text(confirm.footerView, R.id.payScoreValue));
 
         confirm.findViewById(R.id.tvClear_shopCartFragment).performClick();
         StandIn.settle();
@@ -113,7 +114,7 @@ public class MarketOrderTest {
         Market.address(user);
         SuperMarketComfirmOrderActivity confirm = checkout(Market.RICE, Market.BREAD);
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.rl_sureAddress).getVisibility());
-        assertEquals("¥80.40", Market.text(confirm.getWindow().getDecorView(), R.id.sumMoney));
+        assertEquals("¥80.40", Ui.text(confirm.getWindow().getDecorView(), R.id.sumMoney));
 
         // submitting without an address opens the address list; the user picks the address
         confirm.findViewById(R.id.tvClear_shopCartFragment).performClick();
@@ -124,7 +125,7 @@ public class MarketOrderTest {
         RecyclerView list = addresses.findViewById(R.id.recycle_address);
         list.getChildAt(0).performClick();
         shadowOf(confirm).receiveResult(toAddresses, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        assertEquals("收货人：张三", Market.text(confirm.getWindow().getDecorView(), R.id.user_sureAddress));
+        assertEquals("收货人：张三", Ui.text(confirm.getWindow().getDecorView(), R.id.user_sureAddress));
 
         confirm.findViewById(R.id.tvClear_shopCartFragment).performClick();
         StandIn.settle();
@@ -144,21 +145,17 @@ public class MarketOrderTest {
     private static ShopCartIndentPayActivity pay(SuperMarketComfirmOrderActivity confirm, int way, String password) {
         confirm.findViewById(R.id.tvClear_shopCartFragment).performClick();
         StandIn.settle();
-        ShopCartIndentPayActivity pay = Market.follow(confirm, ShopCartIndentPayActivity.class).get();
+        ShopCartIndentPayActivity pay = Ui.next(ShopCartIndentPayActivity.class);
         RecyclerView rv = pay.findViewById(R.id.recycler_intentPay);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        Market.later(100);
+        Ui.later(100);
         pay.findViewById(way).performClick();
         pay.findViewById(R.id.ll_indentPay).performClick();
         StandIn.settle();
         if (password == null) {
             return pay;
         }
-        PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        for (char digit : password.toCharArray()) {
-            Market.find(pad.getContentView(), String.valueOf(digit)).performClick();
-        }
-        StandIn.settle();
+        Ui.password(password);
         return pay;
     }
 
@@ -168,20 +165,20 @@ public class MarketOrderTest {
         Market.scan(market, Market.WATER);
         Market.scan(market, Market.MILK);
         Market.scan(market, Market.BREAD);
-        Market.later(100);
+        Ui.later(100);
         // only the water and the milk are bought; the bread stays in the cart
         ViewGroup lv = market.get().findViewById(R.id.lv_purchase);
         ViewGroup first = lv.getChildAt(0).findViewById(R.id.itemPurchaseGoodsContainer);
         first.getChildAt(0).findViewById(R.id.check_child).performClick();
-        Market.later(100);
+        Ui.later(100);
         ViewGroup second = ((ViewGroup) lv.getChildAt(1)).findViewById(R.id.itemPurchaseGoodsContainer);
         second.getChildAt(0).findViewById(R.id.check_child).performClick();
-        Market.later(100);
+        Ui.later(100);
         Market.cart(market.get()).tvClear_shopCartFragment.performClick();
-        SuperMarketComfirmOrderActivity confirm = Market.follow(market.get(), SuperMarketComfirmOrderActivity.class).get();
+        SuperMarketComfirmOrderActivity confirm = Ui.next(SuperMarketComfirmOrderActivity.class);
 
         ShopCartIndentPayActivity pay = payWithBalance(confirm, "123456");
-        assertEquals("支付成功", Market.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.zfzt));
+        assertEquals("支付成功", Ui.text(Ui.dialogView(), R.id.zfzt));
         MarketState.Order o = onlyOrder();
         assertEquals(1, o.pickState);
         assertFalse(o.printWin.isEmpty());
@@ -189,19 +186,19 @@ public class MarketOrderTest {
         assertEquals(100 - 4, user.score, 0.001);
         assertEquals(99, StandIn.state().find("marketGoods", "id", "m1").get("storeNum").getAsInt());
 
-        Market.dialogClick("确定");
+        Ui.click(Ui.dialogView(), "确定");
         assertTrue(pay.isFinishing());
-        Market.later(600);
+        Ui.later(600);
         assertEquals("[融信智能超市(王府井店), 全麦面包, 12.5元, 积分5.0, ×1]",
-                Market.texts(market.get().findViewById(R.id.lv_purchase)).toString());
-        assertEquals("¥188.20", Market.text(market.get().getWindow().getDecorView(), R.id.tv_liyou_money));
+                Ui.texts(market.get().findViewById(R.id.lv_purchase)).toString());
+        assertEquals("¥188.20", Ui.text(market.get().getWindow().getDecorView(), R.id.tv_liyou_money));
     }
 
     @Test
     public void paymentIsRefusedWithoutPasswordOrMoney() {
         SuperMarketComfirmOrderActivity confirm = checkout(Market.MILK);
         payWithBalance(confirm, "654321");
-        assertNotNull(Market.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "密码错误，是否重新设置支付密码？"));
+        assertNotNull(Ui.find(Ui.dialogView(), "密码错误，是否重新设置支付密码？"));
         assertEquals(0, onlyOrder().pickState);
         assertEquals(200, user.gold, 0.001);
 
@@ -214,7 +211,7 @@ public class MarketOrderTest {
         user.gold = 10;
         confirm = checkout(Market.MILK);
         payWithBalance(confirm, "123456");
-        assertEquals("利优币余额不足", Market.toast());
+        assertEquals("利优币余额不足", Ui.toast());
         assertEquals(10, user.gold, 0.001);
     }
 }

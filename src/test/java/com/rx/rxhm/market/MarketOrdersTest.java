@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.ShopCartIndentPayActivity;
 import com.rx.rxhm.bean.StoreBean;
 import com.rx.rxhm.utils.MD5;
@@ -72,7 +73,7 @@ public class MarketOrdersTest {
     /** Opens the supermarket on a tab (1 直提订单, 2 物流订单) and gives that page's list. */
     private static ListView tab(SuperMarketMainactivity a, int tab) {
         a.mTabLayout.getTabAt(tab).select();
-        Market.later(100);
+        Ui.later(100);
         return page(a, tab).getView().findViewById(R.id.lv_data);
     }
 
@@ -98,27 +99,27 @@ public class MarketOrdersTest {
         SuperMarketMainactivity a = Market.open().get();
         ListView lv = tab(a, 1);
         View row = lv.getChildAt(0);
-        assertEquals(paid, Market.text(row, R.id.orderNumber));
-        assertEquals("待提货", Market.text(row, R.id.orderDetail));
-        assertEquals(order(paid).printWin + "号窗口", Market.text(row, R.id.tv_wicket));
-        assertEquals("共2件商品", Market.text(row, R.id.goodsNum));
-        assertEquals("14.50元", Market.text(row, R.id.payMoneyValue));
-        assertEquals(unpaid, Market.text(lv.getChildAt(1), R.id.orderNumber));
-        assertEquals("未支付", Market.text(lv.getChildAt(1), R.id.orderDetail));
-        assertEquals("暂无", Market.text(lv.getChildAt(1), R.id.tv_wicket));
+        assertEquals(paid, Ui.text(row, R.id.orderNumber));
+        assertEquals("待提货", Ui.text(row, R.id.orderDetail));
+        assertEquals(order(paid).printWin + "号窗口", Ui.text(row, R.id.tv_wicket));
+        assertEquals("共2件商品", Ui.text(row, R.id.goodsNum));
+        assertEquals("14.50元", Ui.text(row, R.id.payMoneyValue));
+        assertEquals(unpaid, Ui.text(lv.getChildAt(1), R.id.orderNumber));
+        assertEquals("未支付", Ui.text(lv.getChildAt(1), R.id.orderDetail));
+        assertEquals("暂无", Ui.text(lv.getChildAt(1), R.id.tv_wicket));
 
         // S7: the window label gives the pickup code
         row.findViewById(R.id.tv_wicket).performClick();
         StandIn.settle();
         assertEquals(2, order(paid).pickState);
-        assertEquals(order(paid).pickCode, Market.text(popup(), R.id.tv_code));
+        assertEquals(order(paid).pickCode, Ui.text(popup(), R.id.tv_code));
 
         // S8: confirming the pickup in the code's window
         popup().findViewById(R.id.tv_submit).performClick();
-        Market.later(500);
-        assertEquals("提货成功", Market.toast());
+        Ui.later(500);
+        assertEquals("提货成功", Ui.toast());
         assertEquals(4, order(paid).pickState);
-        assertEquals("已完成", Market.text(tab(a, 1).getChildAt(0), R.id.orderDetail));
+        assertEquals("已完成", Ui.text(tab(a, 1).getChildAt(0), R.id.orderDetail));
     }
 
     @Test
@@ -127,20 +128,20 @@ public class MarketOrdersTest {
         SuperMarketMainactivity a = Market.open().get();
         View goods = ((android.view.ViewGroup) tab(a, 1).getChildAt(0).findViewById(R.id.itemOrderGoodsContainer)).getChildAt(0);
         goods.findViewById(R.id.ll_layout).performClick();
-        TakeTheirOrderDetailActivity detail = Market.follow(a, TakeTheirOrderDetailActivity.class).get();
+        TakeTheirOrderDetailActivity detail = Ui.next(TakeTheirOrderDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
-        assertEquals("订单号: " + paid, Market.text(screen, R.id.orderNumber));
-        assertEquals("待提货", Market.text(screen, R.id.tv_order_state));
-        assertEquals("共2件商品", Market.text(screen, R.id.goodsNum));
-        assertEquals("11.8元", Market.text(screen, R.id.payMoneyValue));
-        assertEquals(order(paid).printWin + "号窗口", Market.text(screen, R.id.tv_wicket));
+        assertEquals("订单号: " + paid, Ui.text(screen, R.id.orderNumber));
+        assertEquals("待提货", Ui.text(screen, R.id.tv_order_state));
+        assertEquals("共2件商品", Ui.text(screen, R.id.goodsNum));
+        assertEquals("11.8元", Ui.text(screen, R.id.payMoneyValue));
+        assertEquals(order(paid).printWin + "号窗口", Ui.text(screen, R.id.tv_wicket));
 
         detail.findViewById(R.id.tv_submit).performClick();
         StandIn.settle();
-        assertEquals(order(paid).pickCode, Market.text(popup(), R.id.tv_code));
+        assertEquals(order(paid).pickCode, Ui.text(popup(), R.id.tv_code));
         popup().findViewById(R.id.tv_submit).performClick();
-        Market.later(500);
-        assertEquals("已完成", Market.text(screen, R.id.tv_order_state));
+        Ui.later(500);
+        assertEquals("已完成", Ui.text(screen, R.id.tv_order_state));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_submit).getVisibility());
         assertEquals(4, order(paid).pickState);
     }
@@ -151,7 +152,7 @@ public class MarketOrdersTest {
         SuperMarketMainactivity a = Market.open().get();
         tab(a, 1).getChildAt(0).findViewById(R.id.tv_wicket).performClick();
         StandIn.settle();
-        assertEquals("订单未支付", Market.toast());
+        assertEquals("订单未支付", Ui.toast());
         assertEquals(0, order(number).pickState);
 
         number = Market.order("123456", "m2");
@@ -160,11 +161,11 @@ public class MarketOrdersTest {
         String code = null;
         for (int i = 0; i < 2; i++) {     // asking again gives the same code
             ((TakeTheirOrderFragment) page(a, 1)).twRefresh.startRefresh();
-            Market.later(100);
+            Ui.later(100);
             tab(a, 1).getChildAt(0).findViewById(R.id.tv_wicket).performClick();
             StandIn.settle();
-            assertTrue(code == null || code.equals(Market.text(popup(), R.id.tv_code)));
-            code = Market.text(popup(), R.id.tv_code);
+            assertTrue(code == null || code.equals(Ui.text(popup(), R.id.tv_code)));
+            code = Ui.text(popup(), R.id.tv_code);
         }
         assertEquals(1, Market.openPickupLink(number).get("state").getAsInt());
         assertEquals("订单已提货", Market.openPickupLink(number).get("message").getAsString());
@@ -178,16 +179,16 @@ public class MarketOrdersTest {
         SuperMarketMainactivity a = Market.open().get();
         ListView lv = tab(a, 2);
         View row = lv.getChildAt(0);
-        assertEquals(paid, Market.text(row, R.id.orderNumber));
-        assertEquals("提醒发货", Market.text(row, R.id.btn_wran));
-        assertEquals("共2件商品", Market.text(row, R.id.goodsNum));
-        assertEquals("138.90元", Market.text(row, R.id.payMoneyValue));
+        assertEquals(paid, Ui.text(row, R.id.orderNumber));
+        assertEquals("提醒发货", Ui.text(row, R.id.btn_wran));
+        assertEquals("共2件商品", Ui.text(row, R.id.goodsNum));
+        assertEquals("138.90元", Ui.text(row, R.id.payMoneyValue));
         row.findViewById(R.id.btn_wran).performClick();
-        assertEquals("已提醒商家尽快发货", Market.toast());
+        assertEquals("已提醒商家尽快发货", Ui.toast());
 
         // the unpaid one goes to payment, for its own store
         View unpaidRow = lv.getChildAt(1);
-        assertEquals("待支付", Market.text(unpaidRow, R.id.btn_wran));
+        assertEquals("待支付", Ui.text(unpaidRow, R.id.btn_wran));
         unpaidRow.findViewById(R.id.btn_wran).performClick();
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals(ShopCartIndentPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -197,32 +198,32 @@ public class MarketOrdersTest {
 
         // S13 before and after the store ships
         row.findViewById(R.id.btn_check_tramsfrom).performClick();
-        LogisticsWebViewActivity track = Market.follow(a, LogisticsWebViewActivity.class).get();
-        assertEquals("商家尚未发货，暂无物流信息", Market.toast());
+        LogisticsWebViewActivity track = Ui.next(LogisticsWebViewActivity.class);
+        assertEquals("商家尚未发货，暂无物流信息", Ui.toast());
         assertEquals(View.VISIBLE, track.findViewById(R.id.logistics_web_empty).getVisibility());
         synchronized (StandIn.state()) {
             StandIn.state().market.ship(paid, "顺丰速运", "SF100200300");
         }
         ((LogisticsOrderFragment) page(a, 2)).twRefresh.startRefresh();
-        Market.later(100);
+        Ui.later(100);
         row = tab(a, 2).getChildAt(0);
-        assertEquals("确认收货", Market.text(row, R.id.btn_wran));
+        assertEquals("确认收货", Ui.text(row, R.id.btn_wran));
         row.findViewById(R.id.btn_check_tramsfrom).performClick();
-        track = Market.follow(a, LogisticsWebViewActivity.class).get();
+        track = Ui.next(LogisticsWebViewActivity.class);
         View screen = track.getWindow().getDecorView();
-        assertEquals("承运公司：顺丰速运", Market.text(screen, R.id.logistics_web_company));
-        assertEquals("运单编号：SF100200300", Market.text(screen, R.id.logistics_web_number));
+        assertEquals("承运公司：顺丰速运", Ui.text(screen, R.id.logistics_web_company));
+        assertEquals("运单编号：SF100200300", Ui.text(screen, R.id.logistics_web_number));
         ListView traces = track.findViewById(R.id.logistics_web_lv);
         assertEquals(2, traces.getAdapter().getCount());
-        assertEquals("商家已发货，顺丰速运运单号 SF100200300", Market.text(traces.getChildAt(0), R.id.item_trace_station));
+        assertEquals("商家已发货，顺丰速运运单号 SF100200300", Ui.text(traces.getChildAt(0), R.id.item_trace_station));
 
         // S11: receipt confirmed
         row.findViewById(R.id.btn_wran).performClick();
-        Market.dialogClick("确定");
-        assertEquals("确认收货成功", Market.toast());
+        Ui.click(Ui.dialogView(), "确定");
+        assertEquals("确认收货成功", Ui.toast());
         assertEquals(4, order(paid).sendState);
-        Market.later(100);
-        assertEquals("已完成", Market.text(tab(a, 2).getChildAt(0), R.id.btn_wran));
+        Ui.later(100);
+        assertEquals("已完成", Ui.text(tab(a, 2).getChildAt(0), R.id.btn_wran));
     }
 
     @Test
@@ -233,21 +234,21 @@ public class MarketOrdersTest {
         }
         SuperMarketMainactivity a = Market.open().get();
         tab(a, 2).getChildAt(0).findViewById(R.id.orderDetail).performClick();
-        LogisticsOrderDetailActivity detail = Market.follow(a, LogisticsOrderDetailActivity.class).get();
+        LogisticsOrderDetailActivity detail = Ui.next(LogisticsOrderDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
-        assertEquals("收货人： 张三", Market.text(screen, R.id.tv_order_consignee));
-        assertEquals("13800000009", Market.text(screen, R.id.tv_order_phone));
-        assertEquals("北京市东城区 东长安街1号", Market.text(screen, R.id.tv_order_address));
-        assertEquals(paid, Market.text(detail.footerView, R.id.otherOrderNoValue));
-        assertEquals("¥138.90", Market.text(detail.footerView, R.id.goodMoney));
-        assertEquals("18.0", Market.text(detail.footerView, R.id.tv_freights));
-        assertEquals("¥156.90", Market.text(detail.footerView, R.id.otherOrderSumPrice));
+        assertEquals("收货人： 张三", Ui.text(screen, R.id.tv_order_consignee));
+        assertEquals("13800000009", Ui.text(screen, R.id.tv_order_phone));
+        assertEquals("北京市东城区 东长安街1号", Ui.text(screen, R.id.tv_order_address));
+        assertEquals(paid, Ui.text(detail.footerView, R.id.otherOrderNoValue));
+        assertEquals("¥138.90", Ui.text(detail.footerView, R.id.goodMoney));
+        assertEquals("18.0", Ui.text(detail.footerView, R.id.tv_freights));
+        assertEquals("¥156.90", Ui.text(detail.footerView, R.id.otherOrderSumPrice));
 
         // the button under the order (the goods rows hold a hidden one of the same id)
-        Market.find(screen, "确认收货").performClick();
-        Market.dialogClick("确定");
-        assertEquals("确认收货成功", Market.toast());
-        assertTrue(Market.find(screen, "已完成") instanceof android.widget.Button);
+        Ui.find(screen, "确认收货").performClick();
+        Ui.click(Ui.dialogView(), "确定");
+        assertEquals("确认收货成功", Ui.toast());
+        assertTrue(Ui.find(screen, "已完成") instanceof android.widget.Button);
         assertEquals(4, order(paid).sendState);
     }
 }

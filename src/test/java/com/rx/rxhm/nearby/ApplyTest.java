@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.ApplyActivity;
 
 import org.junit.BeforeClass;
@@ -56,10 +57,10 @@ public class ApplyTest {
         Ui.click(amounts.getChildAt(0).findViewById(R.id.apply_ll));
         Ui.click(a.findViewById(R.id.ll_zf_jb));
         Ui.click(a.findViewById(R.id.apply_btn));
-        assertNotNull(Ui.text("您确定要使用100个利优币申购200积分吗?"));
+        assertNotNull(Ui.find("您确定要使用100个利优币申购200积分吗?"));
         Ui.click("确定");
         Ui.password("123456");
-        assertNotNull(Ui.text("支付成功"));
+        assertNotNull(Ui.find("支付成功"));
         assertEquals(400, u.gold, 0.001);
         assertEquals(200, u.score, 0.001);
         assertEquals(1, StandIn.state().nearby.scorePurchases.size());
@@ -70,7 +71,7 @@ public class ApplyTest {
         User u = OfflineOrderTest.customer(30, 0);
         ApplyActivity a = open();
         ((EditText) a.findViewById(R.id.apply_et)).setText("20");
-        assertNotNull(Ui.texts().toString(), Ui.text("40")); // 可得积分
+        assertNotNull(Ui.texts().toString(), Ui.find("40")); // 可得积分
         buy(a, "111111");
         assertEquals("支付密码错误", Ui.toast());
         ((EditText) a.findViewById(R.id.apply_et)).setText("50");

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.CarActivity;
 import com.rx.rxhm.activity.CarInsuranceActivity;
 import com.rx.rxhm.activity.ValidationActivity;
@@ -99,7 +100,7 @@ public class CarTest {
         Ui.click(items.getChildAt(4).findViewById(R.id.car_item_cb));
         ((EditText) plan.findViewById(R.id.car_et_bz)).setText("工作日联系");
         Ui.click(plan.findViewById(R.id.car_btns));
-        assertNotNull(Ui.text("资料已提交,您的保险顾问将会尽快与您联系!请保持手机畅通"));
+        assertNotNull(Ui.find("资料已提交,您的保险顾问将会尽快与您联系!请保持手机畅通"));
 
         List<JsonObject> enquiries = StandIn.state().nearby.carOwners;
         assertEquals(1, enquiries.size());

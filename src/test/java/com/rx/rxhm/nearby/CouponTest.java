@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.AllFriendsActivity;
 import com.rx.rxhm.activity.StoreDiscountActivity;
 import com.rx.rxhm.utils.MD5;
@@ -64,10 +65,10 @@ public class CouponTest {
         TabLayout tabs = coupons.findViewById(R.id.tab_store_discount);
         tabs.getTabAt(1).select();
         StandIn.settle();
-        assertNotNull(Ui.text("描述：胡同咖啡满50元可用"));
+        assertNotNull(Ui.find("描述：胡同咖啡满50元可用"));
         tabs.getTabAt(2).select();
         StandIn.settle();
-        assertNotNull(Ui.text("有效期：2018-01-01至2018-06-30"));
+        assertNotNull(Ui.find("有效期：2018-01-01至2018-06-30"));
 
         // the unused one is sent to a friend picked from the friends list
         tabs.getTabAt(0).select();
@@ -83,13 +84,12 @@ public class CouponTest {
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
         StandIn.settle();
-        assertNotNull(Ui.text("确定要赠送好友优惠券吗"));
+        assertNotNull(Ui.find("确定要赠送好友优惠券吗"));
         Ui.click("确定");
         assertEquals("赠送成功！", Ui.toast());
         assertEquals(friend.id, Json.str(coupon, "userId"));
         // it has left my unused coupons
-        java.util.List<String> shown = new java.util.ArrayList<>();
-        Ui.texts(myCoupons().getWindow().getDecorView(), shown);
+        java.util.List<String> shown = Ui.texts(myCoupons());
         assertTrue(shown.toString(), !shown.contains("描述：老北京涮肉馆满100元可用"));
         assertEquals("没有数据！", Ui.toast());
     }

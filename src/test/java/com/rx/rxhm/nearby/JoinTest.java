@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.JoinUsActivity;
 import com.rx.rxhm.activity.QuestionActivity;
 
@@ -61,7 +62,7 @@ public class JoinTest {
         type(form, R.id.addressDetail_joinFra, "东长安街1号");
         ((EditText) form.findViewById(R.id.joinCauseEt_joinFra)).setText("看好本地市场");
         Ui.click(form.findViewById(R.id.tvJoin_joinFra));
-        assertNotNull(Ui.text("资料提交后不可修改,请确认？"));
+        assertNotNull(Ui.find("资料提交后不可修改,请确认？"));
         Ui.click("确定");
     }
 
@@ -77,7 +78,7 @@ public class JoinTest {
         assertTrue(form instanceof JoinUsActivity);
         assertEquals("13800000011", ((EditText) Ui.find(R.id.phone_joinFra).findViewById(R.id.et_text)).getText().toString());
         apply("李四");
-        assertNotNull(Ui.texts().toString(), Ui.text(RuntimeEnvironment.getApplication().getString(R.string.join_joinHint)));
+        assertNotNull(Ui.texts().toString(), Ui.find(RuntimeEnvironment.getApplication().getString(R.string.join_joinHint)));
         assertEquals(1, StandIn.state().nearby.leagues.size());
         JsonObject row = StandIn.state().nearby.leagues.get(0);
         assertEquals("李四", Json.str(row, "name"));

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.AgencyCenterCenter;
 import com.rx.rxhm.activity.AllFriendsActivity;
 import com.rx.rxhm.activity.BalanceActivity;

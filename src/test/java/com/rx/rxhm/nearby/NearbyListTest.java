@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.rx.rxhm.MainActivity;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.AllActivity;
 import com.rx.rxhm.activity.OfflineStoreActivity;
 import com.rx.rxhm.bean.DTShopBean;
@@ -109,7 +110,7 @@ public class NearbyListTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
         first.findViewById(R.id.mappingLayout).performClick();
         StandIn.settle();
-        assertTrue(Ui.texts().toString(), Ui.text("百度地图") == null);
+        assertTrue(Ui.texts().toString(), Ui.find("百度地图") == null);
         Ui.click("高德地图");
         Intent route = shadowOf(main).getNextStartedActivity();
         assertTrue(route.getDataString(), route.getDataString().startsWith("amapuri://route/plan/?"));
@@ -135,7 +136,7 @@ public class NearbyListTest {
             assertEquals(names[i], ((ShoppClassTwo.ObjBean) list.getAdapter().getItem(i)).getName());
         }
         assertTrue(Ui.texts().contains("美食"));
-        assertNotNull(Ui.text("老北京涮肉馆"));
+        assertNotNull(Ui.find("老北京涮肉馆"));
     }
 
     /** A finger drag of dy pixels on the view. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.AACtivity;
 import com.rx.rxhm.activity.OffLineShop2Activity;
 import com.rx.rxhm.activity.OffLineShopMoney2Activity;
@@ -110,7 +111,7 @@ public class OfflineOrderTest {
         order.findViewById(R.id.zf_je).performClick();
         StandIn.settle();
         Ui.password("123456");
-        assertNotNull(Ui.texts().toString(), Ui.text("支付成功"));
+        assertNotNull(Ui.texts().toString(), Ui.find("支付成功"));
         assertEquals("1", Json.str(o, "state"));
         assertEquals(430, u.gold, 0.001);
         assertEquals(70, u.score, 0.001);
@@ -128,7 +129,7 @@ public class OfflineOrderTest {
         goods.findViewById(R.id.ofsm_lj).performClick();
         StandIn.settle();
         Ui.click("四人/加大");
-        assertNotNull(Ui.text("库存:5"));
+        assertNotNull(Ui.find("库存:5"));
         Ui.click(R.id.add);
         assertEquals("2", ((TextView) Ui.find(R.id.number)).getText().toString());
         Ui.click(R.id.btn);
@@ -139,7 +140,7 @@ public class OfflineOrderTest {
         order.findViewById(R.id.zf_je).performClick();
         StandIn.settle();
         Ui.password("123456");
-        assertNotNull(Ui.texts().toString(), Ui.text("支付成功"));
+        assertNotNull(Ui.texts().toString(), Ui.find("支付成功"));
         assertEquals(184, u.gold, 0.001);
         assertEquals(60, u.score, 0.001);
         JsonObject spec = Json.find(Json.arr(StandIn.state().find("offlineGoods", "id", "202"), "specs"), "id", "20202");
@@ -156,7 +157,7 @@ public class OfflineOrderTest {
         order.findViewById(R.id.zf_je).performClick();
         StandIn.settle();
         Ui.password("123456");
-        assertNotNull(Ui.text("支付成功"));
+        assertNotNull(Ui.find("支付成功"));
         assertEquals(450, u.gold, 0.001);
     }
 
@@ -170,7 +171,7 @@ public class OfflineOrderTest {
         order.findViewById(R.id.the_zf_jb_ll).performClick();
         order.findViewById(R.id.zf_je).performClick();
         StandIn.settle();
-        assertNotNull(Ui.text("积分不足，是否前去充值"));
+        assertNotNull(Ui.find("积分不足，是否前去充值"));
         // with the points but a wrong pay password the stand-in refuses and nothing moves
         u.score = 50;
         order = orderPointsGoods("201", "100", "20");

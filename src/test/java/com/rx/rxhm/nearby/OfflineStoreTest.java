@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.MapShopEvaluateActivity;
 import com.rx.rxhm.activity.OffLineShop2Activity;
 import com.rx.rxhm.activity.OffLineShopMoney2Activity;
@@ -83,7 +84,7 @@ public class OfflineStoreTest {
         NearbyListTest.drag(reviews.findViewById(R.id.refresh_shopEvaluate), -400);
         assertEquals(2, StandIn.server().hits("goodsdetail/getGoodsCommentListById.action"));
         assertEquals(0, list.getAdapter().getCount());
-        assertTrue(Ui.text("正在加载...") == null);
+        assertTrue(Ui.find("正在加载...") == null);
     }
 
     @Test
@@ -101,7 +102,7 @@ public class OfflineStoreTest {
         OffLineShop2Activity goods = open(OffLineShop2Activity.class, "shopId", "201");
         goods.findViewById(R.id.offlineshop_erw).performClick();
         StandIn.settle();
-        assertNotNull(Ui.text("商品名字:涮肉代金券"));
+        assertNotNull(Ui.find("商品名字:涮肉代金券"));
         Ui.click(R.id.tvSendFriend_popQRCode);
         Ui.click(R.id.ll_shared_qq);
         assertEquals("您还未安装此应用，暂不支持此功能", Ui.toast());

@@ -17,6 +17,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.LoginActivity;
 import com.rx.rxhm.activity.MapShopDetail2Activity;
 import com.rx.rxhm.activity.MapStoreDetailActivity;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.utils.SPUtils;
 import com.rx.umbrella.activity.BorrowActivity;
 import com.rx.umbrella.activity.BorrowAndStillActivity;
@@ -78,7 +79,7 @@ public class UmbrellaBorrowTest {
         assertEquals("0", UmbrellaActivity.is_salesmans);
 
         Ui.click(a.findViewById(R.id.umbrella_borrow));
-        assertEquals(BorrowActivity.class.getName(), Ui.started(a).getComponent().getClassName());
+        assertEquals(BorrowActivity.class.getName(), Ui.classOf(Ui.started()));
     }
 
     @Test
@@ -99,7 +100,7 @@ public class UmbrellaBorrowTest {
         assertEquals("请选择店铺", ShadowToast.getTextOfLatestToast());
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         Ui.click(a.findViewById(R.id.brrow_next));
-        Intent next = Ui.started(a);
+        Intent next = Ui.started();
         assertEquals(DepositActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3", next.getStringExtra("storeId"));
         assertEquals("前门快捷酒店", next.getStringExtra("storeName"));
@@ -132,7 +133,7 @@ public class UmbrellaBorrowTest {
         assertEquals(1, o.count);
         assertEquals(30.0, o.deposit, 0.001);
         assertEquals("3", o.outStoreId);
-        Intent pay = Ui.started(a);
+        Intent pay = Ui.started();
         assertEquals(SubmitActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(String.valueOf(o.id), pay.getStringExtra("orderId"));
         assertEquals("30.00", pay.getStringExtra("des"));
@@ -147,7 +148,7 @@ public class UmbrellaBorrowTest {
         DepositActivity d = deposit();
         Ui.click(d.findViewById(R.id.deposi_btn));
         StandIn.settle();
-        Intent pay = Ui.started(d);
+        Intent pay = Ui.started();
         UmbrellaState.Order o = StandIn.state().umbrella.orders.get(0);
         SubmitActivity a = Robolectric.buildActivity(SubmitActivity.class, pay).setup().get();
         assertEquals("支付金额:￥30.00", ((TextView) a.findViewById(R.id.submit_btn)).getText().toString());
@@ -176,7 +177,7 @@ public class UmbrellaBorrowTest {
         DepositActivity d = deposit();
         Ui.click(d.findViewById(R.id.deposi_btn));
         StandIn.settle();
-        SubmitActivity a = Robolectric.buildActivity(SubmitActivity.class, Ui.started(d)).setup().get();
+        SubmitActivity a = Robolectric.buildActivity(SubmitActivity.class, Ui.started()).setup().get();
         ShadowToast.reset();
         Ui.click(a.findViewById(R.id.submit_zf_jb_ll));
         Ui.click(a.findViewById(R.id.submit_btn));

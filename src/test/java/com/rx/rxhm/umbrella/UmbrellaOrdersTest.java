@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.ZXingActivity;
 import com.rx.rxhm.utils.SPUtils;
 import com.rx.umbrella.activity.BorrowAndStillActivity;
@@ -124,7 +125,7 @@ public class UmbrellaOrdersTest {
 
         Ui.click(qr.findViewById(R.id.code_btn));
         StandIn.settle();
-        Intent done = Ui.started(a);
+        Intent done = Ui.started();
         assertEquals(DetermineActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("借伞成功", done.getStringExtra("stater"));
         assertTrue(a.isFinishing());
@@ -151,7 +152,7 @@ public class UmbrellaOrdersTest {
 
         Ui.click(qr.findViewById(R.id.code_btn));
         StandIn.settle();
-        assertEquals("还伞成功", Ui.started(a).getStringExtra("stater"));
+        assertEquals("还伞成功", Ui.started().getStringExtra("stater"));
     }
 
     @Test
@@ -160,7 +161,7 @@ public class UmbrellaOrdersTest {
         UmbrellaState.Order o = order("3", 5, "3", 0.5);
         RainUmbrellaActivity rain = open(RainUmbrellaActivity.class);
         list(rain, R.id.rain_umbrella_lv).performItemClick(null, 0, 0);
-        Intent toSplit = Ui.started(rain);
+        Intent toSplit = Ui.started();
         assertEquals("5", toSplit.getStringExtra("count"));
         ReturnUmbrellaActivity a = Robolectric.buildActivity(ReturnUmbrellaActivity.class, toSplit).setup().get();
         EditText amount = a.findViewById(R.id.et_um_amount);

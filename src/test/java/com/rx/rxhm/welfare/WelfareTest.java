@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import com.rx.rxhm.MainActivity;
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
-import com.rx.rxhm.umbrella.Ui;
+import com.rx.rxhm.Ui;
 import com.rx.rxhm.view.VerticalScrollTextView;
 import com.rx.welfare.activity.PublicDetailsActivity;
 import com.rx.welfare.activity.PublicSearchActivity;
@@ -74,7 +74,7 @@ public class WelfareTest {
             // only what the tap starts
         }
         Ui.click(main.findViewById(R.id.sy_gy));
-        Intent i = Ui.started(main);
+        Intent i = Ui.started();
         assertEquals(PublicWelfareActivity.class.getName(), i.getComponent().getClassName());
 
         PublicWelfareActivity a = open(PublicWelfareActivity.class, i);
@@ -91,9 +91,9 @@ public class WelfareTest {
         assertTrue(Ui.rowTexts(week, 2).contains("流浪动物救助站"));
 
         Ui.click(a.findViewById(R.id.public_record));
-        assertEquals("310", Ui.started(a).getStringExtra("countLove"));
+        assertEquals("310", Ui.started().getStringExtra("countLove"));
         week.performItemClick(null, 1, 1);
-        assertEquals("2", Ui.started(a).getStringExtra("id"));
+        assertEquals("2", Ui.started().getStringExtra("id"));
     }
 
     private PublicDetailsActivity details() {
@@ -109,12 +109,12 @@ public class WelfareTest {
         assertEquals(2, lv.getCount() - lv.getHeaderViewsCount());
         assertTrue(Ui.rowTexts(lv, 1).toString().contains("三所小学"));
         // the two newest progress entries, then the way to all of them
-        ListAdapter march = Ui.listIn(lv.getAdapter().getView(2, null, lv)).getAdapter();
+        ListAdapter march = Ui.find(lv.getAdapter().getView(2, null, lv), ListView.class).getAdapter();
         assertEquals(2, march.getCount());
         assertEquals("第一月报告", ((PublicBean) march.getItem(0)).getTitle());
         View last = march.getView(1, null, lv);
         Ui.click(last.findViewById(R.id.tv_control));
-        Intent progress = Ui.started(a);
+        Intent progress = Ui.started();
         assertEquals(PublicWelfareProgress.class.getName(), progress.getComponent().getClassName());
         assertEquals("1", progress.getStringExtra("id"));
     }
@@ -173,7 +173,7 @@ public class WelfareTest {
         assertEquals(1, lv.getCount());
         assertEquals("留守老人冬季温暖包", title(lv, 0));
         lv.performItemClick(null, 0, 0);
-        assertEquals("2", Ui.started(a).getStringExtra("id"));
+        assertEquals("2", Ui.started().getStringExtra("id"));
     }
 
     @Test
