@@ -8,10 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.rx.rxhm.bin.RecBin;
 
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,18 +51,15 @@ public class StartTest {
         StandIn.settle();
 
         View decor = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collectTexts(decor, texts);
+        List<String> texts = Ui.texts(decor);
         System.out.println("=== screen: " + activity.getClass().getSimpleName() + " ===");
         for (String t : texts) {
             System.out.println(t);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            List<String> dialogTexts = new ArrayList<>();
-            collectTexts(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("=== dialog ===");
-            for (String t : dialogTexts) {
+            for (String t : Ui.texts(dialog.getWindow().getDecorView())) {
                 System.out.println(t);
             }
         }
@@ -80,45 +74,10 @@ public class StartTest {
         // the header shows the stand-in's home stores and goods
         assertTrue(texts.toString(), texts.contains("老北京涮肉馆") && texts.contains("北京烤鸭礼盒"));
         // the store list below starts with the offline store nearest to the located point
-        ListView list = findList(decor);
+        ListView list = Ui.find(decor, ListView.class);
         int headers = list.getHeaderViewsCount();
         assertTrue(list.getAdapter().getCount() > headers);
         assertEquals("前门快捷酒店", ((RecBin.ObjBean) list.getAdapter().getItem(headers)).getName());
-    }
-
-    static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView l = findList(g.getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts of shown TextViews, in view-tree order. */
-    static void collectTexts(View v, List<String> out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) {
-                out.add(t.toString().trim());
-            }
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collectTexts(g.getChildAt(i), out);
-            }
-        }
     }
 
     static File screenshot(View v, File file) throws Exception {

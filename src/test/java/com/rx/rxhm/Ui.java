@@ -49,12 +49,14 @@ public final class Ui {
 
     /** Whether v is seen: it and all its parents are visible (a view in no window, e.g. a list row made apart, counts). */
     public static boolean shown(View v) {
-        for (ViewParent p = v; p instanceof View; p = p.getParent()) {
-            if (((View) p).getVisibility() != View.VISIBLE) {
-                return false;
+        while (v.getVisibility() == View.VISIBLE) {
+            ViewParent p = v.getParent();
+            if (!(p instanceof View)) {
+                return true;
             }
+            v = (View) p;
         }
-        return true;
+        return false;
     }
 
     /** The shown views under root, root first, in view-tree order. */

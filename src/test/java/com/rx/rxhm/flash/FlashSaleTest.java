@@ -183,7 +183,7 @@ public class FlashSaleTest {
         MapShopDetail2Activity detail = Robolectric.buildActivity(MapShopDetail2Activity.class,
                 shadowOf(act).getNextStartedActivity()).setup().get();
         StandIn.settle();
-        assertTrue(Ui.texts(detail.getWindow().getDecorView()).contains("￥199.00"));
+        assertTrue(Ui.texts(detail).contains("￥199.00"));
         detail.findViewById(R.id.tvBuyNow_shopDetail).performClick();
         PopupWindow spec = (PopupWindow) Ui.field(Ui.field(detail, "popupWindow"), "popupWindow");
         spec.getContentView().findViewById(R.id.tvSure_popShopCart).performClick();

@@ -5,7 +5,6 @@ import static com.rx.rxhm.Ui.layout;
 import static com.rx.rxhm.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,9 +64,9 @@ public class MallCatalogueTest {
 
     /** The activity the given one started last, built with its intent. */
     static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return open(c, i);
+        T a = Ui.next(c);
+        layout(a);
+        return a;
     }
 
     @Test

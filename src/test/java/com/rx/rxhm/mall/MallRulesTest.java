@@ -16,7 +16,6 @@ import android.widget.PopupWindow;
 
 import com.rx.rxhm.R;
 import com.rx.rxhm.StandIn;
-import com.rx.rxhm.Ui;
 import com.rx.rxhm.activity.ShopCartIndentPayActivity;
 import com.rx.rxhm.activity.ShopCartSureIndentActivity;
 

@@ -57,7 +57,7 @@ public class OrderReturnTest {
         Ui.click(list.getWindow().getDecorView(), "退款/售后");
         Intent next = shadowOf(list).getNextStartedActivityForResult().intent;
         SalesReturnActivity a = Robolectric.buildActivity(SalesReturnActivity.class, next).setup().get();
-        assertTrue(Ui.texts(a.getWindow().getDecorView()).contains("（最多可退2件）"));
+        assertTrue(Ui.texts(a).contains("（最多可退2件）"));
 
         Ui.click(a.findViewById(R.id.rl_return_type));
         Ui.click(Ui.dialogView(), "换货");
@@ -74,8 +74,8 @@ public class OrderReturnTest {
         assertEquals("1", o.afterSaleType);
         assertEquals(1, o.afterSaleCount);
         assertEquals("退货原因商品质量问题: 退货说明盒子压坏了", o.reason);
-        assertFalse(Ui.texts(open(3).getWindow().getDecorView()).contains("精品茶叶礼盒"));
-        List<String> afterSale = Ui.texts(open(5).getWindow().getDecorView());
+        assertFalse(Ui.texts(open(3)).contains("精品茶叶礼盒"));
+        List<String> afterSale = Ui.texts(open(5));
         assertTrue(afterSale.toString(), afterSale.contains("审核中") && afterSale.contains("售后类型：换货  商家原因：暂无"));
     }
 }

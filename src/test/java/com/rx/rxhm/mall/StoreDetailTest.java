@@ -43,7 +43,7 @@ public class StoreDetailTest {
         StandIn.settle();
         Ui.layout(a);
         ListView goods = a.findViewById(R.id.lv_storeDetail);
-        List<String> texts = Ui.texts(a.getWindow().getDecorView());
+        List<String> texts = Ui.texts(a);
         assertTrue(texts.toString(), texts.contains("融信优选旗舰店") && texts.contains("80.00%") && texts.contains("20.00%")
                 && texts.contains("北京烤鸭礼盒") && texts.contains("蓝牙耳机"));
 
