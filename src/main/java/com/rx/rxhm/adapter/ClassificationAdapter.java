@@ -34,9 +34,17 @@ public class ClassificationAdapter extends BaseAdapter {
         }
     }
 
+    private Class<?> target;
+
     public ClassificationAdapter(Context context, List<GetMoreClassifyStore.ObjBean> list) {
+        this(context, list, AllActivity.class);
+    }
+
+    /** target: the screen a tapped row opens with its "id" and "name". */
+    protected ClassificationAdapter(Context context, List<GetMoreClassifyStore.ObjBean> list, Class<?> target) {
         this.context = context;
         this.list = list;
+        this.target = target;
     }
 
     @Override
@@ -72,7 +80,7 @@ public class ClassificationAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, AllActivity.class);
+                Intent intent = new Intent(context, target);
                 intent.putExtra("id", bean.getId());
                 intent.putExtra("name", bean.getName());
                 context.startActivity(intent);

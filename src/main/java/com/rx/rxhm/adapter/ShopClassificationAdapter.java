@@ -1,83 +1,20 @@
 package com.rx.rxhm.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.rx.rxhm.R;
 import com.rx.rxhm.activity.AllShopActivity;
 import com.rx.rxhm.bin.TwoThreeClassifyGoodBin;
 
 import java.util.List;
 
 /**
- * Sub-categories of one goods category: one row each with its icon and name. Tapping a row opens
- * the goods of that sub-category (AllShopActivity reads the "id" and "name" extras).
+ * Sub-categories of one goods category: one row each with its icon and name, as the store
+ * categories show them. Tapping a row opens the goods of that sub-category (AllShopActivity reads
+ * the "id" and "name" extras).
  */
-public class ShopClassificationAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<TwoThreeClassifyGoodBin.ObjBean> list;
-
-    static class ViewHolder {
-        ImageView ivPic;
-        TextView tvName;
-
-        ViewHolder(View view) {
-            ivPic = (ImageView) view.findViewById(R.id.iv_goods_classification_pic);
-            tvName = (TextView) view.findViewById(R.id.tv_goods_classification_name);
-        }
-    }
+public class ShopClassificationAdapter extends ClassificationAdapter {
 
     public ShopClassificationAdapter(Context context, List<TwoThreeClassifyGoodBin.ObjBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_goods_classification, null);
-            holder = new ViewHolder(convertView);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final TwoThreeClassifyGoodBin.ObjBean bean = list.get(position);
-        holder.tvName.setText(bean.getName());
-        Glide.with(context).load("http://img.mall.example/shop" + bean.getPicPath())
-                .placeholder(R.drawable.jiazaishibai)
-                .into(holder.ivPic);
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context, AllShopActivity.class);
-                intent.putExtra("id", bean.getId());
-                intent.putExtra("name", bean.getName());
-                context.startActivity(intent);
-            }
-        });
-        return convertView;
+        super(context, list, AllShopActivity.class);
     }
 }
