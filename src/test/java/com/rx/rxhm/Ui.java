@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -36,6 +37,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -372,7 +374,7 @@ public final class Ui {
         return qr(((BitmapDrawable) iv.getDrawable()).getBitmap());
     }
 
-    /** The text of the QR code in b, read with a quiet zone around it as a scanner sees it on screen. */
+    /** The text of the QR code in b, read as the plain code it is, with a quiet zone around it as on screen. */
     public static String qr(Bitmap b) throws Exception {
         int w = b.getWidth() + 40;
         int h = b.getHeight() + 40;
@@ -381,7 +383,7 @@ public final class Ui {
         for (int y = 0; y < b.getHeight(); y++) {
             b.getPixels(px, (y + 20) * w + 20, b.getWidth(), 0, y, b.getWidth(), 1);
         }
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))))
-                .getText();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 }

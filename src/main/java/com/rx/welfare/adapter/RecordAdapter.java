@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的爱心捐赠记录. getList() 是显示用的列表本身; setData/loadMore 追加, refresh 替换.
+ * 我的爱心捐赠记录. getList() 是显示用的列表本身; setData/refresh 替换, loadMore 追加.
  */
 public class RecordAdapter extends BaseAdapter {
     private Context context;
@@ -28,18 +28,18 @@ public class RecordAdapter extends BaseAdapter {
     }
 
     public void setData(List<RecordBean.ObjBean> data) {
+        list.clear();
+        loadMore(data);
+    }
+
+    public void loadMore(List<RecordBean.ObjBean> data) {
         if (data != null) {
             list.addAll(data);
         }
         notifyDataSetChanged();
     }
 
-    public void loadMore(List<RecordBean.ObjBean> data) {
-        setData(data);
-    }
-
     public void refresh(List<RecordBean.ObjBean> data) {
-        list.clear();
         setData(data);
     }
 

@@ -213,6 +213,7 @@ public class WelfareTest {
         TheRecordActivity a = open(TheRecordActivity.class, intent(TheRecordActivity.class).putExtra("countLove", "318"));
         assertEquals("318", ((TextView) a.findViewById(R.id.the_record_record)).getText().toString());
         ListView lv = a.findViewById(R.id.the_record_lv);
+        assertEquals(4, lv.getCount()); // the first page once, though the list and the spinner both load it
         assertEquals("[留守老人冬季温暖包, 奉献8份爱心, 2018-04-10 10:00:00]", Ui.rowTexts(lv, 0).toString());
 
         Spinner months = a.findViewById(R.id.the_record_time);
