@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.rx.rxhm.utils.DensityUtils;
+
 /**
  * Level progress bar: a rounded track filled to progress / maxValue, with a bubble holding the
  * triangle text floating above the end of the fill and pointing down at it.
@@ -111,7 +113,6 @@ public class FloatTextProgressBar extends View {
     }
 
     private int dp(float v) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v,
-                getResources().getDisplayMetrics());
+        return DensityUtils.dp2px(getContext(), v);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rx.rxhm.R;
+import com.rx.rxhm.utils.DensityUtils;
 
 /**
  * Message dialog with an optional icon above the text and a single 确定 button, which closes the
@@ -103,8 +104,7 @@ public class MessageDialog extends Dialog {
     }
 
     private int dp(float v) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v,
-                context.getResources().getDisplayMetrics());
+        return DensityUtils.dp2px(context, v);
     }
 
     public interface OnPositiveClickListener {

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.rx.rxhm.utils.DensityUtils;
+
 /**
  * Menu cell of the mine page: an icon with a label under it; the whole cell is the click target.
  */
@@ -60,7 +62,6 @@ public class MyCommonRl extends RelativeLayout {
     }
 
     private int dp(float v) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v,
-                getResources().getDisplayMetrics());
+        return DensityUtils.dp2px(getContext(), v);
     }
 }

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.rx.rxhm.R;
+import com.rx.rxhm.utils.DensityUtils;
 
 /**
  * Short success notice (the login success path): shows its text, then after CLOSE_DELAY ms
@@ -76,7 +77,6 @@ public class MyTextSucDialog extends Dialog {
     }
 
     private int dp(float v) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v,
-                getContext().getResources().getDisplayMetrics());
+        return DensityUtils.dp2px(getContext(), v);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rx.rxhm.interfaces.OnPasswordInputFinish;
+import com.rx.rxhm.utils.DensityUtils;
 
 /**
  * Six-digit pay-password pad: a header with a cancel icon, six boxes that show a dot per typed
@@ -182,7 +183,6 @@ public class PasswordView extends LinearLayout {
     }
 
     private int dp(float v) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v,
-                getResources().getDisplayMetrics());
+        return DensityUtils.dp2px(getContext(), v);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.rx.rxhm.R;
+import com.rx.rxhm.utils.DensityUtils;
 
 /**
  * Request loading dialog used by BaseActivity and HttpAsyncTask: a spinner and a prompt text that
@@ -96,7 +97,6 @@ public class ProgressBarDialog extends Dialog {
     }
 
     private int dp(float v) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v,
-                getContext().getResources().getDisplayMetrics());
+        return DensityUtils.dp2px(getContext(), v);
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.rx.rxhm.R;
+import com.rx.rxhm.utils.DensityUtils;
 
 /**
  * Five-star bar drawn from R.mipmap.star_check / star_no_check; fractional marks fill part of a
@@ -126,8 +126,7 @@ public class RatingBar extends View {
     }
 
     private int dp(float v) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v,
-                getResources().getDisplayMetrics());
+        return DensityUtils.dp2px(getContext(), v);
     }
 
     public interface OnRatingChangeListener {

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.rx.rxhm.R;
+import com.rx.rxhm.utils.DensityUtils;
 
 /**
  * Full-screen popup with a translucent backdrop and a bottom panel: 从相册选择 (R.id.pup_btn_photo),
@@ -87,7 +88,6 @@ public class TakePhotoPopWin extends PopupWindow {
     }
 
     private static int dp(Activity activity, float v) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v,
-                activity.getResources().getDisplayMetrics());
+        return DensityUtils.dp2px(activity, v);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rx.rxhm.R;
+import com.rx.rxhm.utils.DensityUtils;
 
 /**
  * Yes/no dialog: a question and the buttons 取消 / 确定. Either button closes the dialog and then
@@ -114,8 +115,7 @@ public class YNDialog extends Dialog {
     }
 
     private int dp(float v) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v,
-                context.getResources().getDisplayMetrics());
+        return DensityUtils.dp2px(context, v);
     }
 
     public interface OnDialogListener {
