@@ -4,9 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.rx.rxhm.utils.MathUtil;
+
 /**
- * Watches an amount field: at most two digits after the point, a point typed first becomes "0.",
- * and no leading zeros.
+ * Watches an amount field and keeps it as {@link MathUtil#secondDecimal} has it.
  */
 public class MyTextChangeListener implements TextWatcher {
     private final EditText editText;
@@ -26,17 +27,7 @@ public class MyTextChangeListener implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String text = s.toString();
-        String fixed = text;
-        int point = fixed.indexOf('.');
-        if (point >= 0 && fixed.length() - point - 1 > 2) {
-            fixed = fixed.substring(0, point + 3);
-        }
-        if (fixed.startsWith(".")) {
-            fixed = "0" + fixed;
-        }
-        if (fixed.length() > 1 && fixed.startsWith("0") && fixed.charAt(1) != '.') {
-            fixed = fixed.substring(1);
-        }
+        String fixed = MathUtil.secondDecimal(text);
         if (!fixed.equals(text)) {
             editText.removeTextChangedListener(this);
             s.replace(0, s.length(), fixed);

@@ -32,11 +32,25 @@ public class MathUtil {
     }
 
     /**
-     * Called from onTextChanged: keeps at most two digits after the point, puts a 0 before a
-     * leading point and drops leading zeros, rewriting the field when the text had to change.
+     * Called from onTextChanged: rewrites the field when {@link #secondDecimal} had to change the text.
      */
     public static void inputSecondDecimal(CharSequence s, EditText editText) {
         String text = s.toString();
+        String fixed = secondDecimal(text);
+        if (!fixed.equals(text)) {
+            editText.setText(fixed);
+            CharSequence now = editText.getText();
+            if (now instanceof Spannable) {
+                Selection.setSelection((Spannable) now, now.length());
+            }
+        }
+    }
+
+    /**
+     * An amount as typed, kept to at most two digits after the point, with a 0 before a leading
+     * point and without leading zeros.
+     */
+    public static String secondDecimal(String text) {
         String fixed = text;
         int point = fixed.indexOf('.');
         if (point >= 0 && fixed.length() - point - 1 > 2) {
@@ -48,13 +62,7 @@ public class MathUtil {
         if (fixed.length() > 1 && fixed.startsWith("0") && fixed.charAt(1) != '.') {
             fixed = fixed.substring(1);
         }
-        if (!fixed.equals(text)) {
-            editText.setText(fixed);
-            CharSequence now = editText.getText();
-            if (now instanceof Spannable) {
-                Selection.setSelection((Spannable) now, now.length());
-            }
-        }
+        return fixed;
     }
 
     private static BigDecimal decimal(double value) {
