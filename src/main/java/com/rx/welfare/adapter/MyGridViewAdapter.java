@@ -16,10 +16,21 @@ import com.rx.rxhm.R;
 public class MyGridViewAdapter extends BaseAdapter {
     private String[] pics;
     private Context context;
+    private final int layout;
+    private final int image;
 
     public MyGridViewAdapter(String[] pics, Context context) {
+        this(pics, context, R.layout.item_public_grid_pic, R.id.item_public_grid_pic);
+    }
+
+    /**
+     * The same pictures drawn with another row layout, image being its ImageView.
+     */
+    protected MyGridViewAdapter(String[] pics, Context context, int layout, int image) {
         this.pics = pics;
         this.context = context;
+        this.layout = layout;
+        this.image = image;
     }
 
     @Override
@@ -40,9 +51,9 @@ public class MyGridViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = View.inflate(context, R.layout.item_public_grid_pic, null);
+            convertView = View.inflate(context, layout, null);
         }
-        ImageView iv = (ImageView) convertView.findViewById(R.id.item_public_grid_pic);
+        ImageView iv = (ImageView) convertView.findViewById(image);
         if (TextUtils.isEmpty(pics[position])) {
             iv.setVisibility(View.GONE);
         } else {
