@@ -140,20 +140,12 @@ public class FlashApi implements StubServer.Api {
             return fail("订单不存在或已支付");
         }
         String third = r.str("thirdId", "0");
-        JsonObject obj = new JsonObject();
         if ("1".equals(third)) {
-            obj.addProperty("appid", "wx0000000000rxhm0");
-            obj.addProperty("partnerid", "1490000000");
-            obj.addProperty("prepay_id", "wx" + st.hex(14));
-            obj.addProperty("wxpackage", "Sign=WXPay");
-            obj.addProperty("nonce_str", st.hex(16));
-            obj.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            obj.addProperty("sign", st.hex(16).toUpperCase());
-            return ok(obj);
+            return ok(st.wxPay("timestamp"));
         }
         if ("2".equals(third)) {
-            obj.addProperty("alipay_data", "app_id=2018000000000000&method=alipay.trade.app.pay&charset=utf-8&biz_content={\"out_trade_no\":\""
-                    + o.orderSN + "\",\"total_amount\":\"" + User.money(o.money) + "\",\"subject\":\"限时抢购\"}&sign=" + st.hex(32));
+            JsonObject obj = new JsonObject();
+            obj.addProperty("alipay_data", State.alipay(o.orderSN, o.money, "限时抢购"));
             return ok(obj);
         }
         if (u.payPassword.isEmpty()) {

@@ -705,18 +705,9 @@ public class MallApi implements StubServer.Api {
         }
         String number = r.str("key");
         if (!wx) {
-            return ok("app_id=2018000000000000&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2&timestamp="
-                    + State.now().replace(' ', '+') + "&biz_content={\"out_trade_no\":\"" + number + "\",\"total_amount\":\""
-                    + User.money(money) + "\",\"subject\":\"商城订单\"}&sign=" + st.hex(32));
+            return ok(State.alipay(number, money, "商城订单"));
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("appid", "wx0000000000rxhm0");
-        o.addProperty("partnerid", "1490000000");
-        o.addProperty("prepay_id", "wx" + st.hex(14));
-        o.addProperty("wxpackage", "Sign=WXPay");
-        o.addProperty("nonce_str", st.hex(16));
-        o.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-        o.addProperty("sign", st.hex(16).toUpperCase());
+        JsonObject o = st.wxPay("timeStamp");
         o.addProperty("out_trade_no", number);
         o.addProperty("total_fee", String.valueOf(Math.round(money * 100)));
         return ok(o);

@@ -143,21 +143,12 @@ public class MarketApi implements StubServer.Api {
         double money = o.money(-1);
         double score = o.score(-1);
         String third = r.str("thirdId", "0");
-        if ("1".equals(third) || "2".equals(third)) {
+        if ("1".equals(third)) {
+            return Reply.ok(st.wxPay("timestamp"));
+        }
+        if ("2".equals(third)) {
             JsonObject obj = new JsonObject();
-            String prepay = "wx" + st.hex(12);
-            if ("1".equals(third)) {
-                obj.addProperty("appid", "wx0000000000rxhm0");
-                obj.addProperty("partnerid", "1900000109");
-                obj.addProperty("prepay_id", prepay);
-                obj.addProperty("wxpackage", "Sign=WXPay");
-                obj.addProperty("nonce_str", st.hex(8));
-                obj.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                obj.addProperty("sign", st.hex(16).toUpperCase());
-            } else {
-                obj.addProperty("alipay_data", "app_id=2016000000000000&biz_content={\"out_trade_no\":\"" + o.number
-                        + "\",\"total_amount\":\"" + User.money(money) + "\",\"subject\":\"智能超市订单\"}&sign=" + st.hex(16));
-            }
+            obj.addProperty("alipay_data", State.alipay(o.number, money, "智能超市订单"));
             return Reply.ok(obj);
         }
         if (u.payPassword.isEmpty()) {

@@ -8,8 +8,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.security.MessageDigest;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -305,34 +303,7 @@ public class NearbyApi implements StubServer.Api {
         p.addProperty("money", money(amount));
         p.addProperty("createTime", State.now());
         st.nearby.payOrders.add(p);
-        String time = String.valueOf(System.currentTimeMillis() / 1000);
-        if (wx) {
-            JsonObject obj = new JsonObject();
-            obj.addProperty("appid", "wx0000000000rxhm0");
-            obj.addProperty("partnerid", "1900000109");
-            obj.addProperty("prepay_id", "wx" + st.hex(12));
-            obj.addProperty("wxpackage", "Sign=WXPay");
-            obj.addProperty("nonce_str", st.hex(8));
-            obj.addProperty("timeStamp", time);
-            obj.addProperty("sign", md5("appid=wx0000000000rxhm0&noncestr=" + Json.str(obj, "nonce_str") + "&package=Sign=WXPay&partnerid=1900000109&prepayid="
-                    + Json.str(obj, "prepay_id") + "&timestamp=" + time).toUpperCase());
-            return ok(obj);
-        }
-        String order = "app_id=2016000000000000&biz_content={\"out_trade_no\":\"" + payId + "\",\"total_amount\":\"" + money(amount)
-                + "\",\"subject\":\"" + what + "\"}&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + time + "&version=1.0";
-        return ok(order + "&sign=" + md5(order));
-    }
-
-    static String md5(String s) {
-        try {
-            StringBuilder b = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                b.append(String.format("%02x", x));
-            }
-            return b.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return wx ? ok(st.wxPay("timeStamp")) : ok(State.alipay(payId, amount, what));
     }
 
     // ------------------------------------------------------------ paying a store by its QR code

@@ -149,18 +149,9 @@ public class OrderApi implements StubServer.Api {
             return fail(o == null ? "订单不存在" : "该订单已支付或已取消");
         }
         if ("zfb".equals(way)) {
-            return ok("app_id=2016000000000000&biz_content={\"out_trade_no\":\"" + o.orderNumber + "\",\"total_amount\":\""
-                    + User.money(o.money) + "\",\"subject\":\"" + o.storeName + "订单\"}&method=alipay.trade.app.pay&sign=" + st.hex(16));
+            return ok(State.alipay(o.orderNumber, o.money, o.storeName + "订单"));
         }
-        JsonObject obj = new JsonObject();
-        obj.addProperty("appid", "wx0000000000rxhm0");
-        obj.addProperty("partnerid", "1900000109");
-        obj.addProperty("prepay_id", "wx" + st.hex(12));
-        obj.addProperty("wxpackage", "Sign=WXPay");
-        obj.addProperty("nonce_str", st.hex(8));
-        obj.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-        obj.addProperty("sign", st.hex(16).toUpperCase());
-        return ok(obj);
+        return ok(st.wxPay("timeStamp"));
     }
 
     // ------------------------------------------------------------ state moves

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -252,6 +253,46 @@ public class State {
             s.append(String.format("%02x", x));
         }
         return s.toString();
+    }
+
+    /**
+     * What the pay SDK is started with for a WeChat payment, signed as the pay service's server
+     * side signs it; timeKey names the time field as the area's bean reads it.
+     */
+    public JsonObject wxPay(String timeKey) {
+        String prepay = "wx" + hex(12);
+        String nonce = hex(8);
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        JsonObject o = new JsonObject();
+        o.addProperty("appid", "wx0000000000rxhm0");
+        o.addProperty("partnerid", "1900000109");
+        o.addProperty("prepay_id", prepay);
+        o.addProperty("wxpackage", "Sign=WXPay");
+        o.addProperty("nonce_str", nonce);
+        o.addProperty(timeKey, time);
+        o.addProperty("sign", md5("appid=wx0000000000rxhm0&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000109&prepayid="
+                + prepay + "&timestamp=" + time).toUpperCase());
+        return o;
+    }
+
+    /** The signed order string the Alipay SDK is started with. */
+    public static String alipay(String outTradeNo, double amount, String subject) {
+        String order = "app_id=2016000000000000&biz_content={\"out_trade_no\":\"" + outTradeNo + "\",\"total_amount\":\"" + User.money(amount)
+                + "\",\"subject\":\"" + subject + "\"}&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
+                + System.currentTimeMillis() / 1000 + "&version=1.0";
+        return order + "&sign=" + md5(order);
+    }
+
+    static String md5(String s) {
+        try {
+            StringBuilder b = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                b.append(String.format("%02x", x));
+            }
+            return b.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String now() {

@@ -155,24 +155,12 @@ public class UmbrellaApi implements StubServer.Api {
         if (!"1".equals(o.state)) {
             return fail("该订单不是待付款订单");
         }
-        String amount = User.money(o.deposit);
-        String nonce = r.state().hex(8);
         JsonObject obj = new JsonObject();
         obj.addProperty("thirdId", third);
         if ("1".equals(third)) {
-            JsonObject wx = new JsonObject();
-            wx.addProperty("appid", "wx0000000000rxhm0");
-            wx.addProperty("partnerid", "1900000109");
-            wx.addProperty("wxpackage", "Sign=WXPay");
-            wx.addProperty("prepay_id", "wx" + o.id + nonce);
-            wx.addProperty("nonce_str", nonce);
-            wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-            wx.addProperty("sign", r.state().hex(16).toUpperCase());
-            obj.add("sendData", wx);
+            obj.add("sendData", r.state().wxPay("timeStamp"));
         } else if ("2".equals(third)) {
-            obj.addProperty("sendData", "app_id=2018000000000000&method=alipay.trade.app.pay&charset=utf-8"
-                    + "&biz_content={\"out_trade_no\":\"UM" + o.id + "\",\"total_amount\":\"" + amount
-                    + "\",\"subject\":\"雨伞押金\"}&sign=" + nonce);
+            obj.addProperty("sendData", State.alipay("UM" + o.id, o.deposit, "雨伞押金"));
         } else {
             return fail("不支持的支付方式");
         }
