@@ -324,8 +324,16 @@ public class AccountApi implements StubServer.Api {
         obj.addProperty("down", String.valueOf(Math.max(0, AccountState.RANK_CREDIT[next] - u.credit)));
         obj.addProperty("upRankName", AccountState.RANKS[prev]);
         obj.addProperty("upCredit", String.valueOf(AccountState.RANK_CREDIT[prev]));
-        obj.addProperty("up", String.valueOf(Math.max(0, AccountState.RANK_CREDIT[i] - u.credit)));
-        obj.addProperty("date", LocalDate.now().getYear() + "-12-31");
+        String date = LocalDate.now().getYear() + "-12-31";
+        // the rank is kept with the credit earned in the period that ends on date (its year)
+        int earned = 0;
+        for (JsonObject c : r.state().account.credits.getOrDefault(u.id, new ArrayList<>())) {
+            if (Json.str(c, "createTime", "").startsWith(date.substring(0, 5))) {
+                earned += Json.toInt(Json.str(c, "credit"), 0);
+            }
+        }
+        obj.addProperty("up", String.valueOf(Math.max(0, AccountState.RANK_CREDIT[i] - earned)));
+        obj.addProperty("date", date);
         return ok(obj);
     }
 

@@ -1,14 +1,19 @@
 // Stand-in for the app's servers: the core endpoints (issue 8): login, register and the SMS codes
 // (phones arrive AES-encrypted), forgotten login and pay passwords, home header lists and the
-// recommended stores, the red packet, the app-version list, the merchant check, the Mine-tab
-// adverts and the person info.
+// recommended stores, the red packet, the app-version list and the packages it offers, the merchant
+// check, the Mine-tab adverts and the person info.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static stubserver.Reply.fail;
 import static stubserver.Reply.ok;
@@ -204,6 +209,7 @@ public class CoreApi implements StubServer.Api {
         double lat = Json.dbl(at, "lat", Double.NaN);
         int pageSize = r.num("pageSize", 10);
         int pageNum = r.num("pageNum", 1);
+        notePlace(st, r.str("key", ""), lon, lat);
 
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject s : st.rows("stores")) {
@@ -234,6 +240,23 @@ public class CoreApi implements StubServer.Api {
         String city = Json.str(store, "city", "");
         String address = Json.str(store, "storeAddress", "");
         return (!city.isEmpty() && (key.contains(city) || city.contains(key))) || address.contains(key);
+    }
+
+    /** Keeps the point an address text came with (the home and nearby lists send both). */
+    static void notePlace(State st, String address, double lon, double lat) {
+        if (!Double.isNaN(lon) && !Double.isNaN(lat)) {
+            st.places.put(address, new double[]{lon, lat});
+        }
+    }
+
+    /**
+     * Metres from the point kept for an address text to the store, for the requests that send only the
+     * text; "0", as the lists send for no position, when the text is unknown.
+     */
+    static String metresFrom(State st, String address, JsonObject store) {
+        double[] at = st.places.get(address);
+        return String.valueOf(at == null ? 0
+                : Math.round(distance(at[1], at[0], Json.dbl(store, "lat", 0), Json.dbl(store, "lon", 0))));
     }
 
     /** Great-circle distance in metres. */
@@ -284,6 +307,21 @@ public class CoreApi implements StubServer.Api {
             out.add(a.deepCopy());
         }
         return ok(out);
+    }
+
+    /** The package a version row offers at its url (matched by path): a zip made here, standing in for the APK. */
+    static byte[] appPackage(State st, String path) throws IOException {
+        for (JsonObject a : st.rows("appSet")) {
+            if (Json.str(a, "url", "").endsWith(path)) {
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                try (ZipOutputStream z = new ZipOutputStream(b)) {
+                    z.putNextEntry(new ZipEntry("version.txt"));
+                    z.write(Json.str(a, "versionName", "").getBytes(StandardCharsets.UTF_8));
+                }
+                return b.toByteArray();
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------ Mine tab

@@ -204,7 +204,7 @@ public class MallApi implements StubServer.Api {
                 if ("2".equals(Json.str(s, "type")) && (Json.str(s, "name", "").contains(key) || Json.str(s, "storeComment", "").contains(key))) {
                     JsonObject row = Json.pick(s, "id", "name", "storeComment", "storeAddress", "storeTime",
                             "storeNumber", "logo", "score", "mark", "saleNum", "lon", "lat");
-                    row.addProperty("juli", "1.2985789E7"); // distance unknown: an address text is all the app sends
+                    row.addProperty("juli", CoreApi.metresFrom(st, r.str("action", ""), s));
                     rows.add(row);
                 }
             }

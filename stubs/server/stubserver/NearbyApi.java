@@ -101,6 +101,7 @@ public class NearbyApi implements StubServer.Api {
         JsonObject at = r.obj();
         double lon = Json.dbl(at, "lon", Double.NaN);
         double lat = Json.dbl(at, "lat", Double.NaN);
+        CoreApi.notePlace(r.state(), r.str("key", ""), lon, lat);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject s : r.state().rows("stores")) {
             if ("2".equals(Json.str(s, "type")) && CoreApi.inPlace(s, r.str("key", "").trim()) && keep.test(s)) {

@@ -407,7 +407,7 @@ public class OrderApi implements StubServer.Api {
                 row = Json.pick(t, "name", "storeComment", "storeTime", "storeNumber", "logo", "lon", "lat");
                 row.addProperty("storeId", id);
                 row.addProperty("scoreParam", Json.str(t, "score", "0"));
-                row.addProperty("juLi", "0");
+                row.addProperty("juLi", CoreApi.metresFrom(st, r.str("action", ""), t));
             } else {
                 row = Json.pick(t, "title", "subTitle", "price", "marketPrice", "pic");
                 row.addProperty("cid", f.id);

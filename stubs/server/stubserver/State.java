@@ -54,6 +54,8 @@ public class State {
     /** phone -> the last code sent to it */
     public final Map<String, Sms> sms = new HashMap<>();
     public final Images images = new Images();
+    /** address text -> {lon, lat} it was last sent with (CoreApi.notePlace) */
+    public final Map<String, double[]> places = new HashMap<>();
     /** Balance changes of all users, oldest first (see ledger()). */
     public final List<JsonObject> ledger = new ArrayList<>();
 

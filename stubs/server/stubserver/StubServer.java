@@ -211,8 +211,11 @@ public class StubServer {
             Handler h = route(path);
             if (h == null) {
                 byte[] img = "GET".equals(req.method()) ? state.images.get(path) : null;
+                byte[] apk = "GET".equals(req.method()) ? CoreApi.appPackage(state, path) : null;
                 if (img != null) {
                     reply = Reply.raw(200, Images.contentType(img), img);
+                } else if (apk != null) {
+                    reply = Reply.raw(200, "application/vnd.android.package-archive", apk);
                 } else {
                     System.err.println("stubserver: no route for " + req.method() + " " + ex.getRequestURI());
                     reply = Reply.raw(404, "text/plain;charset=utf-8",

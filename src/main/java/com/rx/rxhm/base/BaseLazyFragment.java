@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 /**
  * Fragment that loads its data lazily: the layout is inflated and initView runs when the view is
  * created, but initData runs only once the fragment is visible to the user (for pages of a
- * ViewPager, when the page is selected). isFirstLoad is true while that first load runs; a
- * recreated view loads again.
+ * ViewPager, when the page is selected). isFirstLoad is true while that first load runs; it
+ * runs once for each fragment instance, and a recreated view keeps what was loaded.
  */
 public abstract class BaseLazyFragment extends Fragment {
 
@@ -40,7 +40,6 @@ public abstract class BaseLazyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isViewCreated = false;
-        isFirstLoad = true;
     }
 
     private void lazyLoad() {

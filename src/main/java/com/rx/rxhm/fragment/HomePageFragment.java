@@ -977,11 +977,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 tv_wz.setText(city);
                 // If the located address already contains the picked city, the full address is
                 // kept, so nearby results stay street-level. Otherwise the picked city name
-                // replaces the saved address.
+                // replaces the address, for the sort tabs and paging too.
                 if(addrStr.contains(city)){
                     SPUtils.put(MyApplication.getContext(), "addrStr", addrStr);
                     initData(addrStr);
                 }else{
+                    addrStr = city;
                     SPUtils.put(MyApplication.getContext(), "addrStr", city);
                     initData(city);
                 }

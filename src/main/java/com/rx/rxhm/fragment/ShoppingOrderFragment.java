@@ -98,7 +98,9 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		type = getArguments().getInt("TYPE");
 		classify = getArguments().getString("CLASSIFY");
 		orderRl.setLayoutManager(new LinearLayoutManager(getActivity()));
-		adapter=new OrderRlAdapterTwo(getActivity(),type,classify,getActivity(),onLineOrderInterface);
+		if (adapter == null) {
+			adapter=new OrderRlAdapterTwo(getActivity(),type,classify,getActivity(),onLineOrderInterface);
+		}
 		orderRl.setAdapter(adapter);
 		refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
 			@Override

@@ -94,6 +94,11 @@ public class ExchangeOrdersTest {
         assertTrue(sent.deleted);
         assertEquals(0, done.getAdapter().getCount());
         assertFalse(waiting.deleted);
+
+        // E6: back on the pending tab (its page rebuilt), the order shows once
+        ((ViewPager) act.findViewById(R.id.order_exchanger_vp)).setCurrentItem(0);
+        StandIn.settle();
+        assertEquals(1, list(act, PendingDeliveryOrderFragment.class).getAdapter().getCount());
     }
 
     private static ListView list(OrderExchangActivity act, Class<? extends Fragment> kind) {

@@ -78,7 +78,7 @@ public class JoinTest {
         assertTrue(form instanceof JoinUsActivity);
         assertEquals("13800000011", ((EditText) Ui.find(R.id.phone_joinFra).findViewById(R.id.et_text)).getText().toString());
         apply("李四");
-        assertNotNull(Ui.texts().toString(), Ui.find(RuntimeEnvironment.getApplication().getString(R.string.join_joinHint)));
+        assertNotNull(Ui.texts().toString(), Ui.find("加盟申请已提交"));
         assertEquals(1, StandIn.state().nearby.leagues.size());
         JsonObject row = StandIn.state().nearby.leagues.get(0);
         assertEquals("李四", Json.str(row, "name"));
