@@ -188,7 +188,7 @@ public class ExchangeActivity extends BastActivity implements View.OnClickListen
                                 jsonObject = new JSONObject(s);
                                 // Any other result value leaves obj untouched and nothing is
                                 // shown; a missing "result" key throws JSONException, which is
-                                // only logged.
+                                // logged, hides the loading layout and shows a message.
                                 if (jsonObject.getInt("result") == 1) {
                                     Gson gson = new Gson();
                                     ShopBin shopBin = gson.fromJson(s, ShopBin.class);
@@ -198,6 +198,8 @@ public class ExchangeActivity extends BastActivity implements View.OnClickListen
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ll.setVisibility(View.GONE);
+                                ToastUtil.show_long(MyApplication.getContext(), "加载失败");
                             }
                         }
                     });
