@@ -561,7 +561,9 @@ public class ProductsExchangeActivity extends BastActivity implements View.OnCli
                 wlLl.setVisibility(View.GONE);
                 break;
             case R.id.exchange_change:
-                optionsPickerView.show();
+                if (optionsPickerView != null) {
+                    optionsPickerView.show();
+                }
                 break;
             case R.id.exchange_qx:
                 finish();
