@@ -109,7 +109,7 @@ public class ShoppingMallChangeActivity extends BaseFragmentActivity implements 
     /**
      * This handler is created during field initialisation on the main thread, so handleMessage
      * runs on the main looper. Message codes: 0 means the categories loaded, 1 means the search
-     * results arrived, 2 means a request failed (only hides the progress panel), 3 means the gold
+     * results arrived, 2 means a request failed (hides the progress panel and shows the pager), 3 means the gold
      * balance was refreshed.
      */
     @SuppressLint("HandlerLeak")
@@ -160,6 +160,7 @@ public class ShoppingMallChangeActivity extends BaseFragmentActivity implements 
                     break;
                 case 2:
                     shopChangePd.setVisibility(View.GONE);
+                    shopChangeLl.setVisibility(View.VISIBLE);
 
                     break;
                 // usersGold comes from loadExchange and is shown as the server sent it, without
@@ -253,7 +254,7 @@ public class ShoppingMallChangeActivity extends BaseFragmentActivity implements 
                                     JSONObject json = new JSONObject(s);
                                     int rel = json.getInt("result");
                                     // A "result" of 1 means success. Any other value sends message
-                                    // 2, which only hides the progress panel. If the JSON cannot
+                                    // 2, which hides the progress panel and shows the pager. If the JSON cannot
                                     // be parsed, no message is sent and the progress panel stays
                                     // visible.
                                     if (rel == 1) {
@@ -268,6 +269,12 @@ public class ShoppingMallChangeActivity extends BaseFragmentActivity implements 
                                     e.printStackTrace();
                                 }
 
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                mHandler.sendEmptyMessage(2);
                             }
                         });
 
@@ -338,6 +345,7 @@ public class ShoppingMallChangeActivity extends BaseFragmentActivity implements 
                             @Override
                             public void onError(Response<String> response) {
                                 super.onError(response);
+                                mHandler.sendEmptyMessage(2);
                             }
                         });
             }
