@@ -78,7 +78,7 @@ public class ExchangeAdapter extends BaseAdapter {
 
         // The strike-through flag stays on the recycled view, so it is set again on every bind
         // rather than only on inflate.
-        vh.msj.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        vh.msj.getPaint().setFlags(vh.msj.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         vh.msj.setText(objBean.getMaketPrice());
 
         // The pic field holds several paths joined by ";"; only the first is shown, and an empty
@@ -88,6 +88,7 @@ public class ExchangeAdapter extends BaseAdapter {
         // ClassCastException otherwise.
         final Activity activity=(Activity)mContext;
         final ViewHolder finalVh = vh;
+        vh.boundBean = itemBean;
         // The thread only posts straight back to the UI thread, so Glide still starts its load on
         // the main thread.
         new Thread() {
@@ -95,6 +96,9 @@ public class ExchangeAdapter extends BaseAdapter {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                            if (finalVh.boundBean != itemBean) {
+                                return;
+                            }
                             Glide.with(activity)
                                     .load(new QiNiuImage("http://img.shop.example/store" + split[0]))
                                     .placeholder(R.drawable.run)   //设置图片加载中显示的图片
@@ -160,6 +164,7 @@ public class ExchangeAdapter extends BaseAdapter {
         TextView msj;
         @BindView(R.id.shop_lls)
         LinearLayout lls;
+        ExChangBin.ObjBean boundBean;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
