@@ -96,9 +96,9 @@ public class GoodsToBeReceivedAdapter extends BaseAdapter {
         final OrderShopBean.ObjBean objBean = list.get(i);
         //添加店铺名称
         vh.tvStore.setText(objBean.getStoreName() + "");
-        // Rows are recycled, and this branch only hides the state view and never shows it again,
-        // so a reused row may keep it hidden.
+        // Rows are recycled, so the state view is shown or hidden on every bind.
         if (objBean.getState().equals("2")) {
+            vh.tvOrderState.setVisibility(View.VISIBLE);
             vh.tvOrderState.setText("待收货");
         } else {
             vh.tvOrderState.setVisibility(View.GONE);
@@ -138,8 +138,8 @@ public class GoodsToBeReceivedAdapter extends BaseAdapter {
         vh.pendingTx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes the row position captured at bind time; it is used later to remove that
-                // row after the server replies.
+                // Passes the order id; the row holding that id is removed after the server
+                // replies.
                 deldt(objBean.getId(), i);
             }
         });
@@ -163,11 +163,14 @@ public class GoodsToBeReceivedAdapter extends BaseAdapter {
                         JSONObject js = new JSONObject(string);
                         if (js.getInt("result") == 1) {
                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
-                            // Removes by the index captured when the row was bound; if the list
-                            // changed before the reply arrives, a different row or an out-of-range
-                            // index may be hit.
-                            if (!list.isEmpty()) {
-                                list.remove(i);
+                            // Removes the row by order id, so changes to the list before the reply
+                            // arrives do not matter.
+                            Iterator<OrderShopBean.ObjBean> it = list.iterator();
+                            while (it.hasNext()) {
+                                if (key.equals(it.next().getId())) {
+                                    it.remove();
+                                    break;
+                                }
                             }
                             notifyDataSetChanged();
                         } else {
