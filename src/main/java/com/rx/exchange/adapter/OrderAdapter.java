@@ -89,9 +89,10 @@ public class OrderAdapter extends BaseAdapter {
 
         //店铺名称
         vh.tvStore.setText(objBean.getStoreName() + "");
-        // Only state "3" shows the completed label; the hidden state view is never made visible
-        // again when a row is reused.
+        // Only state "3" shows the completed label; the state view is made visible again when a
+        // row is reused.
         if (objBean.getState().equals("3")) {
+            vh.tvOrderState.setVisibility(View.VISIBLE);
             vh.tvOrderState.setText("订单完成");
         } else {
             vh.tvOrderState.setVisibility(View.GONE);
@@ -109,7 +110,10 @@ public class OrderAdapter extends BaseAdapter {
         vh.pendingTx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                delExchangeOrder(i);
+                int pos = list.indexOf(objBean);
+                if (pos >= 0) {
+                    delExchangeOrder(pos);
+                }
             }
         });
         vh.pendingSrc.setOnClickListener(new View.OnClickListener() {
@@ -126,15 +130,15 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Reads the order id at click time, but removes by the same index after the reply, which may
-     * then point at a different row.
+     * Reads the order at click time and removes that same order after the reply.
      */
     private void delExchangeOrder(final int i) {
         JSONObject js = new JSONObject();
         try {
             js.put("userToken", JsonUtils.getJsonBjectUser());
-            // Throws IndexOutOfBoundsException if the list shrank after this row was bound.
-            js.put("key", list.get(i).getId());
+            // The index is resolved from the bound order at click time.
+            final OrderShopBean.ObjBean bean = list.get(i);
+            js.put("key", bean.getId());
             OkGo.<String>post(Constant.DelExchangeOrder).params("param", js.toString()).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -143,10 +147,9 @@ public class OrderAdapter extends BaseAdapter {
                         JSONObject js = new JSONObject(string);
                         if (js.getInt("result") == 1) {
                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
-                            // Guards only against an empty list, not against an index that is now
-                            // out of range.
+                            // Removes the deleted order itself, wherever it now sits in the list.
                             if (!list.isEmpty()) {
-                                list.remove(i);
+                                list.remove(bean);
                             }
                             notifyDataSetChanged();
                         } else {
