@@ -143,8 +143,7 @@ public class GoodsToBeReceivedOrderFragment extends BaseLazyFragment {
 
     @Override
     protected void initData() {
-        // Loading panel stays shown until what 0 arrives; on a non-1 result or a parse failure it
-        // is never hidden.
+        // Loading panel stays shown until what 0 arrives, a non-1 result or a parse failure.
         ll.setVisibility(View.VISIBLE);
         // The JSON is built on a worker thread, while the request itself is handed off to OkGo.
         new Thread() {
@@ -174,9 +173,14 @@ public class GoodsToBeReceivedOrderFragment extends BaseLazyFragment {
                                     mHandler.sendEmptyMessage(0);
                                 } else {
                                     ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
+                                    ll.setVisibility(View.GONE);
+                                    iv.setVisibility(View.VISIBLE);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ll.setVisibility(View.GONE);
+                                iv.setVisibility(View.VISIBLE);
+                                ToastUtil.show_long(MyApplication.getContext(), "加载失败");
                             }
                         }
                     });
@@ -185,6 +189,11 @@ public class GoodsToBeReceivedOrderFragment extends BaseLazyFragment {
                 }
             }
         }.start();
+    }
+
+    private void loadMoreFailed(int page) {
+        count = page - 1;
+        trl.finishLoadmore();
     }
 
     /**
@@ -216,10 +225,18 @@ public class GoodsToBeReceivedOrderFragment extends BaseLazyFragment {
                                     mHandler.sendEmptyMessage(1);
                                 } else {
                                     ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
+                                    loadMoreFailed(pageNum);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadMoreFailed(pageNum);
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            loadMoreFailed(pageNum);
                         }
                     });
                 } catch (JSONException e) {
@@ -252,10 +269,18 @@ public class GoodsToBeReceivedOrderFragment extends BaseLazyFragment {
                                     mHandler.sendEmptyMessage(2);
                                 } else {
                                     ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
+                                    trl.finishRefreshing();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                trl.finishRefreshing();
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            trl.finishRefreshing();
                         }
                     });
                 } catch (JSONException e) {
