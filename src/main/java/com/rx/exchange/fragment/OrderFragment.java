@@ -33,8 +33,8 @@ import org.json.JSONObject;
 
 /**
  * Shows one user's orders as a paged list requested with action "3". The first page comes from
- * initData, pull-down reloads page 1 and pull-up appends the next page. Network callbacks only
- * store results in fields and post a message, so every view change happens in mHandler.
+ * initData, pull-down reloads page 1 and pull-up appends the next page. Successful replies are
+ * stored in fields and posted as a message, so every list change happens in mHandler.
  */
 public class OrderFragment extends BaseLazyFragment {
 
@@ -78,13 +78,13 @@ public class OrderFragment extends BaseLazyFragment {
                     break;
                 case 1:
                     pda.loadMore(loadMore);
-                    // The load-more spinner stops only here or in the no-more-pages branch. If a
-                    // request fails or the result is not 1, no message is sent and the spinner
-                    // keeps running.
+                    // The load-more spinner also stops in the no-more-pages branch and when a
+                    // request fails or the result is not 1.
                     trl.finishLoadmore();
                     break;
                 case 2:
                     pda.refresh(refresh);
+                    iv.setVisibility(pda.getList().isEmpty() ? View.VISIBLE : View.GONE);
                     trl.finishRefreshing();
                     break;
                 default:
@@ -132,8 +132,7 @@ public class OrderFragment extends BaseLazyFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
 
-                // The counter goes up before the check. On a failed request it stays advanced, so
-                // that page is skipped on the next pull.
+                // The counter goes up before the check and is stepped back if the request fails.
                 count++;
 
                 // Example: with maxPage 3, pulls ask for pages 2 and 3, and the fourth pull gives
@@ -202,13 +201,17 @@ public class OrderFragment extends BaseLazyFragment {
                                             mHandler.sendEmptyMessage(0);
 
                                         } else {
-                                            // A result other than 1 leaves the progress bar
-                                            // visible, because only message 0 hides it.
+                                            // A result other than 1 hides the progress bar and
+                                            // shows the empty image.
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
+                                            ll.setVisibility(View.GONE);
+                                            iv.setVisibility(View.VISIBLE);
                                         }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        ll.setVisibility(View.GONE);
+                                        iv.setVisibility(View.VISIBLE);
                                     }
                                 }
                             });
@@ -220,6 +223,11 @@ public class OrderFragment extends BaseLazyFragment {
             }
         }.start();
 
+    }
+
+    private void loadMoreFailed(int page) {
+        count = page - 1;
+        trl.finishLoadmore();
     }
 
 
@@ -257,11 +265,19 @@ public class OrderFragment extends BaseLazyFragment {
 
                                         } else {
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
+                                            loadMoreFailed(pageNum);
                                         }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        loadMoreFailed(pageNum);
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    loadMoreFailed(pageNum);
                                 }
                             });
 
@@ -309,11 +325,19 @@ public class OrderFragment extends BaseLazyFragment {
 
                                         } else {
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
+                                            trl.finishRefreshing();
                                         }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        trl.finishRefreshing();
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    trl.finishRefreshing();
                                 }
                             });
                 } catch (JSONException e) {
