@@ -77,8 +77,8 @@ public class PendingDeliveryOrderFragment extends BaseLazyFragment {
                     break;
                 case 1:
                     pda.loadMore(loadMore);
-                    // This and the over-maxPage branch are the only places load-more is finished.
-                    // A failed or rejected request leaves the spinner running.
+                    // Load-more is also finished in the over-maxPage branch and when a request
+                    // fails or is rejected.
                     trl.finishLoadmore();
                     break;
                 case 2:
@@ -102,6 +102,11 @@ public class PendingDeliveryOrderFragment extends BaseLazyFragment {
         // Clears the adapter when the fragment is destroyed. The null check in initView keeps the
         // same adapter across view rebuilds.
         pda.refresh(new ArrayList<OrderShopBean.ObjBean>());
+    }
+
+    private void loadMoreFailed(int page) {
+        count = page - 1;
+        trl.finishLoadmore();
     }
 
 
@@ -139,11 +144,19 @@ public class PendingDeliveryOrderFragment extends BaseLazyFragment {
 
                                         } else {
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
+                                            loadMoreFailed(pageNum);
                                         }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        loadMoreFailed(pageNum);
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    loadMoreFailed(pageNum);
                                 }
                             });
 
@@ -190,11 +203,19 @@ public class PendingDeliveryOrderFragment extends BaseLazyFragment {
 
                                         } else {
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
+                                            trl.finishRefreshing();
                                         }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        trl.finishRefreshing();
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    super.onError(response);
+                                    trl.finishRefreshing();
                                 }
                             });
                 } catch (JSONException e) {
@@ -237,8 +258,7 @@ public class PendingDeliveryOrderFragment extends BaseLazyFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
 
-                // The counter goes up even if the request later fails, and that page is then
-                // skipped.
+                // The counter goes up here and is stepped back if the request later fails.
                 count++;
 
                 // Example: with maxPage 2, only one pull-up loads (page 2). The next one makes
@@ -307,13 +327,17 @@ public class PendingDeliveryOrderFragment extends BaseLazyFragment {
                                             mHandler.sendEmptyMessage(0);
 
                                         } else {
-                                            // On a rejected reply the progress bar stays visible,
-                                            // because only message 0 hides it.
+                                            // On a rejected reply the progress bar is hidden and
+                                            // the empty image shown.
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
+                                            ll.setVisibility(View.GONE);
+                                            iv.setVisibility(View.VISIBLE);
                                         }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        ll.setVisibility(View.GONE);
+                                        iv.setVisibility(View.VISIBLE);
                                     }
                                 }
                             });
