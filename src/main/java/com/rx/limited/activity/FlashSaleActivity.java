@@ -120,8 +120,9 @@ public class FlashSaleActivity extends BaseActivity {
             //当弹出窗体加载到界面时，控制弹出窗体显示的位置
             mSaleWarnPopupWindow.showAsDropDown(ivTabMore, -30, 20, Gravity.CENTER);
         }
-        // Auto-closes after 3000 ms. A repeated call queues a further close message without
-        // removing the earlier one.
+        // Auto-closes after 3000 ms. A repeated call removes the earlier close message before
+        // queuing a new one.
+        myHandler.removeMessages(2);
         myHandler.sendEmptyMessageDelayed(2, 3000);
     }
 
@@ -279,7 +280,13 @@ public class FlashSaleActivity extends BaseActivity {
             myHandler.removeCallbacksAndMessages(null);
             myHandler = null;
         }
+        if (mSaleWarnPopupWindow != null && mSaleWarnPopupWindow.isShowing()) {
+            mSaleWarnPopupWindow.dismiss();
+        }
         if (mLimitedMorePopupWindow != null) {
+            if (mLimitedMorePopupWindow.isShowing()) {
+                mLimitedMorePopupWindow.dismiss();
+            }
             mLimitedMorePopupWindow = null;
         }
     }
