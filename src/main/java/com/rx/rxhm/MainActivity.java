@@ -100,14 +100,14 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         if (savedInstanceState != null) {
             // The tab index comes from the saved state, and each tab is looked up by the tag it
             // was added under ("0" to "3") in showFragment, so list positions match those tags. A
-            // tab never opened before the save was never added and comes back null here.
+            // tab never opened before the save was never added; a new one takes its place here.
             currentIndex  = savedInstanceState.getInt(CURRENT_FRAGMENT, 0);
             // Clears the list in place so the four restored tabs take positions 0 to 3.
             list.removeAll(list);
-            list.add(fm.findFragmentByTag("0"));
-            list.add(fm.findFragmentByTag("1"));
-            list.add(fm.findFragmentByTag("2"));
-            list.add(fm.findFragmentByTag("3"));
+            list.add(fm.findFragmentByTag("0") != null ? fm.findFragmentByTag("0") : new HomePageFragment());
+            list.add(fm.findFragmentByTag("1") != null ? fm.findFragmentByTag("1") : new NearbyFragment());
+            list.add(fm.findFragmentByTag("2") != null ? fm.findFragmentByTag("2") : new ShoppingCarFragment());
+            list.add(fm.findFragmentByTag("3") != null ? fm.findFragmentByTag("3") : new MineFragment());
             restoreFragment();
         } else {
             list.add(new HomePageFragment());
@@ -185,7 +185,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         for (int i = 0; i < list.size(); i++) {
             if (i == currentIndex) {
                 mBeginTreansaction.show(list.get(i));
-            } else {
+            } else if (list.get(i).isAdded()) {
                 mBeginTreansaction.hide(list.get(i));
             }
         }
@@ -302,7 +302,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         if (NetUtils.isNetworkConnected(MyApplication.getContext())) {
             // The activity continues only while a network connection is present. Without one, a
             // toast is shown and the activity finishes.
-            onStart();// 网络链接正常
+            // 网络链接正常
         } else {
             ToastUtil.show_long(this, "用户取消");
             finish();
