@@ -434,7 +434,7 @@ public class AACtivity extends Activity implements View.OnClickListener {
                         if (JsonUtils.isSettingPwd()) {
                             float needMoney = Float.parseFloat(fmoney);
                             float userGold = Float.parseFloat(gold);
-                            if (userGold > needMoney) {
+                            if (userGold >= needMoney) {
                                 //输入支付密码
                                 pwdpw = new PassWordPopWin(AACtivity.this, opif);
                                 pwdpw.showAtLocation((View) findViewById(R.id.linearlayout), Gravity.CENTER, 0, 0);
