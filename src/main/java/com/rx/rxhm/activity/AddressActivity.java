@@ -88,7 +88,7 @@ public class AddressActivity extends Activity {
         super.onResume();
         // Runs on every return to this screen, including after AddressAddActivity closes, so a
         // newly added address shows up through a fresh fetch.
-        addressInfoList.clear();
+        addressInfoList = new ArrayList<>();
         getAddressData();
     }
 
@@ -187,10 +187,13 @@ public class AddressActivity extends Activity {
                                     handler.sendEmptyMessage(0);
                                 }
                             } else {
+                                progressDialog1.dismiss();
                                 ToastUtil.show_short(MyApplication.getContext(), jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog1.dismiss();
+                            ToastUtil.show_short(MyApplication.getContext(), "网络请求错误！");
                         }
                     }
 
