@@ -262,7 +262,9 @@ public class AddressAddActivity extends Activity implements View.OnClickListener
         // it.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(province.getWindowToken(), 0);
-        optionsPickerView.show();
+        if (optionsPickerView != null) {
+            optionsPickerView.show();
+        }
     }
 
     /**
@@ -298,7 +300,10 @@ public class AddressAddActivity extends Activity implements View.OnClickListener
                 initXMLData();
                 Message msg = new Message();
                 msg.what = 0;
-                handler.sendMessage(msg);
+                Handler h = handler;
+                if (h != null) {
+                    h.sendMessage(msg);
+                }
             }
         }).start();
     }
