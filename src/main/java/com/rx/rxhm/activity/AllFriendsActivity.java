@@ -222,7 +222,8 @@ public class AllFriendsActivity extends BastActivity {
             jj.setName(mList.get(i).getName());
             // 汉字转换成拼音
             try {
-                String sortString = PinyinHelper.convertToPinyinString(mList.get(i).getNike(), "", PinyinFormat.WITHOUT_TONE).substring(0, 1).toUpperCase();
+                String pinyin = PinyinHelper.convertToPinyinString(mList.get(i).getNike(), "", PinyinFormat.WITHOUT_TONE);
+                String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
                 if (sortString.matches("[A-Z]")) {
                     jj.setPinyin(sortString.toUpperCase());
                 } else {
@@ -277,6 +278,9 @@ public class AllFriendsActivity extends BastActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (handler != null) {
+                                handler.sendMessage(handler.obtainMessage(4, "网络请求错误！"));
+                            }
                         }
                     }
 
