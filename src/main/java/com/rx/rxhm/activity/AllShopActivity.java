@@ -3,8 +3,8 @@
  * per page, with pull-to-refresh and load-more. initData, loadRefresh and loadMore each post the
  * same request shape (pageSize, pageNum, id) from a new thread. On success the reply is parsed
  * into a shared field (obj, refresh or loadMore) and a message is posted to mHandler, which passes
- * that field to ShopAdapter on the main thread. Only the first-page reply sets maxPage, which
- * bounds load-more, while conten tracks the page number and is reset to 1 on refresh.
+ * that field to ShopAdapter on the main thread. The first-page and refresh replies set maxPage,
+ * which bounds load-more, while conten tracks the page number and is reset to 1 on refresh.
  */
 package com.rx.rxhm.activity;
 
@@ -56,7 +56,7 @@ public class AllShopActivity extends BastActivity {
     private int conten = 1;
     private String id;
     /**
-     * Total page count, set only by initData's reply; it is 0 until then, so a load-more before
+     * Total page count, set by the replies of initData and loadRefresh; it is 0 until then, so a load-more before
      * that reply stops at once (conten becomes 2, which is greater than 0).
      */
     private int maxPage;
@@ -90,10 +90,11 @@ public class AllShopActivity extends BastActivity {
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 // conten is raised before the check: with maxPage 3 and page 3 shown, it becomes
-                // 4, the spinner is closed with a toast and nothing is requested; conten keeps
-                // climbing on later pulls until a refresh resets it.
+                // 4, the spinner is closed with a toast, nothing is requested and conten goes
+                // back to 3.
                 conten++;
                 if (conten > maxPage) {
+                    conten--;
                     AllShopActivity.this.refreshLayout.finishLoadmore();
                     ToastUtil.show_long(MyApplication.getContext(), "没有更多数据");
                 } else {
@@ -142,9 +143,11 @@ public class AllShopActivity extends BastActivity {
                                             mHandler.sendEmptyMessage(1);
                                         } else {
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
+                                            mHandler.sendEmptyMessage(3);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mHandler.sendEmptyMessage(3);
                                     }
                                 }
                             });
@@ -182,13 +185,16 @@ public class AllShopActivity extends BastActivity {
 
                                             Gson gson = new Gson();
                                             refresh = gson.fromJson(s, ShopClassBin.class).getObj();
+                                            maxPage = gson.fromJson(s, ShopClassBin.class).getMaxPage();
 
                                             mHandler.sendEmptyMessage(2);
                                         } else {
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
+                                            mHandler.sendEmptyMessage(4);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mHandler.sendEmptyMessage(4);
                                     }
                                 }
                             });
@@ -273,6 +279,13 @@ public class AllShopActivity extends BastActivity {
                     break;
                 case 2:
                     shopAdapter.refresh(refresh);
+                    refreshLayout.finishRefreshing();
+                    break;
+                case 3:
+                    conten--;
+                    refreshLayout.finishLoadmore();
+                    break;
+                case 4:
                     refreshLayout.finishRefreshing();
                     break;
 
