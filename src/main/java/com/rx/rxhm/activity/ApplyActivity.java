@@ -395,7 +395,11 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
                 } else {
                     //输入了金额
                     money = trim;
-                    int aInt = Integer.parseInt(money);
+                    try {
+                        int aInt = Integer.parseInt(money);
+                    } catch (NumberFormatException e) {
+                        money = "";
+                    }
                 }
                 String s = "";
                 if (ZFZT == WX) {
@@ -426,6 +430,7 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 builder.create().dismiss();
+                                                pay.setVisibility(View.GONE);
                                             }
                                         });
                                         builder.setPositiveButton("设置", new DialogInterface.OnClickListener() {
@@ -482,9 +487,14 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
                                                         if (result == 1) {
                                                             String obj = js.getString("obj");
                                                             aliPay(obj);
+                                                        } else {
+                                                            pay.setVisibility(View.GONE);
+                                                            ToastUtil.show_long(MyApplication.getContext(), js.optString("message"));
                                                         }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
+                                                        pay.setVisibility(View.GONE);
+                                                        ToastUtil.show_long(MyApplication.getContext(), "支付失败");
                                                     }
                                                 }
                                             });
