@@ -143,6 +143,9 @@ public class BalanceActivity extends BastActivity {
                 fee = "0";
             }
 
+            if (payScale == null) {
+                return;
+            }
             charge = Double.valueOf(fee) * Double.valueOf(payScale) / 100;
             netMoney =Double.valueOf(fee)-charge;
             payFeeTv.setText("当前余额" +balance+ "，手续费" + MyMathUtil.getMathData(charge)
@@ -179,7 +182,7 @@ public class BalanceActivity extends BastActivity {
                         moneyEt.setError("最低提现数额为：" + low);
                     } else if (feeDouble > balanceDouble) {
                         ToastUtil.show_short(this, "可输入最大额数为：" + balance);
-                    } else if (feeDouble > highDouble && feeDouble < balanceDouble) {
+                    } else if (feeDouble > highDouble) {
                         moneyEt.setError("最高提现数额为：" + high);
                     } else {
                         popWin = new PassWordPopWin(BalanceActivity.this, new OnPasswordInputFinish() {
@@ -502,6 +505,11 @@ public class BalanceActivity extends BastActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (response.getException().toString().contains("connect timed out")) {
+                            ToastUtil.show_short(BalanceActivity.this, "服务器连接超时！");
+                        } else {
+                            ToastUtil.show_short(BalanceActivity.this, "网络请求错误！");
+                        }
                     }
 
                 });

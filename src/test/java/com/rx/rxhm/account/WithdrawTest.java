@@ -99,9 +99,10 @@ public class WithdrawTest {
         Ui.type(b, R.id.et_store_money, "5");
         Ui.click(b, R.id.bt_balance_crash);
         assertEquals("最低提现数额为：10", ((EditText) b.findViewById(R.id.et_store_money)).getError().toString());
-        // the whole balance passes the screen's check but is above the highest amount
-        withdraw(b, "6000", "123456");
-        assertEquals("最高提现数额为：5000.00", Ui.toast());
+        // the whole balance is above the highest amount: the screen refuses it too
+        Ui.type(b, R.id.et_store_money, "6000");
+        Ui.click(b, R.id.bt_balance_crash);
+        assertEquals("最高提现数额为：5000", ((EditText) b.findViewById(R.id.et_store_money)).getError().toString());
         // a wrong pay password
         withdraw(b, "100", "654321");
         assertEquals("支付密码错误", Ui.toast());
