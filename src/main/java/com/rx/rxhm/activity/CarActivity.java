@@ -110,7 +110,8 @@ public class CarActivity extends BastActivity {
                 // Hides the keyboard before showing the picker so it does not cover the wheels.
                 if (imm.isActive())
                     gone();
-                optionsPickerView.show();
+                if (optionsPickerView != null)
+                    optionsPickerView.show();
                 break;
             case R.id.car_btn:
                 String name = etName.getText().toString().trim();
