@@ -72,7 +72,7 @@ public class CarInsuranceActivity extends Activity {
     /**
      * Created while the activity is constructed on the main thread, so messages are handled there.
      * Message 0 shows the loaded list, 1 opens the submit-success dialog, and 2 only hides the
-     * loading view after the server reports a failure.
+     * loading view after a failure.
      */
     private Handler mHandler = new Handler(){
         @Override
@@ -305,8 +305,9 @@ public class CarInsuranceActivity extends Activity {
                                 @Override
                                 public void onError(Response<String> response) {
                                     super.onError(response);
-                                    // Only a toast is shown here; no handler message is sent.
+                                    // Shows a toast and sends message 2 to hide the loading view.
                                     ToastUtil.show_long(MyApplication.getContext(), "服务器出错");
+                                    mHandler.sendEmptyMessage(2);
                                 }
                             });
                         }
@@ -377,6 +378,13 @@ public class CarInsuranceActivity extends Activity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtil.show_long(MyApplication.getContext(), "服务器出错");
+                        mHandler.sendEmptyMessage(2);
                     }
                 });
             }
@@ -450,6 +458,7 @@ public class CarInsuranceActivity extends Activity {
             // classify holds options separated by semicolons. "" hides the option view. "a;b;c"
             // shows "a" and offers all three entries in the dialog. A single "a" shows "a" and
             // opens a one-entry dialog.
+            vh.tv.setVisibility(View.VISIBLE);
             if (classify.equals("")) {//如果为空,不显示
                 vh.tv.setVisibility(View.GONE);
             } else if(classify.contains(";")) {
