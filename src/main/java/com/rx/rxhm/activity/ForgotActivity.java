@@ -101,6 +101,8 @@ public class ForgotActivity extends BastActivity{
                     } else {
                         tvYzm.setEnabled(true);
                     }
+                } else {
+                    mobileNO = false;
                 }
             }
         });
