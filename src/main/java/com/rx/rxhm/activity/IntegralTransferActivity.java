@@ -174,6 +174,7 @@ public class IntegralTransferActivity extends BastActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show_short(IntegralTransferActivity.this, "网络请求错误！");
                 }
 
 
