@@ -157,16 +157,16 @@ public class InviteFriendsActivity extends BastActivity implements View.OnClickL
                 break;
 
             case R.id.tvSendFriend_popQRCode:
-                if (type.equals("PERSON")){
+                if ("PERSON".equals(type)){
                     showShare();
-                }else if (type.equals("STORE")){
+                }else if ("STORE".equals(type)){
                     if (bmp != null){
                         // Saving runs off the main thread; the button is disabled until handler
                         // re-enables it on either result message.
+                        tvSendFriend.setClickable(false);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                tvSendFriend.setClickable(false);
                                 saveImageToGallery(bmp);
                             }
                         }).start();
@@ -196,9 +196,15 @@ public class InviteFriendsActivity extends BastActivity implements View.OnClickL
         if (file.exists()) {
             file.delete();
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos = new FileOutputStream(file);
+            synchronized (bmp) {
+                if (bmp.isRecycled()) {
+                    throw new IOException("Bitmap recycled");
+                }
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            }
             fos.flush();
             fos.close();
         }catch (FileNotFoundException e){
@@ -209,6 +215,16 @@ public class InviteFriendsActivity extends BastActivity implements View.OnClickL
             return;
         }catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(1);
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // 再次刷新图库，相册即可显示
@@ -291,7 +307,7 @@ public class InviteFriendsActivity extends BastActivity implements View.OnClickL
             String name = Base64.encodeToString(phone.getBytes(), Base64.DEFAULT);
             // The shared link is built from the logged-in account, not from the PHONE extra used
             // for the displayed code.
-            String shareWeb = Constant.WXPAYS + "/signup/?name=" + name;
+            String shareWeb = Constant.WXPAYS + "/signup/?name=" + name.trim();
             // The popup is created once and reused on later taps.
             if (mSharePopupwindow == null) {
                 mSharePopupwindow = new SharePopupwindow(this, tvSendFriend);
@@ -305,8 +321,12 @@ public class InviteFriendsActivity extends BastActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         // Frees the bitmap memory; the isRecycled check avoids recycling twice.
-        if (bmp != null && !bmp.isRecycled()) {
-            bmp.recycle();
+        if (bmp != null) {
+            synchronized (bmp) {
+                if (!bmp.isRecycled()) {
+                    bmp.recycle();
+                }
+            }
         }
         if (handler != null){
             // Passing null clears every message already queued for this handler, so a queued save
