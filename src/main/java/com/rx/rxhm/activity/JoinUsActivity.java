@@ -97,6 +97,11 @@ public class JoinUsActivity extends BastActivity implements View.OnClickListener
     public void getFragments() {
         fragments = new ArrayList<>();
         for (int i = 0; i < types.length; i++) {
+            Fragment restored = fragmentManager.findFragmentByTag(types[i]);
+            if (restored != null) {
+                fragments.add(restored);
+                continue;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("type", types[i]);
             // Each fragment receives its type through the bundle, e.g. the second receives
@@ -107,7 +112,9 @@ public class JoinUsActivity extends BastActivity implements View.OnClickListener
         // recreates them.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
-            transaction.add(R.id.fl_joinUs, fragments.get(i));
+            if (fragmentManager.findFragmentByTag(types[i]) == null) {
+                transaction.add(R.id.fl_joinUs, fragments.get(i), types[i]);
+            }
         }
         rbSelfJoinUs.setTextColor(getResources().getColor(R.color.twoDeep_color));
         rbCompanyJoinUs.setTextColor(getResources().getColor(R.color.white));
