@@ -120,6 +120,10 @@ public class LevelActivity extends FragmentActivity {
      */
     private int pageNum = 1;
     /**
+     * Advanced by getUserCreditList; list responses started under an older value are dropped.
+     */
+    private int listRequestId;
+    /**
      * Sent as "key". "0" selects all months; otherwise it holds a two-digit month such as "03" or
      * "12", set in chooseMonth.
      */
@@ -501,10 +505,14 @@ public class LevelActivity extends FragmentActivity {
     //积分明细列表
     private void getUserCreditList(String key) {
         // Starting over clears both lists and resets pageNum to 1, so a month change replaces the
-        // list instead of appending to it. The adapter is only updated once message 3 arrives.
+        // list instead of appending to it. The adapter is told at once, and message 3 refills it.
         xyfList.clear();
         allXyfList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageNum = 1;
+        final int requestId = ++listRequestId;
         String token = (String) SPUtils.get(MyApplication.getContext(), "userToken", "");
 
         JSONObject param = new JSONObject();
@@ -525,6 +533,9 @@ public class LevelActivity extends FragmentActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(res);
                             if (jsonObject.getInt("result") == 1) {
+                                if (requestId != listRequestId) {
+                                    return;
+                                }
                                 JSONArray jsonArray = jsonObject.getJSONArray("obj");
                                 // maxPage comes from the most recent response and gates further
                                 // load-more requests.
@@ -568,6 +579,7 @@ public class LevelActivity extends FragmentActivity {
      */
     private void getMoreCreditList(String key) {
         xyfList.clear();
+        final int requestId = listRequestId;
         String token = (String) SPUtils.get(MyApplication.getContext(), "userToken", "");
         JSONObject param = new JSONObject();
         try {
@@ -588,6 +600,9 @@ public class LevelActivity extends FragmentActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(res);
                             if (jsonObject.getInt("result") == 1) {
+                                if (requestId != listRequestId) {
+                                    return;
+                                }
                                 JSONArray jsonArray = jsonObject.getJSONArray("obj");
                                 maxPage = jsonObject.getInt("maxPage");
                                 int length = jsonArray.length();
