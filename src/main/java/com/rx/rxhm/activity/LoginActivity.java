@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Response<String> response) {
-
+                                        ToastUtil.show_short(getApplicationContext(), "网络请求错误！");
                                     }
 
                                     @Override
