@@ -257,6 +257,7 @@ public class LogisticsActivity extends BastActivity {
             handler=null;
         }
         if (dialog1!=null){
+            dialog1.dismiss();
             dialog1=null;
         }
     }
