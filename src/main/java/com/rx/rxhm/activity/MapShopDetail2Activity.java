@@ -131,7 +131,7 @@ public class MapShopDetail2Activity extends BastActivity implements View.OnClick
                 } else {
                     split1 = new String[]{pic};
                 }
-                if (!pic2.equals("") || pic2 != null) {
+                if (pic2 != null && !pic2.equals("")) {
                     split = pic2.split(";");
                 }
                 //循环添加view到viewpager和脚点
@@ -280,7 +280,7 @@ public class MapShopDetail2Activity extends BastActivity implements View.OnClick
                 //顶部
                 String price=shopDetailBean.getObj().getGoodsParamList().get(0).getPrice();
                 String marketPrice=shopDetailBean.getObj().getGoodsParamList().get(0).getMarketPrice();
-                if (price.equals("")||StringUtils.isEmpty(price)){
+                if (price == null || price.equals("")||StringUtils.isEmpty(price)){
                     mTvTopReal.setText("暂无报价");
                 }else {
                     if (flashId==null){
@@ -292,14 +292,16 @@ public class MapShopDetail2Activity extends BastActivity implements View.OnClick
                     }
 
                 }
-                if (marketPrice.equals("")||StringUtils.isEmpty(marketPrice)){
+                if (marketPrice == null || marketPrice.equals("")||StringUtils.isEmpty(marketPrice)){
                     mTvTopSham.setText("暂无报价");
                 }else{
                     mTvTopSham.setText("￥" + shopDetailBean.getObj().getGoodsParamList().get(0).getMarketPrice());
                     // For normal items the points value is marketPrice minus price. For example,
                     // 120 and 99.5 give 20.5 before MyMathUtil formatting.
                     if (flashId==null){
-                        mTvIntegral.setText("" + MyMathUtil.getMathData(Double.valueOf(Double.valueOf(marketPrice)- Double.valueOf(price))));
+                        if (!StringUtils.isEmpty(price)) {
+                            mTvIntegral.setText("" + MyMathUtil.getMathData(Double.valueOf(Double.valueOf(marketPrice)- Double.valueOf(price))));
+                        }
                     }else{
                         mTvIntegral.setText("" +flashIntegral);
                     }
@@ -404,6 +406,7 @@ public class MapShopDetail2Activity extends BastActivity implements View.OnClick
                 }
                 break;
             case R.id.ivQRCode_shopDetail://点击二维码
+                if (shopDetailBean == null) break;
                 //调用二维码生成方法
                 mQRCodePopup = new CustomQRCodePopupWindow(this, this,
                         findViewById(R.id.ll_shopDetail));
@@ -413,12 +416,14 @@ public class MapShopDetail2Activity extends BastActivity implements View.OnClick
                 mQRCodePopup.show();
                 break;
             case R.id.ivCall_shopDetail://点击导购电话
+                if (shopDetailBean == null) break;
                 mChoosePopup = new CustomChooseCallPopupWindow(this,
                         this, findViewById(R.id.ll_shopDetail), "call");
                 mChoosePopup.setCallPhone(shopDetailBean.getObj().getStoreNumber());
                 mChoosePopup.initPopuwindow();
                 break;
             case R.id.rlJoinStore_shopDetail://点击店铺介绍
+                if (shopDetailBean == null) break;
                 //跳到店铺详情页
                 intent.setClass(this, MapStoreDetailActivity.class);
                 intent.putExtra("storeId", shopDetailBean.getObj().getStoreId());
@@ -433,6 +438,7 @@ public class MapShopDetail2Activity extends BastActivity implements View.OnClick
                 }
                 break;
             case R.id.rlFindShop_shopDetail://点击更多同类商品
+                if (shopDetailBean == null) break;
                 // This local intent hides the field intent in this case only. The next case uses
                 // this.intent to reach the field.
                 Intent intent = new Intent(this,SimilarGoodsActivity.class);
@@ -518,21 +524,34 @@ public class MapShopDetail2Activity extends BastActivity implements View.OnClick
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().toString());
                             int result = jsonObject.getInt("result");
-                            // result 1 means the server accepted the change. Otherwise only a
-                            // failure toast is shown, and the star keeps its new state.
+                            // result 1 means the server accepted the change. Otherwise a
+                            // failure toast is shown, and the star returns to its previous state.
                             if (result == 1) {
                                 if (isCollect)
                                     Toast.makeText(MapShopDetail2Activity.this, "收藏成功", Toast.LENGTH_SHORT).show();
                                 else
                                     Toast.makeText(MapShopDetail2Activity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                             } else {
+                                revertCollect();
                                 Toast.makeText(MapShopDetail2Activity.this, "操作失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
+                            revertCollect();
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        revertCollect();
+                    }
                 });
+    }
+
+    private void revertCollect() {
+        isCollect = !isCollect;
+        mIvStar.setImageResource(isCollect ? R.mipmap.star_check : R.mipmap.star_no_check);
     }
 
     private void showPop() {
@@ -590,6 +609,9 @@ public class MapShopDetail2Activity extends BastActivity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(MapShopDetail2Activity.this, "操作失败", Toast.LENGTH_SHORT).show();
+                            finish();
                         }
                     }
 
