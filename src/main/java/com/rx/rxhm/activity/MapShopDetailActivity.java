@@ -301,20 +301,22 @@ public class MapShopDetailActivity extends BastActivity implements View.OnClickL
 			// All prices come from the first entry of the goods parameter list.
 			String price = shopDetailBean.getObj().getGoodsParamList().get(0).getPrice();
 			String marketPrice = shopDetailBean.getObj().getGoodsParamList().get(0).getMarketPrice();
-			if (price.equals("") || StringUtils.isEmpty(price)) {
+			if (StringUtils.isEmpty(price) || price.equals("")) {
 				//无报价
 				mTvTopReal.setText("暂无报价");
 			} else {
 				mTvTopReal.setText("￥" + shopDetailBean.getObj().getGoodsParamList().get(0).getPrice());
 				mTvBottomReal.setText("￥" + price);
 			}
-			if (marketPrice.equals("") || StringUtils.isEmpty(marketPrice)) {
+			if (StringUtils.isEmpty(marketPrice) || marketPrice.equals("")) {
 				mTvTopSham.setText("暂无报价");
 			} else {
 				mTvTopSham.setText("￥" + shopDetailBean.getObj().getGoodsParamList().get(0).getMarketPrice());
 				// The points shown are market price minus price. For example, 120 and 100 give 20
 				// before MyMathUtil formatting.
-				mTvIntegral.setText("" + MyMathUtil.getMathData(Double.valueOf(Double.valueOf(marketPrice) - Double.valueOf(price))));
+				if (!StringUtils.isEmpty(price)) {
+					mTvIntegral.setText("" + MyMathUtil.getMathData(Double.valueOf(Double.valueOf(marketPrice) - Double.valueOf(price))));
+				}
 			}
 			// The market price is drawn struck through to mark it as the reference price.
 			mTvTopSham.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -539,12 +541,25 @@ public class MapShopDetailActivity extends BastActivity implements View.OnClickL
 								}
 							} else {
 								Toast.makeText(MapShopDetailActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
+								revertCollect();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							revertCollect();
 						}
 					}
+
+					@Override
+					public void onError(Response<String> response) {
+						super.onError(response);
+						revertCollect();
+					}
 				});
+	}
+
+	private void revertCollect() {
+		isCollect = !isCollect;
+		mIvStar.setImageResource(isCollect ? R.mipmap.star_check : R.mipmap.star_no_check);
 	}
 
 	private void showPop() {
@@ -601,6 +616,8 @@ public class MapShopDetailActivity extends BastActivity implements View.OnClickL
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							progressBar.setVisibility(View.GONE);
+							Toast.makeText(MapShopDetailActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
