@@ -100,7 +100,7 @@ public class MapShopEvaluateActivity extends BastActivity {
     /**
      * 获取评价列表
      */
-    private void getEvaluateData(String action) {
+    private void getEvaluateData(final String action) {
         // "start" and "refresh" restart from page 1 with an empty list. Any other action, such as
         // "load", moves one page on: after start pageNum is 1, the first load sends 2 and the next
         // sends 3.
@@ -135,11 +135,28 @@ public class MapShopEvaluateActivity extends BastActivity {
                             refreshLayout.finishRefreshing();
                             refreshLayout.finishLoadmore();
                         }
+                    } else {
+                        onEvaluateFailed(action);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onEvaluateFailed(action);
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                onEvaluateFailed(action);
+            }
         });
+    }
+
+    private void onEvaluateFailed(String action) {
+        if (!action.equals("refresh") && !action.equals("start")) {
+            pageNum--;
+        }
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
     }
 }
