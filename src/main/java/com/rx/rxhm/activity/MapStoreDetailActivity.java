@@ -279,6 +279,7 @@ public class MapStoreDetailActivity extends BastActivity implements AdapterView.
         super.onStart();
         // Starts the carousel tick three seconds after the screen becomes visible; onStop cancels
         // it.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 3000);
     }
 
@@ -505,6 +506,9 @@ public class MapStoreDetailActivity extends BastActivity implements AdapterView.
             case R.id.ivCall_storeHead:
                 showCallPopup("call");
                 break;
+            case R.id.tvAddress_storeHead:
+                showMapPopup("map");
+                break;
         }
 
     }
@@ -530,9 +534,9 @@ public class MapStoreDetailActivity extends BastActivity implements AdapterView.
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Encoded with Android's Base64 DEFAULT flags and placed in the name parameter of the
-            // signup link that is shared.
-            String byteEncode = Base64.encodeToString(su.getBytes(), Base64.DEFAULT);  //设置B64编码
+            // Encoded with Android's Base64 NO_WRAP flag, so no line break ends it, and placed in
+            // the name parameter of the signup link that is shared.
+            String byteEncode = Base64.encodeToString(su.getBytes(), Base64.NO_WRAP);  //设置B64编码
 
             String titleUrl = Constant.WXPAYS+"/signup/?name="+byteEncode;
 
@@ -565,8 +569,8 @@ public class MapStoreDetailActivity extends BastActivity implements AdapterView.
                                     JSONObject jsonObject = new JSONObject(response.body().toString());
                                     int result = jsonObject.getInt("result");
                                     // A result of 1 means success, and the toast text follows the
-                                    // state isCollect was switched to. Any other result shows a
-                                    // generic failure toast.
+                                    // state isCollect was switched to. Any other result switches the
+                                    // icon and isCollect back and shows a generic failure toast.
                                     if (result==1){
                                         if (isCollect){
                                             Toast.makeText(MapStoreDetailActivity.this,"收藏成功",Toast.LENGTH_SHORT).show();
@@ -574,6 +578,8 @@ public class MapStoreDetailActivity extends BastActivity implements AdapterView.
                                             Toast.makeText(MapStoreDetailActivity.this,"取消收藏成功",Toast.LENGTH_SHORT).show();
                                         }
                                     }else {
+                                        isCollect = !isCollect;
+                                        mCollectStore.setImageResource(isCollect ? R.mipmap.shop_collect : R.mipmap.shop_no_collect);
                                         Toast.makeText(MapStoreDetailActivity.this,"操作失败",Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (JSONException e) {
@@ -735,8 +741,8 @@ public class MapStoreDetailActivity extends BastActivity implements AdapterView.
                                         // Pages are appended to the list, not replaced. maxSize is
                                         // updated only when the combined list is non-empty.
                                         shopList.addAll(StoreModeParse.getShopListById(response.body().toString()));
+                                        handler.sendEmptyMessage(4);
                                         if (shopList != null && shopList.size() > 0 ){
-                                            handler.sendEmptyMessage(4);
                                             maxSize = ShopMallParse.getMaxPage(response.body().toString());
                                         }
                                         // Stops whichever indicator this request type started, so
@@ -759,6 +765,17 @@ public class MapStoreDetailActivity extends BastActivity implements AdapterView.
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                if (type.equals("refresh")){
+                                    refreshLayout.finishRefreshing();
+                                }else {
+                                    pageNum--;
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                         });
