@@ -302,8 +302,9 @@ public class OffLineShop2Activity extends Activity implements View.OnClickListen
 
 
                     break;
-                // Failure path, sent when result is not 1. The screen closes, and the toast from
-                // the callback still shows the server message.
+                // Failure path, sent when result is not 1 or the reply does not parse. The screen
+                // closes, and on a non-1 result the toast from the callback still shows the server
+                // message.
                 case 2:
                     loadingLayout.setVisibility(View.GONE);
                     finish();
@@ -460,6 +461,7 @@ public class OffLineShop2Activity extends Activity implements View.OnClickListen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(2);
                         }
 
 
@@ -496,6 +498,8 @@ public class OffLineShop2Activity extends Activity implements View.OnClickListen
                             Toast.makeText(OffLineShop2Activity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
 
                     } else {
+                        isCollect = !isCollect;
+                        offlineshopSc.setImageResource(isCollect ? R.mipmap.star_check : R.mipmap.star_no_check);
                         Toast.makeText(OffLineShop2Activity.this, "操作失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -569,8 +573,8 @@ public class OffLineShop2Activity extends Activity implements View.OnClickListen
             case R.id.offlineshop_sc:
                 boolean isLogin = (boolean) SPUtils.get(this, "AAAAA", false);
                 if (isLogin) {
-                    // The icon and flag change right away. The reply only produces a toast and
-                    // does not change them back.
+                    // The icon and flag change right away. A non-success reply changes them
+                    // back.
                     if (isCollect) {
                         offlineshopSc.setImageResource(R.mipmap.star_no_check);
                         isCollect = false;
