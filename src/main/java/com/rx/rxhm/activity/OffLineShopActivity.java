@@ -316,8 +316,8 @@ public class OffLineShopActivity extends Activity implements View.OnClickListene
                                     JSONObject js=new JSONObject(s);
                                     // Only result 1 parses the body into Goods. Any other result
                                     // sends message 2 and shows the server's message text, while a
-                                    // body that is not JSON or lacks result only prints the stack
-                                    // trace and the loader stays on screen.
+                                    // body that is not JSON or lacks result prints the stack trace
+                                    // and also sends message 2.
                                     int result1 = js.getInt("result");
                                     if (result1==1){
                                         Goods goods = gson.fromJson(s, Goods.class);
@@ -332,6 +332,7 @@ public class OffLineShopActivity extends Activity implements View.OnClickListene
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    mHandler.sendEmptyMessage(2);
                                 }
 
                             }
@@ -486,8 +487,8 @@ public class OffLineShopActivity extends Activity implements View.OnClickListene
                     }
                     break;
                 case 2:
-                    // A failed lookup hides the loader and closes the screen; the server message
-                    // was already toasted by the callback.
+                    // A failed lookup hides the loader and closes the screen; on a non-1 result the
+                    // server message was already toasted by the callback.
                     pb.setVisibility(View.GONE);
                     finish();
                     break;
@@ -501,8 +502,8 @@ public class OffLineShopActivity extends Activity implements View.OnClickListene
     /**
      * Posts a hand-built JSON param with key "0", the shopId, and the stored userToken spliced in
      * raw as a JSON value, falling back to a fixed text when none is stored. The toast follows
-     * isCollect as onClick already set it. A result other than 1 shows only a failure toast and
-     * leaves the star and isCollect as the tap left them.
+     * isCollect as onClick already set it. A result other than 1 or an unparsable reply turns the
+     * star and isCollect back to their state before the tap.
      */
     private void setCollectUri(String uri){
         OkGo.<String>post(uri)
@@ -525,12 +526,19 @@ public class OffLineShopActivity extends Activity implements View.OnClickListene
                                 }
                             }else {
                                 Toast.makeText(OffLineShopActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
+                                revertCollect();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            revertCollect();
                         }
                     }
                 });
+    }
+
+    private void revertCollect() {
+        isCollect = !isCollect;
+        offlineshopSc.setImageResource(isCollect ? R.mipmap.star_check : R.mipmap.star_no_check);
     }
 
     @Override
