@@ -209,8 +209,7 @@ public class OffLineShopMoney2Activity extends Activity implements View.OnClickL
 									int result = js.getInt("result");
 									// Only result 1 counts as success. Any other value sends what
 									// 2, which closes the page, and shows the server's "message".
-									// A JSONException sends nothing and leaves the loading view on
-									// screen.
+									// A JSONException or a failed request also sends what 2.
 									if (result == 1) {
 										Gson gson = new Gson();
 										Goods goods = gson.fromJson(s, Goods.class);
@@ -226,7 +225,16 @@ public class OffLineShopMoney2Activity extends Activity implements View.OnClickL
 
 								} catch (JSONException e) {
 									e.printStackTrace();
+									mHandler.sendEmptyMessage(2);
+									ToastUtil.show_long(MyApplication.getContext(), "操作失败");
 								}
+							}
+
+							@Override
+							public void onError(Response<String> response) {
+								super.onError(response);
+								mHandler.sendEmptyMessage(2);
+								ToastUtil.show_long(MyApplication.getContext(), "操作失败");
 							}
 						});
 			}
@@ -237,7 +245,7 @@ public class OffLineShopMoney2Activity extends Activity implements View.OnClickL
 	 * Builds the JSON param by hand: key "0", the item id, and the stored token inserted without
 	 * quotes, because the token text is already a JSON object. onClick chooses the collect or
 	 * cancel URL. The toast reads isCollect, which onClick has already flipped, so it reports the
-	 * new state. On a failed result the star icon and isCollect are left flipped.
+	 * new state. On a failed result the star icon and isCollect are flipped back.
 	 */
 	private void setCollectUri(String uri) {
 		OkGo.<String>post(uri).params("param", "{\n" + "    \"key\": \"0\",\n" + "    \"id\": \"" + shopId + "\",\n"
@@ -256,6 +264,8 @@ public class OffLineShopMoney2Activity extends Activity implements View.OnClickL
 								}
 							} else {
 								Toast.makeText(OffLineShopMoney2Activity.this, "操作失败", Toast.LENGTH_SHORT).show();
+								isCollect = !isCollect;
+								olsmSc.setImageResource(isCollect ? R.mipmap.star_check : R.mipmap.star_no_check);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -316,7 +326,7 @@ public class OffLineShopMoney2Activity extends Activity implements View.OnClickL
 			boolean islong1 = (Boolean) SPUtils.get(this, "AAAAA", false);
 			if (islong1) {
 				// The icon and isCollect flip before the request is sent, so the star changes at
-				// once whatever the server answers.
+				// once; a failed result flips them back.
 				if (isCollect) {
 					olsmSc.setImageResource(R.mipmap.star_no_check);
 					isCollect = false;
@@ -420,7 +430,7 @@ public class OffLineShopMoney2Activity extends Activity implements View.OnClickL
 				float p = Float.parseFloat(marketPrice);
 				tvShamShopDetail.setText("￥" + marketPrice);
 				// The market price is drawn struck through next to the real price.
-				tvShamShopDetail.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				tvShamShopDetail.setPaintFlags(tvShamShopDetail.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				olsmJe.setText("￥" + goodsParamListBean.getPrice());
 				tvIntegralShopDetail.setText(goodsParamListBean.getScore());
 				olsmTab.setText(goodsObj.getTitle());
@@ -483,7 +493,7 @@ public class OffLineShopMoney2Activity extends Activity implements View.OnClickL
 				break;
 
 			case 2:
-				// A server-reported failure hides the loader and closes the page.
+				// A failed load hides the loader and closes the page.
 				pb.setVisibility(View.GONE);
 				finish();
 				break;
