@@ -396,7 +396,7 @@ public class OffLineShopMoneyActivity extends Activity implements View.OnClickLi
                     float i = Float.parseFloat(marketPrice);//判空* 市场价
                     // Market price shown struck through, next to the real price.
                     tvShamShopDetail.setText("￥" + marketPrice);
-                    tvShamShopDetail.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间划线
+                    tvShamShopDetail.getPaint().setFlags(tvShamShopDetail.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间划线
                     // Read from the bean again, so the bottom bar shows "￥" alone when the price
                     // is empty, while the field holds "0".
                     olsmJe.setText("￥"+goodsParamListBean.getPrice());
@@ -523,7 +523,8 @@ public class OffLineShopMoneyActivity extends Activity implements View.OnClickLi
     /**
      * Builds the param JSON by concatenation: key "0", the id quoted, and the stored token
      * inserted unquoted, so the token must already be JSON text. A result of 1 toasts according to
-     * isCollect, which the caller has already flipped; on any other result the star stays flipped.
+     * isCollect, which the caller has already flipped; any other result or a network error flips
+     * the star and isCollect back.
      */
     private void setCollectUri(String uri){
         OkGo.<String>post(uri)
@@ -545,13 +546,25 @@ public class OffLineShopMoneyActivity extends Activity implements View.OnClickLi
                                     Toast.makeText(OffLineShopMoneyActivity.this, "取消收藏成功", Toast.LENGTH_SHORT).show();
                                 }
                             }else{
+                                revertCollect();
                                 Toast.makeText(OffLineShopMoneyActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        revertCollect();
+                    }
                 });
+    }
+
+    private void revertCollect(){
+        isCollect = !isCollect;
+        olsmSc.setImageResource(isCollect ? R.mipmap.star_check : R.mipmap.star_no_check);
     }
     @Override
     public void onClick(View view) {
