@@ -504,6 +504,11 @@ public class OfflineShopPayActivity extends BastActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (response.getException().toString().contains("connect timed out")) {
+                            ToastUtil.show_short(OfflineShopPayActivity.this, "服务器连接超时！");
+                        } else {
+                            ToastUtil.show_short(OfflineShopPayActivity.this, "网络请求错误！");
+                        }
                     }
 
                     @Override
