@@ -501,8 +501,8 @@ public class OfflineStoreActivity extends Activity implements View.OnClickListen
 
 
     /**
-     * Fetches the given page and posts message 3; a non-1 result is ignored, so the load-more
-     * animation is not finished in that case.
+     * Fetches the given page and posts message 3; a non-1 result only finishes the load-more
+     * animation.
      */
     private void loadMore(final int count) {
         new Thread() {
@@ -529,6 +529,8 @@ public class OfflineStoreActivity extends Activity implements View.OnClickListen
                                     more = storeList.getObj();
                                     mHandler.sendEmptyMessage(3);
 
+                                } else {
+                                    trl.finishLoadmore();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -587,6 +589,9 @@ public class OfflineStoreActivity extends Activity implements View.OnClickListen
     private void showQRCodePopup() {
         // A new QR popup is built on every tap, anchored on rl_olsa; it reads storeObj, so it
         // relies on the detail response having arrived.
+        if (storeObj == null) {
+            return;
+        }
         mQRCodePopup = new CustomQRCodePopupWindow(this, this, this.findViewById(R.id.rl_olsa));
         // The encoded QR text is "%" followed by the store id.
         mQRCodePopup.setEWM("%" + storeObj.getId());
@@ -657,6 +662,9 @@ public class OfflineStoreActivity extends Activity implements View.OnClickListen
      */
     private void showMapPopup() {
         //检查当前商铺有没有经纬度
+        if (storeObj == null) {
+            return;
+        }
         if (storeObj.getLon() != null && !storeObj.getLon().equals("") && storeObj.getLat() != null && !storeObj.getLat().equals("")) {
             // Counts how many of two map apps, checked by package name, are installed; the popup
             // gets this count and each app's own flag.
@@ -720,9 +728,9 @@ public class OfflineStoreActivity extends Activity implements View.OnClickListen
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The name is Base64-encoded with Base64.DEFAULT and appended as the name query
-            // parameter of the Constant.WXPAYS signup URL.
-            String parameter = android.util.Base64.encodeToString(name.getBytes(), Base64.DEFAULT);
+            // The name is Base64-encoded with Base64.NO_WRAP, so no line break ends it, and appended
+            // as the name query parameter of the Constant.WXPAYS signup URL.
+            String parameter = android.util.Base64.encodeToString(name.getBytes(), Base64.NO_WRAP);
             String titleUrl = Constant.WXPAYS + "/signup/?name=" + (parameter);
 
             // The share popup is created once and reused; only its content is set again on each
@@ -765,11 +773,23 @@ public class OfflineStoreActivity extends Activity implements View.OnClickListen
                         }
                     } else {
                         Toast.makeText(OfflineStoreActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
+                        revertCollect();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                revertCollect();
+            }
         });
+    }
+
+    private void revertCollect() {
+        isCollect = !isCollect;
+        sc.setImageResource(isCollect ? R.mipmap.shop_collect : R.mipmap.shop_no_collect);
     }
 }
