@@ -46,6 +46,8 @@ import com.zxy.tiny.callback.BitmapCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,7 +172,17 @@ public class OrderEvaluationActivity extends Activity implements GridImgAdapter.
     public Bitmap decodeUriAsBitmap(Uri uri){
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            InputStream in = getContentResolver().openInputStream(uri);
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -179,7 +191,7 @@ public class OrderEvaluationActivity extends Activity implements GridImgAdapter.
     }
 
     /**
-     * Each image is compressed and posted asynchronously. Every response with result 1 removes the
+     * Each image is compressed and posted asynchronously. Every finished request removes the
      * head of list, so list.size() counts the uploads not yet answered, and onFinish posts the
      * review once it reaches 0.
      */
@@ -216,7 +228,6 @@ public class OrderEvaluationActivity extends Activity implements GridImgAdapter.
                                             } else {
                                                 imgName = imgName + ";";//累加起来
                                             }
-                                            list.remove(0);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -231,6 +242,7 @@ public class OrderEvaluationActivity extends Activity implements GridImgAdapter.
                                 @Override
                                 public void onFinish() {
                                     super.onFinish();
+                                    list.remove(0);
                                     if (imgPathList.size() == list.size() && imgPathList.size() != 0) {
                                     }
                                     if(list.size()==0){
@@ -246,10 +258,13 @@ public class OrderEvaluationActivity extends Activity implements GridImgAdapter.
                     }
                 });
             }else{
-                // The loop stops at the first Uri that cannot be decoded, and later Uris in the
-                // list are not sent.
-                break;
+                // A Uri that cannot be decoded is dropped from the list, and later Uris in the
+                // list are still sent.
+                list.remove(i--);
             }
+        }
+        if (list.size() == 0) {
+            uploadEvaluation("");
         }
     }
 
