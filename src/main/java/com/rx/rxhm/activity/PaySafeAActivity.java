@@ -76,11 +76,11 @@ public class PaySafeAActivity extends BastActivity {
         // Stored type 1 means an account already exists, so the screen switches to modify mode,
         // while 0 keeps save mode. Any other value keeps flag 0 and the layout's own title. Both
         // branches empty the account field.
-        if (payCountType.equals("1")) {
+        if ("1".equals(payCountType)) {
             flag = 1;
             title.setTitleText("修改支付宝账户");
             accText.setText("");
-        } else if (payCountType.equals("0")) {
+        } else if ("0".equals(payCountType)) {
             accText.setText("");
             flag = 0;
             title.setTitleText("设置支付宝账户");
