@@ -157,6 +157,9 @@ public class PaySafeActivity extends BastActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sActivity == this) {
+            sActivity = null;
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
