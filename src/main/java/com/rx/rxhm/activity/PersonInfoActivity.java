@@ -62,6 +62,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -257,7 +259,6 @@ public class PersonInfoActivity extends Activity {
             public void ItemClickListener(int position) {
                 // Position 0 is 男 and sends "1"; position 1 is 女 and sends "0".
                 choose = items[position];
-                sex.setHint(items[position]);
                 if (choose.equals("男")) {
                     editSex("1");
                 } else if (choose.equals("女")) {
@@ -449,8 +450,9 @@ public class PersonInfoActivity extends Activity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    // The value is read back from the hint set in setSex rather than passed in the
-                    // message, so the stored flag follows the row label.
+                    // The hint is set here from the choice made in setSex and read back rather
+                    // than passed in the message, so the stored flag follows the row label.
+                    sex.setHint(choose);
                     if (sex.getHint().equals("男")) {
                         person.setSix("1");
                         UserTokenUtils.uptadeUserToken("six","1");
@@ -585,12 +587,18 @@ public class PersonInfoActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (handler != null) {
+                        handler.sendEmptyMessage(1);
+                    }
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (handler != null) {
+                    dialog.dismiss();
+                }
                 ToastUtil.show_short(PersonInfoActivity.this, "网络请求错误！");
             }
         });
@@ -629,11 +637,21 @@ public class PersonInfoActivity extends Activity {
      */
     public Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
