@@ -171,7 +171,7 @@ public class PersonManagerActivity extends BastActivity {
         } else if (mark.equals("姓名")) {
             setStyle("编辑姓名", "请输入您的真实姓名", mark, infoStr);
             // Sets the person-name keyboard variation, and EditUtil caps input at 10 characters.
-            info.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PERSON_NAME);
+            info.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PERSON_NAME);
             EditUtil.setMaxLength(info, 10);
         } else if (mark.equals("生日")) {
             setStyle("编辑生日", "请选择你的生日", mark, infoStr);
@@ -188,7 +188,7 @@ public class PersonManagerActivity extends BastActivity {
             });
         } else if (mark.equals("邮箱")) {
             setStyle("编辑邮箱", "请输入您的常用邮箱", mark, infoStr);
-            info.setInputType(EditorInfo.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+            info.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
         } else if (mark.equals("手机号码")) {
             setStyle("编辑手机号码", "请输入您的手机号码", mark, infoStr);
             info.setInputType(EditorInfo.TYPE_CLASS_PHONE);
