@@ -173,7 +173,7 @@ public class QuestionActivity extends BastActivity implements View.OnClickListen
                         try {
                             JSONObject js = new JSONObject(response.body().toString());
                             // Only a result of 1 updates the list. Any other value leaves beanList
-                            // as it was and sends no message.
+                            // as it was and sends -1.
                             if (js.getInt("result") == 1) {
                                 // Clearing before the refill keeps a repeated load from adding the
                                 // same items twice.
@@ -196,6 +196,8 @@ public class QuestionActivity extends BastActivity implements View.OnClickListen
                                 // after the screen is gone posts nothing.
                                 if (handler != null)
                                     handler.sendEmptyMessage(0);
+                            } else if (handler != null) {
+                                handler.sendEmptyMessage(-1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -209,7 +211,8 @@ public class QuestionActivity extends BastActivity implements View.OnClickListen
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        mDialog.dismiss();
+                        if (mDialog != null)
+                            mDialog.dismiss();
                         // A timeout is recognised only by the text "connect timed out" in the
                         // exception's string. Every other failure gets the generic network-error
                         // toast. The dialog is closed here because this path does not post to the
@@ -252,6 +255,8 @@ public class QuestionActivity extends BastActivity implements View.OnClickListen
                                 }
                                 if (handler != null)
                                     handler.sendEmptyMessage(0);
+                            } else if (handler != null) {
+                                handler.sendEmptyMessage(-1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -262,7 +267,8 @@ public class QuestionActivity extends BastActivity implements View.OnClickListen
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        mDialog.dismiss();
+                        if (mDialog != null)
+                            mDialog.dismiss();
                         if (response.getException().toString().contains("connect timed out")) {
                             ToastUtil.show_short(QuestionActivity.this,"服务器连接超时！");
                         } else {
