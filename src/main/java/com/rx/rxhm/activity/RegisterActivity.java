@@ -255,21 +255,23 @@ public class RegisterActivity extends Activity {
         boolean mobileNO = RegexpUtils.isMobileNO(phone);
 
         //没有上级时使用填写的推荐人号码，未填写则使用默认号码
+        String referrer = phones;
         if (phones.equals("")) {
 
             String trim=tjr.getText().toString().trim();
             if (TextUtils.isEmpty(trim)&&trim.equals("")){
-                phones="18888888888";
+                referrer="18888888888";
             }else {
              boolean mobile=RegexpUtils.isMobileNO(trim);
                 if (mobile==false){
                     ToastUtil.show_long(MyApplication.getContext(),"请输入正确的推荐人号码");
                     return;
                 }
-                phones=trim;
+                referrer=trim;
 
             }
         }
+        final String tjrPhone = referrer;
 
         if (registerCb.isChecked()) {
             if (TextUtils.isEmpty(phone) && phone.equals("")) {
@@ -299,7 +301,7 @@ public class RegisterActivity extends Activity {
                                     jsonObject.put("userName", phone);
                                     js.put("action", yzm);
                                     js.put("key", code);
-                                    js.put("id", phones);
+                                    js.put("id", tjrPhone);
                                     js.put("obj",jsonObject.toString() );
                                     PostRequest<String> params = OkGo.<String>post(Constant.URL + "loginandregister/register/sendValidSMSCode.action")
                                             .params("param", js.toString());
@@ -321,6 +323,13 @@ public class RegisterActivity extends Activity {
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
+                                        }
+
+                                        @Override
+                                        public void onError(Response<String> response) {
+                                            super.onError(response);
+                                            lv.setVisibility(View.GONE);
+                                            ToastUtil.show_long(getApplicationContext(), "网络请求错误！");
                                         }
                                     });
                                 } catch (JSONException e) {
