@@ -91,9 +91,9 @@ public class SalesReturnActivity extends BastActivity {
 
     @OnClick(R.id.bt_return_commit)
     public void onCommit() {
-        // Only the literal "0" is caught here. Input such as "00" or a negative number reaches the
-        // numeric checks below and is not rejected as zero.
-        if (count.getText().toString().trim().equals("0")) {
+        // A zero, however many digits it is written with, or any negative input is rejected here
+        // before the numeric checks below.
+        if (count.getText().toString().trim().matches("-.*|\\+?0+")) {
             ToastUtil.show_short(this, "数量不可小于1！");
         } else if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(count.getText().toString().trim())
                 && !TextUtils.isEmpty(etMoney.getText().toString().trim())) {
