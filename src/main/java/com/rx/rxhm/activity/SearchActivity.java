@@ -111,6 +111,10 @@ public class SearchActivity extends Activity implements View.OnClickListener {
     private boolean keywordsLoaded = false;
     private boolean recommendLoaded = false;
     /**
+     * Set once londData starts a search; message 3 then leaves the current view state alone.
+     */
+    private boolean searchStarted = false;
+    /**
      * A Handler built without a Looper argument binds to the thread creating the activity, the
      * main thread, so handleMessage may touch views. Background code always writes the matching
      * field first and then sends the what-code.
@@ -185,7 +189,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                 case 3:
                     // Reached twice, once from message 0 and once from message 2, so the order in
                     // which the two keyword replies arrive does not matter.
-                    if(keywordsLoaded && recommendLoaded){
+                    if(keywordsLoaded && recommendLoaded && !searchStarted){
                         empt.setVisibility(View.GONE);
                         pb.setVisibility(View.GONE);
                         trl.setVisibility(View.GONE);
@@ -268,8 +272,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                         // Example: after a search with maxPage 3 and count 1, two pulls load pages
                         // 2 and 3. A third pull makes count 4, which is above 3, so no request is
                         // sent and message 7 follows two seconds later. Later pulls keep
-                        // increasing count and keep hitting message 7 until a refresh sets it back
-                        // to 1.
+                        // increasing count and keep hitting message 7 until a refresh or a new
+                        // search sets it back to 1.
                         count++;
                         if(count>maxPage){
                             mHandler.sendEmptyMessageDelayed(7,2000);
@@ -324,7 +328,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * 1-based page number used by pull-to-refresh and load-more; only onRefresh resets it.
+     * 1-based page number used by pull-to-refresh and load-more; onRefresh and londData reset it.
      */
     private int count = 1;
     /**
@@ -385,10 +389,12 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                                     refeshList = ss.getObj();
                                     mHandler.sendEmptyMessage(6);
                                 }else {
+                                    trl.finishRefreshing();
                                     String message = js.getString("message");
                                     ToastUtil.show_long(MyApplication.getContext(),message);
                                 }
                             } catch (JSONException e) {
+                                trl.finishRefreshing();
                                 e.printStackTrace();
                             }
                         }
@@ -427,10 +433,12 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                                     moreList = ss.getObj();
                                     mHandler.sendEmptyMessage(1);
                                 }else {
+                                    trl.finishLoadmore();
                                     String message = js.getString("message");
                                     ToastUtil.show_long(MyApplication.getContext(),message);
                                 }
                             } catch (JSONException e) {
+                                trl.finishLoadmore();
                                 e.printStackTrace();
                             }
                         }
@@ -654,6 +662,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
         // The term is saved before the network check, so a search attempted offline still enters
         // history.
         dao.save(trim);
+        count = 1;
+        searchStarted = true;
         pb.setVisibility(View.VISIBLE);
         sv.setVisibility(View.GONE);
         boolean networkConnected = NetUtils.isNetworkConnected(this);
