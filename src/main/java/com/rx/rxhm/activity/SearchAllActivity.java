@@ -82,9 +82,11 @@ public class SearchAllActivity extends AppCompatActivity implements View.OnClick
             currentIndex = savedInstanceState.getInt(CURRENT_FRAGMENT, 0);
             list.removeAll(list);
             // findFragmentByTag returns null for a tab that was never shown before the state was
-            // saved, so restoreFragment can meet a null entry here.
-            list.add(fm.findFragmentByTag(0 + ""));
-            list.add(fm.findFragmentByTag(1 + ""));
+            // saved, so a new fragment is created for that tab here.
+            Fragment shopFragment = fm.findFragmentByTag(0 + "");
+            Fragment storeFragment = fm.findFragmentByTag(1 + "");
+            list.add(shopFragment != null ? shopFragment : new SearchShopFragment());
+            list.add(storeFragment != null ? storeFragment : new SearchStoreFragment());
             restoreFragment();
         } else {
             list.add(new SearchShopFragment());
@@ -106,9 +108,11 @@ public class SearchAllActivity extends AppCompatActivity implements View.OnClick
         currentFragment = list.get(currentIndex);
         // Arguments are set after add or show but before commit, so the fragment gets the search
         // key before it is attached.
-        Bundle bundle = new Bundle();
-        bundle.putString("key",key);
-        currentFragment.setArguments(bundle);
+        if (!currentFragment.isAdded()) {
+            Bundle bundle = new Bundle();
+            bundle.putString("key",key);
+            currentFragment.setArguments(bundle);
+        }
         //提交事务
         transaction.commit();
 
@@ -130,7 +134,7 @@ public class SearchAllActivity extends AppCompatActivity implements View.OnClick
             // Exactly one tab is shown and every other one is hidden, matching currentIndex.
             if (i == currentIndex)
                 transaction.show(list.get(i));
-            else
+            else if (list.get(i).isAdded())
                 transaction.hide(list.get(i));
         }
         //提交事务
