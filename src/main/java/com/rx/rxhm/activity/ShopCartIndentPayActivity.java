@@ -346,11 +346,22 @@ public class ShopCartIndentPayActivity extends BastActivity implements SureInden
                         msg.what = 0;
                         msg.arg1 = type;
                         handler.sendMessage(msg);
+                    } else {
+                        progressDialog1.dismiss();
+                        ToastUtil.showWarning(ShopCartIndentPayActivity.this, jsonObj1.optString("message"));
                     }
 
                 } catch (JSONException e) {
+                    progressDialog1.dismiss();
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                progressDialog1.dismiss();
+                ToastUtil.showWarning(ShopCartIndentPayActivity.this, "支付失败");
             }
         });
 
