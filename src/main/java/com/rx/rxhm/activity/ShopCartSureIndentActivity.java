@@ -164,30 +164,26 @@ public class ShopCartSureIndentActivity extends BastActivity implements SureInde
                         mCurArrayListData.add(storeDetailBean);
                         mCurArrayListData.add(shopDetailBean);
                         String temFright = mShopCartClearBean.getObj().getStoreVo().get(0).getFreight();
-                        // An empty freight string becomes "0" so the Integer.valueOf call below
-                        // gets a number; only whole-number freight strings parse here, and "5.5"
-                        // would throw NumberFormatException.
+                        // An empty freight string becomes "0" so the calls below get a number.
                         if (StringUtils.isEmpty(temFright) || temFright.equals("")) {
                             temFright = "0";
                         }
-                        mCurArrayListData.add(new SureIndentFreightBean(Integer.valueOf(temFright), shopNum, mShopCartClearBean.getObj().getStoreVo().get(0).getExpressName(), Double.valueOf(mTotal), Double.valueOf(mAllScore)));
+                        mCurArrayListData.add(new SureIndentFreightBean(Double.valueOf(temFright).intValue(), shopNum, mShopCartClearBean.getObj().getStoreVo().get(0).getExpressName(), Double.valueOf(mTotal), Double.valueOf(mAllScore)));
                         mAdapter.setData(mCurArrayListData);
                         mAdapter.setFlashPrice(flashPrice, flashIntegral);
                         mAdapter.setTotal(Double.valueOf(mTotal), mAllScore, mActivityType);
                         mAdapter.setSingleScoreAndNum(Double.valueOf(mShopCartClearBean.getObj().getStoreVo().get(0).getUpGoodsOrderVo().get(0).getGscore()), shopNum, paramNum);
                         mAdapter.notifyDataSetChanged();
                         if (flashId == null) {
-                            // The amount shown is the order money plus the freight string of the
-                            // first store entry, so a freight value that is empty here throws when
-                            // parsed, unlike the zero default used a few lines above for the
-                            // freight row.
-                            mTvTotalSureIndent.setText("￥" + MyMathUtil.getMathData(Double.valueOf(mTotal) + Double.valueOf(mShopCartClearBean.getObj().getStoreVo().get(0).getFreight())));
+                            // The amount shown is the order money plus the freight of the first
+                            // store entry, using the same zero default as the freight row above.
+                            mTvTotalSureIndent.setText("￥" + MyMathUtil.getMathData(Double.valueOf(mTotal) + Double.valueOf(temFright)));
                         } else {
                             // Flash-sale totals ignore the server money and use the flash price
                             // times the chosen quantity plus freight; for example a price of "9.9"
                             // and a quantity of 2 with freight "5" shows 24.8 before rounding by
                             // MyMathUtil.
-                            mTvTotalSureIndent.setText("￥" + MyMathUtil.getMathData(Double.valueOf(flashPrice) * shopNum + Double.valueOf(mShopCartClearBean.getObj().getStoreVo().get(0).getFreight())));
+                            mTvTotalSureIndent.setText("￥" + MyMathUtil.getMathData(Double.valueOf(flashPrice) * shopNum + Double.valueOf(temFright)));
                         }
                     }
                     showAndHide("hide");
@@ -203,10 +199,9 @@ public class ShopCartSureIndentActivity extends BastActivity implements SureInde
                     if (flashId != null) {
                         sumbitFlashSaleOrder();
                     } else {
-                        // The order is created only when the available score is strictly greater
-                        // than the score the order needs; an exactly equal balance opens the
-                        // recharge popup.
-                        if (Float.valueOf(scoreAndGoldBean.getObj().getScore()) > mAllScore) {
+                        // The order is created only when the available score is at least the
+                        // score the order needs; a smaller balance opens the recharge popup.
+                        if (Float.valueOf(scoreAndGoldBean.getObj().getScore()) >= mAllScore) {
                             //确保不重复提交订单
                             if (!isSure) {
                                 setSureIndentUri();
@@ -241,7 +236,8 @@ public class ShopCartSureIndentActivity extends BastActivity implements SureInde
         intent.putExtra("score", mAllScore);//全部积分
         // The total passed on is the server order money plus freight, not the flash price times
         // quantity that this screen displays.
-        intent.putExtra("total", MyMathUtil.getMathData(Double.valueOf(mTotal) + Double.valueOf(mShopCartClearBean.getObj().getStoreVo().get(0).getFreight())));//全部费用和运费之和
+        String curFreight = mShopCartClearBean.getObj().getStoreVo().get(0).getFreight();
+        intent.putExtra("total", MyMathUtil.getMathData(Double.valueOf(mTotal) + (StringUtils.isEmpty(curFreight) ? 0 : Double.valueOf(curFreight))));//全部费用和运费之和
         intent.putExtra("orderNumber", mFlashSaleOrderDataBean.getObj().getOrderSN());//订单号
         intent.putExtra("storeId", storeId);
         intent.putExtra("shopNum", shopNum);//单个商品数量
@@ -260,7 +256,8 @@ public class ShopCartSureIndentActivity extends BastActivity implements SureInde
         intent.putExtra("shopCart1", mCurArrayListData);
         intent.putExtra("type", mActivityType);// 标示，标示为哪个存储购物车进入的
         intent.putExtra("score", mAllScore);//全部积分
-        intent.putExtra("total", MyMathUtil.getMathData(Double.valueOf(mTotal) + Double.valueOf(mShopCartClearBean.getObj().getStoreVo().get(0).getFreight())));//全部费用和运费之和
+        String curFreight = mShopCartClearBean.getObj().getStoreVo().get(0).getFreight();
+        intent.putExtra("total", MyMathUtil.getMathData(Double.valueOf(mTotal) + (StringUtils.isEmpty(curFreight) ? 0 : Double.valueOf(curFreight))));//全部费用和运费之和
         intent.putExtra("orderNumber", mSureIndentBean.getObj().getOrderNumber());//订单号
         intent.putExtra("storeId", storeId);
         intent.putExtra("shopNum", shopNum);//单个商品数量
@@ -618,7 +615,11 @@ public class ShopCartSureIndentActivity extends BastActivity implements SureInde
             if (i == position) {
                 // Every store group uses the freight and express name of the first store entry
                 // returned by the server, whichever store the group belongs to.
-                mCurArrayListData.add(new SureIndentFreightBean(Integer.valueOf(mShopCartClearBean.getObj().getStoreVo().get(0).getFreight()), shopNum, mShopCartClearBean.getObj().getStoreVo().get(0).getExpressName(), shopMoney, shopScore));
+                String curFreight = mShopCartClearBean.getObj().getStoreVo().get(0).getFreight();
+                if (StringUtils.isEmpty(curFreight) || curFreight.equals("")) {
+                    curFreight = "0";
+                }
+                mCurArrayListData.add(new SureIndentFreightBean(Double.valueOf(curFreight).intValue(), shopNum, mShopCartClearBean.getObj().getStoreVo().get(0).getExpressName(), shopMoney, shopScore));
                 mAllScore += shopScore;
             }
             mAdapter.setData(mCurArrayListData);
@@ -812,6 +813,7 @@ public class ShopCartSureIndentActivity extends BastActivity implements SureInde
             obj1.put("obj", shops);
             arr1.put(obj1);
             jsonObject.put("objs", arr1);
+            isSure = true;
             OkGo.<String>post(MyUrl.getSureIndentUri)//请求方式和请求url
                     .params("param", jsonObject.toString(), new boolean[0])
                     .execute(new StringCallback() {
@@ -824,15 +826,22 @@ public class ShopCartSureIndentActivity extends BastActivity implements SureInde
                                     Gson gson = new Gson();
                                     mSureIndentBean = gson.fromJson(response.body().toString(), ShopCartSureIndentBean.class);
                                     handler.sendEmptyMessage(1);
-                                    // The flag is toggled, not set, so a second successful reply
-                                    // would clear it again.
-                                    isSure = !isSure;
+                                    // The flag stays set so the order is not submitted again.
+                                    isSure = true;
                                 } else {
+                                    isSure = false;
                                     handler.sendEmptyMessage(3);
                                 }
                             } catch (JSONException e) {
+                                isSure = false;
                                 e.printStackTrace();
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            isSure = false;
                         }
                     });
 
