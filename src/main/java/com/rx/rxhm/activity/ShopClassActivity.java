@@ -93,6 +93,13 @@ public class ShopClassActivity extends Activity {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        handler.sendEmptyMessage(1);
+                        ToastUtil.show_long(MyApplication.getContext(), "网络请求错误！");
+                    }
                 });
             }
         }.start();
