@@ -152,7 +152,7 @@ public class ShoppingMallDetailActivity extends BaseFragmentActivity implements 
                 // Parsed entries are added before message 0 is sent, so getFragmentData sees them
                 // when it runs on the main thread.
                 titles.addAll(ShopMallParse.getShopMallClassifyList(s));
-                if (titles != null||titles.size()>0){
+                if (titles != null&&titles.size()>0){
                     handler.sendEmptyMessage(0);
                 }
             }
