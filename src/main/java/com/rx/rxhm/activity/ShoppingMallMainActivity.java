@@ -107,8 +107,7 @@ public class ShoppingMallMainActivity extends BastActivity implements View.OnCli
         tabIvSearchFsx = (ImageView) this.findViewById(R.id.tab_ivSearch_fsx);
         tabTvFsx = (TextView) this.findViewById(R.id.tab_tv_fsx);
         progressDialog1 = new MyProgressDialog1(this, getResources().getString(R.string.loadingText));
-        // The dialog is dismissed only in getData, after a successful response that leaves at
-        // least one item in the list.
+        // The dialog is dismissed in getData once a response has been handled.
         progressDialog1.show();
     }
 
@@ -165,7 +164,7 @@ public class ShoppingMallMainActivity extends BastActivity implements View.OnCli
         recyclerShopMallAct.setAdapter(shopMallAdapter);
     }
 
-    private void getData(String type) {
+    private void getData(final String type) {
         // "start" and "refresh" restart from page 1 with a new empty list; any other type, such as
         // "load", advances to the next page and appends to the current list.
         if ("start".equals(type) || "refresh".equals(type)) {
@@ -200,19 +199,35 @@ public class ShoppingMallMainActivity extends BastActivity implements View.OnCli
                                 if (shopListData != null && shopListData.size() > 0) {
                                     shopMallAdapter.setDataData(shopListData);
                                     shopMallAdapter.notifyDataSetChanged();
-
-                                    progressDialog1.dismiss();
                                 }
                             } else {
+                                if ("load".equals(type)) {
+                                    pageNum--;
+                                }
                                 ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
                             }
 
                             // Both animations are stopped whatever the result code, so either
-                            // gesture ends; a JSONException skips these calls.
+                            // gesture ends; a JSONException makes the catch do the same.
                             refreshLayout.finishRefreshing();
                             refreshLayout.finishLoadmore();
+                            progressDialog1.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if ("load".equals(type)) {
+                                pageNum--;
+                            }
+                            refreshLayout.finishRefreshing();
+                            refreshLayout.finishLoadmore();
+                            progressDialog1.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if ("load".equals(type)) {
+                            pageNum--;
                         }
                     }
                 });
