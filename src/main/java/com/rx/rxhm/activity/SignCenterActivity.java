@@ -187,6 +187,7 @@ public class SignCenterActivity extends BastActivity{
             e.printStackTrace();
         }
         OkGo.<String>post(WDUrl.GET_USER_CREDIT)
+                .tag(this)
                 .params("param", param.toString())
                 .execute(new StringCallback() {
                     @Override
@@ -244,6 +245,7 @@ public class SignCenterActivity extends BastActivity{
         }
         xyfDetailBeanList.clear();
         OkGo.<String>post(WDUrl.GET_USER_CREDIT)
+                .tag(this)
                 .params("param", param.toString())
                 .execute(new StringCallback() {
                     @Override
@@ -277,6 +279,7 @@ public class SignCenterActivity extends BastActivity{
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        xyfDetailAdapter.loadMoreComplete();
                     }
 
                     @Override
@@ -304,6 +307,7 @@ public class SignCenterActivity extends BastActivity{
                     e.printStackTrace();
                 }
                 OkGo.<String>post(WDUrl.IS_SIGN_IN)
+                        .tag(SignCenterActivity.this)
                         .params("param", param.toString())
                         .execute(new StringCallback() {
                             @Override
@@ -366,6 +370,7 @@ public class SignCenterActivity extends BastActivity{
             e.printStackTrace();
         }
         OkGo.<String>post(WDUrl.SIGN_IN)
+                .tag(this)
                 .params("param", param.toString())
                 .execute(new StringCallback() {
                     @Override
