@@ -133,8 +133,7 @@ public class SimilarGoodsActivity extends BastActivity {
                                         if (result == 1) {
                                             Gson gson = new Gson();
                                             GoodsDetait goodsDetait = gson.fromJson(s, GoodsDetait.class);
-                                            // maxPage is set only here, never on refresh, so it
-                                            // keeps the count from the first load.
+                                            // maxPage is set here and again on each refresh.
                                             maxPage = goodsDetait.getMaxPage();
                                             obj = goodsDetait.getObj();
                                             mHandler.sendEmptyMessage(0);
@@ -189,9 +188,10 @@ public class SimilarGoodsActivity extends BastActivity {
                                             loadMoer = goodsDetait.getObj();
                                             mHandler.sendEmptyMessage(1);
                                         } else {
-                                            // Non-success results show the server message but
-                                            // never call finishLoadmore, so the footer keeps
-                                            // spinning.
+                                            // Non-success results undo the page bump, end the
+                                            // load-more and show the server message.
+                                            count--;
+                                            trl.finishLoadmore();
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
                                         }
                                     } catch (JSONException e) {
@@ -203,7 +203,8 @@ public class SimilarGoodsActivity extends BastActivity {
                                 @Override
                                 public void onError(Response<String> response) {
                                     super.onError(response);
-
+                                    count--;
+                                    trl.finishLoadmore();
                                 }
                             });
 
@@ -242,9 +243,11 @@ public class SimilarGoodsActivity extends BastActivity {
 
                                             // A refresh result is passed to adapter.refresh, which
                                             // is expected to replace rows rather than append.
+                                            maxPage = goodsDetait.getMaxPage();
                                             loadRefresh = goodsDetait.getObj();
                                             mHandler.sendEmptyMessage(2);
                                         } else {
+                                            trl.finishRefreshing();
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
                                         }
                                     } catch (JSONException e) {
@@ -256,7 +259,7 @@ public class SimilarGoodsActivity extends BastActivity {
                                 @Override
                                 public void onError(Response<String> response) {
                                     super.onError(response);
-
+                                    trl.finishRefreshing();
                                 }
                             });
 
@@ -305,9 +308,8 @@ public class SimilarGoodsActivity extends BastActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The increment stays even when the request fails or returns result != 1, so that
-                // page is skipped on the next load-more; the layout is also left loading in those
-                // cases.
+                // The increment is undone and the load-more ended when the request fails or
+                // returns result != 1.
                 count++;
                 // maxPage is 0 until the first page arrives, so any load-more before that ends at
                 // once with the no-more toast.
