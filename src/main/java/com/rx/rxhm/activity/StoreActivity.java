@@ -340,7 +340,8 @@ public class StoreActivity extends BastActivity {
                         super.onFinish();
                         // The dialog is dismissed here rather than in onSuccess, so it also closes
                         // when the request fails.
-                        dialog.dismiss();
+                        if (dialog != null)
+                            dialog.dismiss();
                     }
                 });
     }
@@ -408,6 +409,7 @@ public class StoreActivity extends BastActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        pageNum--;
                     }
 
                     @Override
