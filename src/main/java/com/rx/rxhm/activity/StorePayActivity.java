@@ -192,6 +192,9 @@ public class StorePayActivity extends Activity {
         String inputMoney = pay.getText().toString().trim();
         if (TextUtils.isEmpty(inputMoney)) {
             ToastUtil.show_short(this, "请输入支付金额");
+        } else if (scoreScale == null) {
+            ToastUtil.show_short(this, "店铺信息获取中，请稍后再试");
+            getStoreInfo(shopId);
         } else {
             //根据店铺的积分比例，计算人民币和积分金额是多少
             double im = Double.valueOf(inputMoney);
@@ -431,6 +434,11 @@ public class StorePayActivity extends Activity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (response.getException().toString().contains("connect timed out")) {
+                            ToastUtil.show_short(StorePayActivity.this, "服务器连接超时！");
+                        } else {
+                            ToastUtil.show_short(StorePayActivity.this, "网络请求错误！");
+                        }
                     }
 
                     @Override
@@ -498,6 +506,16 @@ public class StorePayActivity extends Activity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (response.getException().toString().contains("connect timed out")) {
+                            ToastUtil.show_short(StorePayActivity.this, "服务器连接超时！");
+                        } else {
+                            ToastUtil.show_short(StorePayActivity.this, "网络请求错误！");
                         }
                     }
                 });
