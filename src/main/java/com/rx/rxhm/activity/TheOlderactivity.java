@@ -313,7 +313,7 @@ public class TheOlderactivity extends Activity implements View.OnClickListener {
                             if (JsonUtils.isSettingPwd()){
                                 float parseFloat = Float.parseFloat(fmoney);
                                 float parseFloat1 = Float.parseFloat(gold);
-                                if (parseFloat1>parseFloat){
+                                if (parseFloat1>=parseFloat){
                                     pwdpw = new PassWordPopWin(this, opif);
                                     pwdpw.showAtLocation((View) findViewById(R.id.linearlayout),
                                             Gravity.CENTER, 0, 0);
