@@ -48,6 +48,8 @@ import com.zxy.tiny.Tiny;
 import com.zxy.tiny.callback.BitmapCallback;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -170,6 +172,8 @@ public class ValidationActivity extends Activity {
 
     private static final int STORAGE_PERMISSIONS_REQUEST_CODE = 4;
 
+    private int pendingCameraRequestCode = REQUEST_ORIGINAL;
+
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -266,6 +270,7 @@ public class ValidationActivity extends Activity {
                     Manifest.permission.CAMERA)) {
                 ToastUtil.show_long(ValidationActivity.this, "您已经拒绝过一次");
             }
+            pendingCameraRequestCode = requestCode;
             ActivityCompat.requestPermissions(ValidationActivity.this, new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSIONS_REQUEST_CODE);//请求权限
 
@@ -324,6 +329,9 @@ public class ValidationActivity extends Activity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pb1.setVisibility(View.GONE);
+                        tv1.setVisibility(View.VISIBLE);
+                        ToastUtil.show_long(getApplicationContext(), "图片上传失败,请重新上传");
                     }
                 }
             });
@@ -654,6 +662,12 @@ public class ValidationActivity extends Activity {
                     Tiny.getInstance().source(bitmap).asBitmap().withOptions(options).compress(new BitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap) {
+                            if (!isSuccess || bitmap == null) {
+                                pb1.setVisibility(View.GONE);
+                                tv1.setVisibility(View.VISIBLE);
+                                Toast.makeText(getApplicationContext(), "找不到图片", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String imgBase64 = BitmapUtil.bitmapToBase64(bitmap);
                             loginID1(imgBase64);
                         }
@@ -669,6 +683,12 @@ public class ValidationActivity extends Activity {
                     Tiny.getInstance().source(bitmaps).asBitmap().withOptions(optionss).compress(new BitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap) {
+                            if (!isSuccess || bitmap == null) {
+                                pb2.setVisibility(View.GONE);
+                                tv2.setVisibility(View.VISIBLE);
+                                Toast.makeText(getApplicationContext(), "找不到图片", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String imgBase64 = BitmapUtil.bitmapToBase64(bitmap);
                             loginID2(imgBase64);
                         }
@@ -684,6 +704,12 @@ public class ValidationActivity extends Activity {
                     Tiny.getInstance().source(bitmapss).asBitmap().withOptions(optionsss).compress(new BitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap) {
+                            if (!isSuccess || bitmap == null) {
+                                pb3.setVisibility(View.GONE);
+                                tv3.setVisibility(View.VISIBLE);
+                                Toast.makeText(getApplicationContext(), "找不到图片", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String imgBase64 = BitmapUtil.bitmapToBase64(bitmap);
                             loginCarID(imgBase64);
                         }
@@ -699,6 +725,12 @@ public class ValidationActivity extends Activity {
                     Tiny.getInstance().source(bitmapsss).asBitmap().withOptions(optionssss).compress(new BitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap) {
+                            if (!isSuccess || bitmap == null) {
+                                pb4.setVisibility(View.GONE);
+                                tv4.setVisibility(View.VISIBLE);
+                                Toast.makeText(getApplicationContext(), "找不到图片", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String imgBase64 = BitmapUtil.bitmapToBase64(bitmap);
                             loginCarID1(imgBase64);
                         }
@@ -714,6 +746,12 @@ public class ValidationActivity extends Activity {
                     Tiny.getInstance().source(bitmapssss).asBitmap().withOptions(optionsssss).compress(new BitmapCallback() {
                         @Override
                         public void callback(boolean isSuccess, Bitmap bitmap) {
+                            if (!isSuccess || bitmap == null) {
+                                pb5.setVisibility(View.GONE);
+                                tv5.setVisibility(View.VISIBLE);
+                                Toast.makeText(getApplicationContext(), "找不到图片", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             String imgBase64 = BitmapUtil.bitmapToBase64(bitmap);
                             loginCarID2(imgBase64);
                         }
@@ -955,7 +993,7 @@ public class ValidationActivity extends Activity {
 
                 if (size == 0) {
                     Intent intent = new Intent(this, CameraActivity.class);
-                    startActivityForResult(intent, GET_PERMISSION_REQUEST);
+                    startActivityForResult(intent, pendingCameraRequestCode);
                 } else {
                     Toast.makeText(this, "请到设置-权限管理中开启", Toast.LENGTH_SHORT).show();
                 }
@@ -965,11 +1003,21 @@ public class ValidationActivity extends Activity {
 
     public Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }

@@ -90,7 +90,7 @@ public class QuestionTest {
     }
 
     @Test
-    public void carPhotoScreenOpensTheCameraOnceAllowedAndShowsARefusedUpload() {
+    public void carPhotoScreenOpensTheCameraOnceAllowedAndRefusesAnUnreadablePicture() {
         StandIn.reset();
         ValidationActivity v = Robolectric.buildActivity(ValidationActivity.class,
                 new Intent().putExtra("aaaa", "车险")).setup().get();
@@ -103,13 +103,17 @@ public class QuestionTest {
         shadowOf(v.getApplication()).grantPermissions(asked.requestedPermissions);
         v.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertEquals(CameraActivity.class.getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
+        ShadowActivity.IntentForResult camera = shadowOf(v).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        // for the tapped row, so that the photo comes back to it
+        assertEquals(1111, camera.requestCode);
 
-        // a picture that cannot be read: the stand-in refuses the upload and the screen says so
+        // a picture that cannot be read: nothing is uploaded and the screen says so
         Ui.click(v, R.id.validation_rl1);
         Ui.find(Ui.popup(), "从相册选择").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(v).getNextStartedActivityForResult();
         shadowOf(v).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///nowhere.jpg")));
-        StandIn.idleUntil(() -> "图片上传失败".equals(Ui.toast()));
+        StandIn.idleUntil(() -> "找不到图片".equals(Ui.toast()));
+        assertEquals(0, StandIn.server().hits("homePageWeb/uploadImg.action"));
     }
 }
