@@ -74,7 +74,7 @@ public class VersionActivity extends VersionDialogActivity implements CommitClic
         String msg = getVersionUpdateMsg();
         String[] strings = msg.split(";");
         tv_app_Info.setText("最新版本：" + strings[0]);
-        tv_update_message.setText(strings[1]);
+        tv_update_message.setText(strings.length > 1 ? strings[1] : "");
 
         tv_update_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
