@@ -140,6 +140,7 @@ public class ZXingActivity extends Activity implements QRCodeView.Delegate, Easy
                                 case "sj":
                                     if (c == '(') {
                                         confirmOutUmbrellaOrder(result.substring(1));
+                                        return;
 
                                     } else if (c == ')') {
                                         String[] str = result.split("\\)");
@@ -148,6 +149,7 @@ public class ZXingActivity extends Activity implements QRCodeView.Delegate, Easy
                                         String count = str[2];
 
                                         confirmInUmbrellaOrder(ewm, count);
+                                        return;
 
                                     }
                                     break;
@@ -312,6 +314,7 @@ public class ZXingActivity extends Activity implements QRCodeView.Delegate, Easy
                             if (!StringUtils.isNumeric(result)) {
                                 char c = result.charAt(0);
 
+                                substring1 = null;
                                 if (result.length() > 4) {
                                     substring1 = result.substring(0, 4);
                                 }
@@ -425,6 +428,7 @@ public class ZXingActivity extends Activity implements QRCodeView.Delegate, Easy
                                 dialog.show();
                             } else {
                                 ToastUtil.show_short(ZXingActivity.this, res.getString("message"));
+                                mQRCodeView.startSpot();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -434,6 +438,7 @@ public class ZXingActivity extends Activity implements QRCodeView.Delegate, Easy
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mQRCodeView.startSpot();
                     }
 
                     @Override
@@ -477,6 +482,7 @@ public class ZXingActivity extends Activity implements QRCodeView.Delegate, Easy
                             dialog.show();
                         } else {
                             ToastUtil.show_short(ZXingActivity.this, res.getString("message"));
+                            mQRCodeView.startSpot();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -486,6 +492,7 @@ public class ZXingActivity extends Activity implements QRCodeView.Delegate, Easy
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mQRCodeView.startSpot();
                     }
 
                     @Override
