@@ -115,6 +115,7 @@ public class AllFriendsAdapter extends BaseAdapter implements SectionIndexer {
 
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context) / 8, ScreenUtils.getScreenWidth(context) / 8);
         holder.img.setLayoutParams(linearParams);
+        holder.boundPosition = position;
         if (friendsList.get(position).getUserPic() != null && !TextUtils.isEmpty(friendsList.get(position).getUserPic())) {
             final Activity activity = (Activity) context;
             final FViewHolder finalHolder = holder;
@@ -128,6 +129,7 @@ public class AllFriendsAdapter extends BaseAdapter implements SectionIndexer {
                         public void run() {
                             // The position is read inside the posted task, so the list must not
                             // shrink before it runs.
+                            if (finalHolder.boundPosition != position) return;
                             Glide.with((Activity) activity).load(new QiNiuImage(MyUrl.urlImg + friendsList.get(position).getUserPic())).placeholder(R.drawable.head).error(R.drawable.head).into(finalHolder.img);
                         }
                     });
@@ -152,6 +154,7 @@ public class AllFriendsAdapter extends BaseAdapter implements SectionIndexer {
         TextView phone;
         @BindView(R.id.tv_letter)
         TextView letter;
+        int boundPosition = -1;
 
         public FViewHolder(View view) {
             ButterKnife.bind(this, view);
