@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -90,13 +92,17 @@ public class CollectShopAdapter extends RecyclerView.Adapter<CollectShopAdapter.
             holder.tvIntegral.setVisibility(View.GONE);
             // Both prices must parse as floats, or this throws NumberFormatException. For example,
             // market "99.5" and price "80" display "可抵扣:19.5".
-            float dk = Float.parseFloat(curShop.getMarketPrice()) - Float.parseFloat(curShop.getPrice());
-            holder.tvRealCollectShopOnLine.setText("可抵扣:" + dk);
+            BigDecimal dk = new BigDecimal(Float.toString(Float.parseFloat(curShop.getMarketPrice())))
+                    .subtract(new BigDecimal(Float.toString(Float.parseFloat(curShop.getPrice()))));
+            holder.tvRealCollectShopOnLine.setText("可抵扣:" + dk.toPlainString());
             holder.tvShamCollectShopOnLine.setText(curShop.getMarketPrice());
         } else {
             // A non-empty score scale splits payment into cash and points. For example, "30" shows
             // 70% on tvRMB and 30% on tvIntegral. The value must parse as a double.
             if (!curShop.getScoreScale().equals("")) {
+                holder.tvRealCollectShopOnLine.setVisibility(View.GONE);
+                holder.tvShamTextCollectShopOnLine.setVisibility(View.GONE);
+                holder.tvShamCollectShopOnLine.setVisibility(View.GONE);
                 holder.tvRealCollectShop.setVisibility(View.GONE);
                 holder.tvShamCollectShop.setVisibility(View.GONE);
                 holder.tvShamTextCollectShop.setVisibility(View.GONE);
@@ -139,6 +145,8 @@ public class CollectShopAdapter extends RecyclerView.Adapter<CollectShopAdapter.
                     });
                 }
             }.start();
+        } else {
+            holder.ivShowCollectShop.setImageDrawable(null);
         }
         // setFlags replaces all of the paint flags, so anti-aliasing is passed again alongside the
         // strike-through.
@@ -178,6 +186,8 @@ public class CollectShopAdapter extends RecyclerView.Adapter<CollectShopAdapter.
                     }
                     intent.putExtra(
                             "shopId", curShop.getGoodsId());
+                } else {
+                    return;
                 }
                 mContext.startActivity(intent);
             }
