@@ -142,6 +142,9 @@ public class CollectStoreAdapter extends RecyclerView.Adapter<CollectStoreAdapte
                     });
                 }
             }.start();
+        } else {
+            Glide.clear(holder.ivShowCollectStore);
+            holder.ivShowCollectStore.setImageDrawable(null);
         }
 
 
