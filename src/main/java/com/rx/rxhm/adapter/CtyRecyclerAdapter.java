@@ -88,9 +88,9 @@ public class CtyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
-            // setFlags replaces every paint flag with strike-through alone, and this is done once
+            // Strike-through is added to the existing paint flags, and this is done once
             // per holder, not per bind.
-            ctyRyGs.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            ctyRyGs.getPaint().setFlags(ctyRyGs.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
 
         }
     }
