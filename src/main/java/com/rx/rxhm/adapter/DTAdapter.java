@@ -116,9 +116,8 @@ public class DTAdapter extends BaseAdapter {
             viewHolder.mTvRMBMapItem.setText((100 - percent) + "%");
             viewHolder.mTvIntegralMapItem.setText(percent + "%");
         } catch (Exception e) {
-            // Falls back to the raw score text and a formatted remainder; a non-numeric score
-            // throws again here, outside the try.
-            viewHolder.mTvRMBMapItem.setText(MyMathUtil.getMathData(100 - Double.valueOf(score)) + "%");
+            // Falls back to the raw score text and leaves the remainder blank.
+            viewHolder.mTvRMBMapItem.setText("");
             viewHolder.mTvIntegralMapItem.setText(score + "%");
             e.printStackTrace();
         }
@@ -140,6 +139,8 @@ public class DTAdapter extends BaseAdapter {
                 } else {
                     viewHolder.tvDistance.setText(MyMathUtil.getMathData2(Double.valueOf(dtShopBean.getJuli())) + "m");
                 }
+            } else {
+                viewHolder.tvDistance.setText("");
             }
         }
         // The logo field is appended to a fixed image host prefix.
