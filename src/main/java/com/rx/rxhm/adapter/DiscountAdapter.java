@@ -86,6 +86,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.DViewH
             }
             // Once showBox has turned this on, every bound row is ticked; it is never turned off
             // per row here.
+            holder.check.setOnCheckedChangeListener(null);
             if (isCheck) {
                 holder.check.setChecked(true);
             }
