@@ -2,6 +2,8 @@ package com.rx.rxhm.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -64,16 +66,22 @@ public class LogisticsTrackingAdapter extends RecyclerView.Adapter<LogisticsTrac
             holder.up.setVisibility(View.INVISIBLE);
             holder.point.setImageResource(R.mipmap.dayuan);
             holder.detail.setTextColor(context.getResources().getColor(R.color.colorPrimaryGreen));
+        } else {
+            holder.up.setVisibility(holder.defaultUpVisibility);
+            holder.point.setImageDrawable(holder.defaultPoint);
+            holder.detail.setTextColor(holder.defaultDetailColors);
         }
 
         // The last row has no line below it, so the timeline ends at its dot.
         if (position == getItemCount() - 1){
             holder.down.setVisibility(View.INVISIBLE);
+        } else {
+            holder.down.setVisibility(holder.defaultDownVisibility);
         }
         // Concatenating with an empty string shows "null" instead of throwing when the time is
         // missing.
         holder.time.setText(tl.getAcceptTime()+"");
-        // A null station leaves whatever text the view already holds.
+        // A null station clears the text the view already holds.
         if (tl.getAcceptStation()!=null){
             // 括号替换为空格
             if (tl.getAcceptStation().contains("(")){
@@ -83,6 +91,8 @@ public class LogisticsTrackingAdapter extends RecyclerView.Adapter<LogisticsTrac
             }else {
                 holder.detail.setText(tl.getAcceptStation());
             }
+        } else {
+            holder.detail.setText("");
         }
     }
 
@@ -137,9 +147,18 @@ public class LogisticsTrackingAdapter extends RecyclerView.Adapter<LogisticsTrac
         @BindView(R.id.tv_logistics_tracking_time)
         TextView time;
 
+        int defaultUpVisibility;
+        int defaultDownVisibility;
+        Drawable defaultPoint;
+        ColorStateList defaultDetailColors;
+
         public CViewHolder(View view) {
             super(view);
             ButterKnife.bind(this,view);
+            defaultUpVisibility = up.getVisibility();
+            defaultDownVisibility = down.getVisibility();
+            defaultPoint = point.getDrawable();
+            defaultDetailColors = detail.getTextColors();
         }
     }
 
