@@ -110,7 +110,7 @@ public class MapShopEvaluateAdapter extends BaseAdapter {
             vh.shop_two.setVisibility(View.VISIBLE);
             vh.shop_three.setVisibility(View.VISIBLE);
             // split drops trailing empty parts: "a;b;" gives 2 items and ";" gives 0. With more
-            // than 3 items no case matches and all three views stay visible.
+            // than 3 items only the first three are shown.
             String num[] = pic.split(";");
             switch (num.length){
                 // Reached only for values made of separators alone, such as ";;".
@@ -164,7 +164,7 @@ public class MapShopEvaluateAdapter extends BaseAdapter {
                     // The third slot keeps its space so the first two do not move.
                     vh.shop_three.setVisibility(View.INVISIBLE);
                     break;
-                case 3:
+                default:
                     new Thread(){
                         @Override
                         public void run() {
