@@ -46,13 +46,18 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         vh.syRyTab.setText(storeListBean.getName());
         vh.syRyDesc.setText(storeListBean.getStoreAddress());
         ImageLoaderUtlis.displayImage(mContext, "http://img.mall.example/shop" + storeListBean.getLogo(), R.drawable.run, vh.syRyIv);
-        // The score must be an integer string; null or a decimal like "80.5" throws
-        // NumberFormatException.
+        // The score is a numeric string and may be a decimal like "80.5", which is rounded;
+        // a null score leaves both fields empty.
         String scale = storeListBean.getScore();
-        int anInt = Integer.parseInt(scale);
-        // Shows the score and its remainder to 100, e.g. 80 gives 80% and 20%.
-        vh.syJf.setText(anInt+"%");
-        vh.syJb.setText((100-anInt)+"%");
+        if (scale == null) {
+            vh.syJf.setText("");
+            vh.syJb.setText("");
+        } else {
+            int anInt = (int) Math.round(Double.parseDouble(scale.trim()));
+            // Shows the score and its remainder to 100, e.g. 80 gives 80% and 20%.
+            vh.syJf.setText(anInt+"%");
+            vh.syJb.setText((100-anInt)+"%");
+        }
         //跳转到线下门店页面
         vh.ll.setOnClickListener(new View.OnClickListener() {
             @Override
