@@ -94,6 +94,7 @@ public class OffShopClassAdapter extends BaseAdapter {
 
         // This final copy lets the anonymous classes below capture the holder.
         final ViewHolder holder = vh;
+        holder.logoKey = split[0];
         // The worker thread only posts back to the UI thread, so the Glide call always runs on the
         // main thread.
         new Thread() {
@@ -102,7 +103,9 @@ public class OffShopClassAdapter extends BaseAdapter {
                 activitys.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with((Activity) activitys).load(new QiNiuImage("http://img.example/shop" + split[0])).placeholder(R.drawable.run).into(holder.shoppItemIv);
+                        if (split[0].equals(holder.logoKey)) {
+                            Glide.with((Activity) activitys).load(new QiNiuImage("http://img.example/shop" + split[0])).placeholder(R.drawable.run).into(holder.shoppItemIv);
+                        }
                     }
                 });
             }
@@ -146,6 +149,7 @@ public class OffShopClassAdapter extends BaseAdapter {
         String juli = bean.getJuli();
         // this fixed distance value hides the distance label
         if (!juli.equals("1.2985789E7")) {
+            vh.map.setVisibility(View.VISIBLE);
             // Distance is taken in metres, converted to km and rounded half up to one decimal,
             // e.g. 1234 becomes 1.2 Km.
             Float aFloat = Float.valueOf(Float.parseFloat(juli)/1000);
@@ -203,6 +207,7 @@ public class OffShopClassAdapter extends BaseAdapter {
         TextView map;
         @BindView(R.id.shopp_xiao)
         TextView xiao;
+        String logoKey;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
