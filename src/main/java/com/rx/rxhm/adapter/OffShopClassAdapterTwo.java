@@ -143,6 +143,7 @@ public class OffShopClassAdapterTwo extends BaseAdapter {
         String juli = bean.getJuli();
         // this fixed distance value hides the distance label
         if (!juli.equals("1.2985789E7")) {
+            vh.map.setVisibility(View.VISIBLE);
             Float aFloat = Float.parseFloat(juli);
             // Values above 1000 m are shown in km with one decimal rounded half up, e.g. 1500
             // becomes 1.5Km.
