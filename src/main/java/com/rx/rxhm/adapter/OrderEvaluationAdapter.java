@@ -69,9 +69,10 @@ public class OrderEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Every row binds to the first item, so all normal rows edit the same GoodEvalution; an
-        // empty list throws IndexOutOfBoundsException here, even for the footer.
-        final GoodEvalution goods = goodEvaluations.get(0);
+        // Each normal row binds to its own item; the footer binds to the first item, or to none
+        // when the list is empty.
+        final GoodEvalution goods = goodEvaluations.isEmpty() ? null
+                : goodEvaluations.get(holder instanceof FooterViewHolder ? 0 : position);
         if (holder instanceof FooterViewHolder){
             ((FooterViewHolder) holder).cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -83,7 +84,9 @@ public class OrderEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }else {
                         anonymous="2";
                     }
-                    goods.setAnonymous(anonymous);
+                    if (goods != null) {
+                        goods.setAnonymous(anonymous);
+                    }
                 }
             });
         }else if (holder instanceof MyViewHolder){
@@ -102,7 +105,10 @@ public class OrderEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     goods.setGrade(mark);
                 }
             });
-            ((MyViewHolder)holder).editText.addTextChangedListener(new TextWatcher() {
+            if (((MyViewHolder)holder).watcher != null) {
+                ((MyViewHolder)holder).editText.removeTextChangedListener(((MyViewHolder)holder).watcher);
+            }
+            ((MyViewHolder)holder).watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}@Override
 
@@ -115,7 +121,8 @@ public class OrderEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     description = ((MyViewHolder) holder).editText.getText().toString();
                     goods.setDescription(((MyViewHolder) holder).editText.getText().toString());
                 }
-            });
+            };
+            ((MyViewHolder)holder).editText.addTextChangedListener(((MyViewHolder)holder).watcher);
 
         }
 
@@ -162,6 +169,7 @@ public class OrderEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         EditText editText;
         @BindView(R.id.gv_evaluation_pic)
         MyGridView view;
+        TextWatcher watcher;
 
 
 
