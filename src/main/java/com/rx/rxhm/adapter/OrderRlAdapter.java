@@ -219,6 +219,7 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((MyViewHolderFooter) holder).numberTv.setText("共" + footerInfo.getTotalCount() + "件商品");
             ((MyViewHolderFooter) holder).log.setVisibility(View.VISIBLE);
             ((MyViewHolderFooter) holder).rl.setVisibility(View.VISIBLE);
+            ((MyViewHolderFooter) holder).ll.setVisibility(View.GONE);
             String flag = footerInfo.getOrderStatic();
             final String typeKK = footerInfo.getGoodsResource();
 
@@ -785,9 +786,22 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             if (js.getInt("result") == 1) {
                                 String obj = js.getString("obj");
                                 aliPay(obj);
+                            } else {
+                                ToastUtil.show_short(context, "" + js.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show_short(context, "支付失败");
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (response.getException().toString().contains("connect timed out")) {
+                            ToastUtil.show_short(context, "服务器连接超时！");
+                        } else {
+                            ToastUtil.show_short(context, "网络请求错误！");
                         }
                     }
                 });
