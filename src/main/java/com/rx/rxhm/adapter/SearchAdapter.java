@@ -86,7 +86,7 @@ public class SearchAdapter extends BaseAdapter {
             // 副标题
             holder.tvAddressShoppingItem.setText("" + shopListBean.getGSubTitle());
             // 加载图片
-            if (!(shopListBean.getGPic().equals("")) && (!StringUtils.isEmpty(shopListBean.getGPic()))) {
+            if ((!StringUtils.isEmpty(shopListBean.getGPic())) && !(shopListBean.getGPic().equals(""))) {
                 // mContext must be an Activity, or this cast throws ClassCastException.
                 final Activity act = (Activity) mContext;
                 final SearchViewHolder finalHolder = holder;
@@ -108,16 +108,18 @@ public class SearchAdapter extends BaseAdapter {
                     }
                 };
                 thread.start();
+            } else {
+                holder.ivShoppingItem.setImageDrawable(null);
             }
             // 设置金额
             String gprice = shopListBean.getGprice();
-            // The empty check calls equals first, so a null price throws before
-            // StringUtils.isEmpty is reached.
-            if (gprice.equals("") || StringUtils.isEmpty(gprice)) {
+            // The null-safe StringUtils.isEmpty runs first, so a null price also falls back to
+            // the default.
+            if (StringUtils.isEmpty(gprice) || gprice.equals("")) {
                 gprice = "100";
             }
             String gMarketPrice = shopListBean.getGMarketPrice();
-            if (gMarketPrice.equals("") || StringUtils.isEmpty(gMarketPrice)) {
+            if (StringUtils.isEmpty(gMarketPrice) || gMarketPrice.equals("")) {
                 gMarketPrice = "200";
             }
             // Both values must parse as floats or this throws NumberFormatException; e.g. market
