@@ -160,6 +160,9 @@ public class ShopAdapter extends BaseAdapter {
                 holder.tvRating.setText("评分:" + s);
             }
 
+        } else {
+            holder.ratingBar.setStar(0f);
+            holder.tvRating.setText("");
         }
 
         // Example: market 200 minus price 100 gives 100.0, and f rounds it to 2 places; f is not
