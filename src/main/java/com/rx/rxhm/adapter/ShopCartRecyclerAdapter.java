@@ -166,14 +166,15 @@ public class ShopCartRecyclerAdapter extends RecyclerView.Adapter<ShopCartRecycl
         holder.mRambleName.setText("" + shopBean.getName());
         holder.mRambleIntroduce.setText("" + shopBean.getSubtitle());
         // A missing or empty shop score shows the fixed label and hides the market-price line.
-        // Because the price line is hidden but never shown again, a recycled holder keeps it
-        // hidden for later items.
+        // Items with a score show the price line again, so a recycled holder does not keep it
+        // hidden.
         if (shopBean.getShopScore() == null || shopBean.getShopScore().equals("")) {
             holder.mRamblePrice.setText("积分比例");
             holder.mRamblePeople.setVisibility(View.GONE);
         } else {
             holder.mRamblePrice.setText("￥" + shopBean.getPrice());
             holder.mRamblePeople.setText("门市价 :￥" + shopBean.getMarketPrice());
+            holder.mRamblePeople.setVisibility(View.VISIBLE);
         }
         ImageLoaderUtlis.displayImage(mContext, "http://img.cartshop.example/shop" +  shopBean.getPic(), holder.mRambleShowIv);
     }
@@ -282,17 +283,17 @@ public class ShopCartRecyclerAdapter extends RecyclerView.Adapter<ShopCartRecycl
         holder.mChildSize.setText(shopBean.getColor() + "/" + shopBean.getFormat());
         // This strikes through the market price so it reads as the former price next to the real
         // price.
-        holder.mChildShamTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mChildShamTv.getPaint().setFlags(holder.mChildShamTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         String rentPrice = shopBean.getPrice();
-        // Empty prices show as "0". equals("") is called before the null-tolerant check, so a null
-        // price must not reach this line.
-        if (rentPrice.equals("") || StringUtils.isEmpty(rentPrice)) {
+        // Empty prices show as "0". The null-tolerant check runs before equals(""), so a null
+        // price is also shown as "0".
+        if (StringUtils.isEmpty(rentPrice) || rentPrice.equals("")) {
             rentPrice = "0";
         }
 
         String buyPrice = shopBean.getMarketPrice();
-        if (buyPrice.equals("") || StringUtils.isEmpty(buyPrice)) {
+        if (StringUtils.isEmpty(buyPrice) || buyPrice.equals("")) {
             buyPrice = "0";
         }
         holder.mChildShamTv.setText("￥" + buyPrice);
@@ -364,13 +365,14 @@ public class ShopCartRecyclerAdapter extends RecyclerView.Adapter<ShopCartRecycl
         // The last item of a store gets a thin divider and a smaller bottom margin. An item
         // followed by another item of the same store gets the thick divider. The check position +
         // 1 == size goes first, so isGroup is never asked for an index past the end.
+        RelativeLayout.LayoutParams ivShowChildParams = new RelativeLayout.LayoutParams(mIvShowChildParams.width, mIvShowChildParams.height);
         if (position + 1 == mDataArrayList.size() || !isGroup(position + 1)) {
-            mIvShowChildParams.setMargins(20, 10, 10, 10);
+            ivShowChildParams.setMargins(20, 10, 10, 10);
         } else {
-            mIvShowChildParams.setMargins(20, 10, 10, 20);
+            ivShowChildParams.setMargins(20, 10, 10, 20);
         }
-        mIvShowChildParams.addRule(RelativeLayout.RIGHT_OF, holder.mChildCheck.getId());
-        holder.mChildShowIv.setLayoutParams(mIvShowChildParams);
+        ivShowChildParams.addRule(RelativeLayout.RIGHT_OF, holder.mChildCheck.getId());
+        holder.mChildShowIv.setLayoutParams(ivShowChildParams);
 
         mTvDeleteParams.leftMargin = 5;
         mTvDeleteParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
