@@ -27,6 +27,7 @@ import com.rx.rxhm.glide.QiNiuImage;
 import com.rx.rxhm.listener.SureIndentListener;
 import com.rx.rxhm.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -241,7 +242,7 @@ public class ShopCartSureIndentAdapter extends RecyclerView.Adapter<ShopCartSure
                 }
 
                 // 设置中划线
-                holder.mShopShamblePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.mShopShamblePrice.getPaint().setFlags(holder.mShopShamblePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
 
             case VIEW_TYPE_SURE_MONEY: //商铺和商品总金额
@@ -257,13 +258,16 @@ public class ShopCartSureIndentAdapter extends RecyclerView.Adapter<ShopCartSure
                     holder.moneyInteger.setText(freightBean.getScore() + "");
                 } else {
                     //秒杀价格和积分乘以数量
-                    holder.moneyPrice.setText(Float.valueOf(flashPrice).floatValue() * freightBean.getNum() + "元");
-                    holder.moneyInteger.setText(Float.valueOf(flashIntegral).floatValue() * freightBean.getNum() + "");
+                    holder.moneyPrice.setText(new BigDecimal(flashPrice.trim()).multiply(BigDecimal.valueOf(freightBean.getNum())).toPlainString() + "元");
+                    holder.moneyInteger.setText(new BigDecimal(flashIntegral.trim()).multiply(BigDecimal.valueOf(freightBean.getNum())).toPlainString() + "");
                 }
 
-                // A new watcher is added on every bind and none are removed, so a recycled holder
-                // reports each edit once per bind it has seen.
-                holder.moneySendMessageEdit.addTextChangedListener(new TextWatcher() {
+                // The watcher from the previous bind is removed before a new one is added, so each
+                // edit is reported once.
+                if (holder.mSendMessageWatcher != null) {
+                    holder.moneySendMessageEdit.removeTextChangedListener(holder.mSendMessageWatcher);
+                }
+                holder.mSendMessageWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -278,7 +282,8 @@ public class ShopCartSureIndentAdapter extends RecyclerView.Adapter<ShopCartSure
                     public void afterTextChanged(Editable editable) {
                         mSendMessageListener.buyerSendMessageListener(editable.toString());
                     }
-                });
+                };
+                holder.moneySendMessageEdit.addTextChangedListener(holder.mSendMessageWatcher);
                 break;
 
             case VIEW_TYPE_SURE_BOTTOM: //底部汇总
@@ -293,8 +298,8 @@ public class ShopCartSureIndentAdapter extends RecyclerView.Adapter<ShopCartSure
                     // 由于总额可能要受计算影响，在这里进行设置,即秒杀的时候
 
                     if (flashPrice != null) {
-                        holder.mBottomGoodMoney.setText("￥" + Float.valueOf(flashPrice).floatValue() * sureStoreBean.getNum());
-                        holder.mBottomGoodRamble.setText(Float.valueOf(flashIntegral).floatValue() * sureStoreBean.getNum() + "");
+                        holder.mBottomGoodMoney.setText("￥" + new BigDecimal(flashPrice.trim()).multiply(BigDecimal.valueOf(sureStoreBean.getNum())).toPlainString());
+                        holder.mBottomGoodRamble.setText(new BigDecimal(flashIntegral.trim()).multiply(BigDecimal.valueOf(sureStoreBean.getNum())).toPlainString() + "");
                     } else {
                         holder.mBottomGoodMoney.setText("￥" + mTotal);
                         holder.mBottomGoodRamble.setText(mScore + "");
@@ -379,6 +384,7 @@ public class ShopCartSureIndentAdapter extends RecyclerView.Adapter<ShopCartSure
         TextView moneyFreight;
         TextView moneyNum;
         EditText moneySendMessageEdit;
+        TextWatcher mSendMessageWatcher;
         TextView moneyInteger;
 
         //底部item
