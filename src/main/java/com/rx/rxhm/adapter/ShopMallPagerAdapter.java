@@ -75,7 +75,7 @@ public class ShopMallPagerAdapter extends RecyclerView.Adapter<ShopMallPagerAdap
                 holder.tvNameShoppingItem.setText(""+shopListBean.getName());
                 holder.tvAddressShoppingItem.setText(shopListBean.getSubTitle());
                 // 设置图片：
-                if (!shopListBean.getPic().equals("")&&!StringUtils.isEmpty(shopListBean.getPic())) {
+                if (shopListBean.getPic() != null && !shopListBean.getPic().equals("")&&!StringUtils.isEmpty(shopListBean.getPic())) {
 
                     // The context must be an Activity or this cast throws ClassCastException.
                     final Activity activitys= (Activity) context;
@@ -95,11 +95,13 @@ public class ShopMallPagerAdapter extends RecyclerView.Adapter<ShopMallPagerAdap
                             });
                         }
                     }.start();
+                } else {
+                    holder.ivShoppingItem.setImageResource(R.mipmap.default_icon);
                 }
                 // Empty or missing price falls back to "100"; a non-numeric price makes
                 // Float.valueOf throw below.
                 String priceS=shopListBean.getPrice();
-                if (priceS.equals("")||StringUtils.isEmpty(priceS)){
+                if (priceS == null || priceS.equals("")||StringUtils.isEmpty(priceS)){
                     priceS="100";
                 }
                 // This price text is overwritten a few lines later by the deduction text, so only
