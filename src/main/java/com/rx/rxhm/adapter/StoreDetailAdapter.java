@@ -90,10 +90,12 @@ public class StoreDetailAdapter extends RecyclerView.Adapter<StoreDetailAdapter.
         holder.good.setText(s11);
         // The time keeps the text from index 5 up to three characters before the end, with the
         // space turned into a line break. For example, "2020-05-06 12:30:45" becomes
-        // "05-06\n12:30". Strings shorter than 8 characters throw. Empty times are skipped, which
-        // leaves the recycled row's old text.
+        // "05-06\n12:30". Strings shorter than 8 characters throw. Empty times clear the
+        // time text.
         if (!TextUtils.isEmpty(storeTransaction.getPayTime().trim())) {
             holder.time.setText(storeTransaction.getPayTime().substring(5, storeTransaction.getPayTime().length() - 3).replace(" ", "\n"));
+        } else {
+            holder.time.setText("");
         }
         holder.ye.setText(s2);
         holder.count.setText(s1);
