@@ -72,8 +72,8 @@ public class WalletDealAdapter extends RecyclerView.Adapter<WalletDealAdapter.De
             holder.time.setText(transaction.getPaymentTime().substring(5, transaction.getPaymentTime().length()));
             holder.type.setText(transaction.getGoodsTitle());
             // A money value of "0" or "0.00" shows gold and score with the gold line colored.
-            // Otherwise money and score are shown only when gold is zero. When both are non-zero,
-            // count keeps whatever text the recycled row held.
+            // Otherwise money and score are shown when gold is zero. When both are non-zero,
+            // money, gold and score are all shown.
             if (transaction.getGoodsMoney().equals("0") || transaction.getGoodsMoney().equals("0.00")) {
                 String s = "利优币：+" + transaction.getGoodsgold() + "\n积分：+" + transaction.getGoodsScore();
                 StringFormatUtil formatUtil = new StringFormatUtil(context, s, "利优币：+" + transaction.getGoodsgold(), R.color.colorVVIP).fillColor();
@@ -83,6 +83,8 @@ public class WalletDealAdapter extends RecyclerView.Adapter<WalletDealAdapter.De
                     String ss = "金额：+"+ transaction.getGoodsMoney() + "\n积分：+"+ transaction.getGoodsScore();
                     StringFormatUtil formatUtil = new StringFormatUtil(context, ss, "金额：+"+ transaction.getGoodsMoney(), R.color.colorVIP).fillColor();
                     holder.count.setText(formatUtil.getResult());
+                } else {
+                    holder.count.setText("金额：+" + transaction.getGoodsMoney() + "\n利优币：+" + transaction.getGoodsgold() + "\n积分：+" + transaction.getGoodsScore());
                 }
             }
         } else {
