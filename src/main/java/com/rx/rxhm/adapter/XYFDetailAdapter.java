@@ -27,7 +27,7 @@ public class XYFDetailAdapter extends BaseQuickAdapter<XYFDetailBean, BaseViewHo
 
     //上拉加载更多
     public void LoadMoreData(List<XYFDetailBean> data) {
-        if (xyfDetailBeanList.size() > 0) {
+        if (data != null) {
             xyfDetailBeanList.addAll(data);
         }
         notifyDataSetChanged();
