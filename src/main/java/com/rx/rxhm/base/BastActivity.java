@@ -24,6 +24,7 @@ public abstract class BastActivity extends FragmentActivity {
      * Base for screens without a title bar. Screens are built only when the network is connected.
      */
     private MyProgressDialog1 myProgressDialog1;
+    private boolean waitingForSetting;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -49,6 +50,7 @@ public abstract class BastActivity extends FragmentActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     setContentView(R.layout.activity_empty);
+                    waitingForSetting = true;
                     NetUtils.openSetting(BastActivity.this, 200);
                 }
             });
@@ -58,18 +60,22 @@ public abstract class BastActivity extends FragmentActivity {
     }
 
     /**
-     * Runs every time the activity comes back, so initView and initData repeat on each restart and
-     * must tolerate being called more than once.
+     * Runs every time the activity comes back, except from network settings (handled in
+     * onActivityResult), so initView and initData repeat and must tolerate being called more than once.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
+        if (waitingForSetting) {
+            return;
+        }
         if (NetUtils.isNetworkConnected(this)) {
             initView();
             initData();
         } else {
             ToastUtil.show_short(this, "请检查网络是否连接");
             setContentView(R.layout.activity_empty);
+            waitingForSetting = true;
             NetUtils.openSetting(this, 200);
         }
     }
@@ -93,14 +99,18 @@ public abstract class BastActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Branches on resultCode 0 whatever the requestCode, so any sub-activity returning code 0
-        // triggers this network check. With the network back onStart is called directly; otherwise
-        // the activity closes.
+        // Only the network settings request (code 200) triggers this network check. With the
+        // network back the screen is built; otherwise the activity closes.
+        if (requestCode != 200) {
+            return;
+        }
+        waitingForSetting = false;
         switch (resultCode) {
             case 0:
                 boolean layout = NetUtils.isNetworkConnected(MyApplication.getContext());
                 if (layout) {
-                    onStart();
+                    initView();
+                    initData();
                 } else {
                     ToastUtil.show_long(this, "用户取消");
                     finish();
