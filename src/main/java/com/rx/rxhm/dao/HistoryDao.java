@@ -8,7 +8,7 @@ import com.rx.rxhm.bin.History;
 import com.rx.rxhm.db.HistoryDB;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -39,11 +39,11 @@ public class HistoryDao {
 	
 	
 	/**
-	 * Rows come from a HashSet, so the descending _id order of the query is lost and the returned
-	 * order is unspecified.
+	 * Rows pass through a LinkedHashSet, so the descending _id order of the query is kept in the
+	 * returned list.
 	 */
 	public List<History> getAll(){
-        Set<History> history = new HashSet<History>();
+        Set<History> history = new LinkedHashSet<History>();
         List<History> lists = new ArrayList<History>();
 		// Opening writable first makes sure the database is created or upgraded before the read.
 		historyDB.getWritableDatabase();
