@@ -80,6 +80,8 @@ public class ShopCartManager {
         Cursor cursor = mDB.rawQuery("select * from " + ShopCartOpenHelper.DB_TABLE_NAME, null);
         String groupId = null;
         String groupName = null;
+        String prevGroupId = null;
+        String prevGroupName = null;
         int groupCount = 0;
         while (cursor.moveToNext()) {
 
@@ -87,6 +89,8 @@ public class ShopCartManager {
             int type = cursor.getInt(cursor.getColumnIndex("type"));
             if (type == 0) {
                 groupCount = groupCount + 1;
+                prevGroupId = groupId;
+                prevGroupName = groupName;
                 groupId = cursor.getString(cursor.getColumnIndex("shopCartId"));
                 groupName = cursor.getString(cursor.getColumnIndex("name"));
             } else if (type == 1) {
@@ -103,9 +107,10 @@ public class ShopCartManager {
 
             // A second store row means the previous store has ended, so it is flushed;
             // cursor.isLast() flushes the final one. On the second store row, groupId and
-            // groupName already hold the new store's values.
+            // groupName already hold the new store's values, so that flush uses the previous ones.
             if (groupCount == 2 || cursor.isLast()) {
-                StoreBean storeBean = new StoreBean(groupId, groupName, "", childList, false, childList.size(), false);
+                StoreBean storeBean = new StoreBean(groupCount == 2 ? prevGroupId : groupId,
+                        groupCount == 2 ? prevGroupName : groupName, "", childList, false, childList.size(), false);
                 mData.add(storeBean);
                 for (int i = 0; i < childList.size(); i++) {
                     mData.add(childList.get(i));
@@ -116,6 +121,7 @@ public class ShopCartManager {
             }
         }
 
+        cursor.close();
         return mData;
     }
 
