@@ -152,17 +152,25 @@ public class AllFragment extends BaseFragment implements
                                     try {
                                         JSONObject jsb = new JSONObject(s);
                                         int result = jsb.getInt("result");
-                                        // Any result other than 1 sends no message, so the
-                                        // load-more spinner is not finished on failure.
+                                        // Any result other than 1 sends message 5, which
+                                        // finishes the load-more spinner and steps the page back.
                                         if (result == 1) {
                                             Gson gson = new Gson();
                                             ShoppClass res = gson.fromJson(s, ShoppClass.class);
                                             more = res.getObj();
                                             mHandler.sendEmptyMessage(1);
+                                        } else {
+                                            mHandler.sendEmptyMessage(5);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mHandler.sendEmptyMessage(5);
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    mHandler.sendEmptyMessage(5);
                                 }
                             });
                 } catch (JSONException e) {
@@ -197,17 +205,25 @@ public class AllFragment extends BaseFragment implements
                                     try {
                                         JSONObject js = new JSONObject(s);
                                         int result = js.getInt("result");
-                                        // As in loadMore, a non-1 result leaves the refresh
-                                        // indicator spinning.
+                                        // As in loadMore, a non-1 result sends a message that
+                                        // finishes the refresh indicator.
                                         if (result == 1) {
                                             Gson gson = new Gson();
                                             ShoppClass res = gson.fromJson(s, ShoppClass.class);
                                             redresh = res.getObj();
                                             mHandler.sendEmptyMessage(2);
+                                        } else {
+                                            mHandler.sendEmptyMessage(6);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mHandler.sendEmptyMessage(6);
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    mHandler.sendEmptyMessage(6);
                                 }
                             });
                 } catch (JSONException e) {
@@ -265,9 +281,15 @@ public class AllFragment extends BaseFragment implements
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mHandler.sendEmptyMessage(3);
                                     }
 
 
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    mHandler.sendEmptyMessage(3);
                                 }
                             });
                 } catch (JSONException e) {
@@ -281,7 +303,8 @@ public class AllFragment extends BaseFragment implements
 
     }
 
-    // 0: first page loaded, 1: more loaded, 2: refreshed, 3: request failed, 4: no data
+    // 0: first page loaded, 1: more loaded, 2: refreshed, 3: request failed, 4: no data,
+    // 5: load-more failed, 6: refresh failed
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -311,6 +334,13 @@ public class AllFragment extends BaseFragment implements
                 case 4:
                     ll.setVisibility(View.GONE);
                     iv.setVisibility(View.VISIBLE);
+                    break;
+                case 5:
+                    conten--;
+                    trl.finishLoadmore();
+                    break;
+                case 6:
+                    trl.finishRefreshing();
                     break;
             }
         }
