@@ -237,7 +237,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                             // web url. Any other type, or a null type, does nothing when tapped.
                             String type = advertList.get(position).getStoreType();
                             String id = advertList.get(position).getIdorurl();
-                            switch (type) {
+                            switch (type == null ? "" : type) {
                                 case "1":
                                     Intent intent = new Intent(getActivity(), MapStoreDetailActivity.class);
                                     intent.putExtra("storeId", id);
@@ -525,6 +525,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                             Gson gson = new Gson();
                             recBin = gson.fromJson(resultStr, RecBin.class);
                             londMores = recBin.getObj();
+                            mHandler.sendEmptyMessage(9);
+                            return;
                         } else if ("0".equals(result)) {
                             String message = jsonObject.getString("message");
                             ToastUtil.show_long(getContext(), message);
@@ -532,10 +534,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // Message 9 is sent on every success, including a "0" result or a parse error.
-                    // In those cases londMores still holds the previous page, which is appended
-                    // again.
-                    mHandler.sendEmptyMessage(9);
+                    // A "0" result or a parse error appends nothing and only ends the load-more.
+                    refreshLayout.finishLoadmore();
                 }
 
                 @Override
@@ -999,10 +999,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The user name is sent in the share link as Base64. Base64.DEFAULT adds line breaks,
-            // including a trailing newline, and these end up in the URL. A user who is not logged
-            // in, or whose token does not parse, sends an empty name.
-            String parameter = Base64.encodeToString(userName.getBytes(), Base64.DEFAULT);
+            // The user name is sent in the share link as Base64 without line breaks. A user who is
+            // not logged in, or whose token does not parse, sends an empty name.
+            String parameter = Base64.encodeToString(userName.getBytes(), Base64.NO_WRAP);
             String titleUrl = Constant.WXPAYS+ "/signup/?name=" + parameter;
             // The share popup is created once and reused for later shares.
             if (mSharePopupwindow == null) {
@@ -1069,7 +1068,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         // Message 11 reschedules itself, so it must be removed here or the ticker would keep
         // touching the view after destroy.
         handler.removeMessages(11);
-        mHandler = null;
+        mHandler.removeCallbacksAndMessages(null);
         if (callPopupWindow != null) {
             callPopupWindow = null;
         }
