@@ -59,11 +59,10 @@ import org.xml.sax.SAXException;
  */
 public class JoinUsFragment extends Fragment implements View.OnClickListener {
     /**
-     * Static, so it is shared by every instance and outlives the fragment. It is set only through
-     * newInstance, so creating the fragment any other way leaves it null and the click, picker and
-     * asset code will throw.
+     * Held per instance. It is set through newInstance, or from the host activity when the view is
+     * created if it is still null.
      */
-    private static Activity mActivity = null;
+    private Activity mActivity = null;
     //联系人
     @BindView(R.id.contacts_joinFra)
     CombinationRl contactsJoinFra;
@@ -114,9 +113,8 @@ public class JoinUsFragment extends Fragment implements View.OnClickListener {
      * 创建fragment
      */
     public static JoinUsFragment newInstance(Bundle bundle, Activity activity) {
-        // Overwrites the activity used by every existing instance.
-        mActivity = activity;
         JoinUsFragment joinUsFragment = new JoinUsFragment();
+        joinUsFragment.mActivity = activity;
         joinUsFragment.setArguments(bundle);
         return joinUsFragment;
     }
@@ -124,11 +122,14 @@ public class JoinUsFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_join_us, container, false);
+        if (mActivity == null) {
+            mActivity = getActivity();
+        }
         // Must run before initData, which reads the bound views.
         unbinder = ButterKnife.bind(this, view);
         initData();
         // The picker is built only after the XML thread posts back. Until then optionsPickerView
-        // is null, so tapping the region field early throws.
+        // is null, so tapping the region field early does nothing.
         initPickViewThread();
         return view;
     }
@@ -165,7 +166,9 @@ public class JoinUsFragment extends Fragment implements View.OnClickListener {
                 //隐藏键盘
                 InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(provinceJoinFra.getWindowToken(), 0);
-                optionsPickerView.show();
+                if (optionsPickerView != null) {
+                    optionsPickerView.show();
+                }
             }
         });
         addressDetailJoinFra.setTv("详细地址:");
@@ -261,10 +264,8 @@ public class JoinUsFragment extends Fragment implements View.OnClickListener {
         JSONObject obj = new JSONObject();
         try {
             // The stored userToken must be a JSON object string. With the default "" the
-            // JSONObject constructor throws, the exception is caught, and "obj" is never added,
-            // but the request is still sent.
-            param.put("userToken", new JSONObject((String) SPUtils.get(MyApplication.getContext(),
-                    "userToken", "")));
+            // JSONObject constructor throws, the exception is caught, and the request is sent
+            // without "userToken".
             obj.put("name", name);
             obj.put("tel", tel);
             obj.put("adds", add);
@@ -272,6 +273,8 @@ public class JoinUsFragment extends Fragment implements View.OnClickListener {
             obj.put("comments", comments);
             obj.put("type", type);
             param.put("obj", obj);
+            param.put("userToken", new JSONObject((String) SPUtils.get(MyApplication.getContext(),
+                    "userToken", "")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
