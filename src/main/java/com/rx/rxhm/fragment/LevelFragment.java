@@ -120,9 +120,9 @@ public class LevelFragment extends Fragment {
                 if (bar<=index1){
                     index1 = bar;
                 }
-                // A required amount above the rank minimum counts as success here. Otherwise the
+                // No credit left to earn in the period counts as success here. Otherwise the
                 // remaining amount is shown.
-                if (Float.valueOf(creditDown)>bar){
+                if (Float.valueOf(creditDown)<=0){
                     gradeing = "恭喜您，保级成功！";
                 } else {
                     gradeing = "再获取"+creditDown+"信用分保持"+rankBean.getRankName();
