@@ -161,6 +161,11 @@ public class NearbyFragment extends Fragment implements MapListener.OnMapCallLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (type.equals("refresh")) {
+                        refreshLayout.finishRefreshing();
+                    } else {
+                        refreshLayout.finishLoadmore();
+                    }
                 }
             }
 
@@ -206,9 +211,9 @@ public class NearbyFragment extends Fragment implements MapListener.OnMapCallLis
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // Example: with maxPage 3, load-more is allowed while pageNum is 3 or less.
+                // Example: with maxPage 3, load-more is allowed while pageNum is less than 3.
                 // pageNum is increased inside initData.
-                if (maxPage + 1 > pageNum) {
+                if (maxPage > pageNum) {
                     initData("load");
                 } else {
                     Toast.makeText(MyApplication.getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
@@ -240,9 +245,9 @@ public class NearbyFragment extends Fragment implements MapListener.OnMapCallLis
     }
 
     private void showMapPopup(int position) {
-        // The map popup opens only if the store has at least one coordinate. Both are parsed as
+        // The map popup opens only if the store has both coordinates. Both are parsed as
         // doubles further down.
-        if ((shopList.get(position).getLon() != null && !shopList.get(position).getLon().equals("")) || (shopList.get(position).getLat() != null && !shopList.get(position).getLat().equals(""))) {
+        if ((shopList.get(position).getLon() != null && !shopList.get(position).getLon().equals("")) && (shopList.get(position).getLat() != null && !shopList.get(position).getLat().equals(""))) {
             int size = 0;
             // size counts how many of the two supported map apps are installed. With zero, a hint
             // is shown instead of the popup.
