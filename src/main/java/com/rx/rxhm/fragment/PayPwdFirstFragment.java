@@ -197,6 +197,7 @@ public class PayPwdFirstFragment extends Fragment
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            ToastUtil.show_short(getActivity(), "网络请求错误！");
                         }
                     }
 
@@ -245,6 +246,7 @@ public class PayPwdFirstFragment extends Fragment
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            ToastUtil.show_short(getActivity(), "网络请求错误！");
                         }
                     }
 
