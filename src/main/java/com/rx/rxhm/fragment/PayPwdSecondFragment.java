@@ -199,6 +199,7 @@ public class PayPwdSecondFragment extends Fragment {
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            ToastUtil.show_short(getActivity(), "网络请求错误！");
                         }
                     }
 
@@ -329,16 +330,26 @@ public class PayPwdSecondFragment extends Fragment {
                 //设置支付密码
                 case 1:
                     UserTokenUtils.uptadeUserToken("payPasswordType", "1");
+                    if (getActivity() == null) {
+                        break;
+                    }
                     ToastUtil.show_short(getActivity(), msg.obj + "");
                     getActivity().finish();
                     break;
                 //修改支付密码
                 case 2:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     ToastUtil.show_short(getActivity(), msg.obj + "");
                     getActivity().finish();
                     break;
                 //修改登录密码
                 case 3:
+                    if (getActivity() == null) {
+                        SPUtils.clear(MyApplication.getContext());
+                        break;
+                    }
                     ToastUtil.show_short(getActivity(), msg.obj + "");
                     SPUtils.remove(MyApplication.getContext(), "userToken");
                     boolean contains = SPUtils.contains(MyApplication.getContext(), "userToken");
@@ -350,7 +361,9 @@ public class PayPwdSecondFragment extends Fragment {
                     }
                     SPUtils.clear(getActivity().getApplicationContext());
                     getActivity().finish();
-                    PaySafeActivity.sActivity.finish();
+                    if (PaySafeActivity.sActivity != null) {
+                        PaySafeActivity.sActivity.finish();
+                    }
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     break;
             }
