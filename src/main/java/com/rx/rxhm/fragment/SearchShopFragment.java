@@ -81,8 +81,8 @@ public class SearchShopFragment extends Fragment{
                 // count is advanced before the check, so it stays one past maxPage after the last
                 // page; only a refresh brings it back to 1.
                 count++;
-                // maxPage stays 0 until a non-empty first page is parsed, so load-more before that
-                // only shows the no-more toast.
+                // maxPage stays 0 until a non-empty first page or a refresh is parsed, so load-more
+                // before that only shows the no-more toast.
                 if (count > maxPage) {
                     trl.finishLoadmore();
                     ToastUtil.show_long(MyApplication.getContext(),"没有更多数据");
@@ -101,8 +101,8 @@ public class SearchShopFragment extends Fragment{
     }
 
     /**
-     * Appends page count; a non-1 result or bad JSON sends no message, so the load-more indicator
-     * is not finished.
+     * Appends page count; a non-1 result, bad JSON or a failed request steps count back and
+     * finishes the load-more indicator (message 5).
      */
     private void loadMore(final int count) {
         new Thread(){
@@ -131,10 +131,21 @@ public class SearchShopFragment extends Fragment{
                                     // The list is handed over in a field and applied on the main
                                     // thread by mHandler.
                                     mHandler.sendEmptyMessage(1);
+                                } else {
+                                    SearchShopFragment.this.count = count - 1;
+                                    mHandler.sendEmptyMessage(5);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                SearchShopFragment.this.count = count - 1;
+                                mHandler.sendEmptyMessage(5);
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            SearchShopFragment.this.count = count - 1;
+                            mHandler.sendEmptyMessage(5);
                         }
                     });
                 } catch (JSONException e) {
@@ -145,8 +156,8 @@ public class SearchShopFragment extends Fragment{
     }
 
     /**
-     * Replaces the list with page pageNum (always 1 from onRefresh). A non-1 result only hides the
-     * spinner; the refresh indicator is not finished.
+     * Replaces the list with page pageNum (always 1 from onRefresh). A non-1 result or bad JSON
+     * hides the spinner and finishes the refresh indicator (message 4).
      */
     private void refresh(final int pageNum) {
         new Thread(){
@@ -170,12 +181,14 @@ public class SearchShopFragment extends Fragment{
                                     Gson gson = new Gson();
                                     SearchShopBin searchShopBin = gson.fromJson(s, SearchShopBin.class);
                                     refresh = searchShopBin.getObj();
+                                    maxPage = searchShopBin.getMaxPage();
                                     mHandler.sendEmptyMessage(2);
                                 }else {
                                     mHandler.sendEmptyMessage(4);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mHandler.sendEmptyMessage(4);
                             }
                         }
                     });
@@ -188,7 +201,7 @@ public class SearchShopFragment extends Fragment{
     /**
      * Runs on the thread that created the fragment, the main thread, so adapter and views are
      * touched only here. 0: first page, 1: append, 2: replace, 3: empty result, 4: refresh
-     * rejected.
+     * rejected or unreadable, 5: load-more failed.
      */
     private Handler mHandler = new Handler(){
         @Override
@@ -205,6 +218,7 @@ public class SearchShopFragment extends Fragment{
                     break;
                 case 2:
                     adapter.refresh(refresh);
+                    iv.setVisibility(refresh.isEmpty() ? View.VISIBLE : View.GONE);
                     trl.finishRefreshing();
                     break;
                 case 3:
@@ -213,14 +227,18 @@ public class SearchShopFragment extends Fragment{
                     break;
                 case 4:
                     loading.setVisibility(View.GONE);
+                    trl.finishRefreshing();
+                    break;
+                case 5:
+                    trl.finishLoadmore();
                     break;
             }
         }
     };
 
     /**
-     * Loads page 1. An empty list or a non-1 result shows the empty image (message 3); only a
-     * non-empty first page sets maxPage.
+     * Loads page 1. An empty list or a non-1 result shows the empty image (message 3); an empty or
+     * rejected first page leaves maxPage unset.
      */
     private void initData() {
         new Thread(){
