@@ -104,6 +104,8 @@ public class ShopClassFragment extends Fragment{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loadingView.setVisibility(View.GONE);
+                        ToastUtil.show_short(MyApplication.getContext(), "数据加载失败");
                     }
                 }
             });
