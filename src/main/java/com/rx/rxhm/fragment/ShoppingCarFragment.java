@@ -372,6 +372,7 @@ public class ShoppingCarFragment extends Fragment implements ShopCartListener.On
 
     @Override
     public void expandChildViewListener(String tag, int childPosition) {
+        intent = new Intent();
         if (tag.equals("ramble")) {
             if (mDataArrayList == null || mDataArrayList.size() == 0) {
                 // With an empty cart, two full-width rows precede the recommendations, so position
@@ -415,9 +416,10 @@ public class ShoppingCarFragment extends Fragment implements ShopCartListener.On
             intent = new Intent(getContext(), MapShopDetail2Activity.class);
             intent.putExtra("shopId", getChildUser(childPosition).getGoodId());
         }
-        // If the ramble tag matches no type branch, the intent from the previous navigation is
-        // started again.
-        startActivity(intent);
+        // If the ramble tag matches no type branch, nothing is started.
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     /**
@@ -440,10 +442,17 @@ public class ShoppingCarFragment extends Fragment implements ShopCartListener.On
             getPriceAndClearNum();
             mTvTotal.setText("￥" + MyMathUtil.getMathData(shopPrice));
         }
-        // The adapter is notified unless the list is scrolling and also computing layout.
-        // Notifying during a layout pass throws in RecyclerView.
-        if (mRecycler.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !mRecycler.isComputingLayout()) {
+        // The adapter is notified at once unless the list is computing layout, in which case the
+        // notify is posted. Notifying during a layout pass throws in RecyclerView.
+        if (!mRecycler.isComputingLayout()) {
             mShopCartAdapter.notifyDataSetChanged();
+        } else {
+            mRecycler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mShopCartAdapter.notifyDataSetChanged();
+                }
+            });
         }
     }
 
@@ -531,9 +540,9 @@ public class ShoppingCarFragment extends Fragment implements ShopCartListener.On
             }
             refreshData();
         } else if (view.getId() == mCheckAll.getId()) {
-            // Select-all toggles the stored flag rather than reading the checkbox. onResume and
+            // Select-all takes the flag from the checkbox, which has already toggled. onResume and
             // each successful load reset the flag to true.
-            isCheckAll = !isCheckAll;
+            isCheckAll = mCheckAll.isChecked();
             setGroupIsCheck(isCheckAll);
             refreshData();
         } else if (view.getId() == mTvClear.getId()) {
