@@ -86,7 +86,7 @@ public class ExchangeShopAdapter extends BaseAdapter {
             vh.price.setVisibility(View.GONE);
         } else {
             vh.price.setVisibility(View.VISIBLE);
-            vh.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            vh.price.getPaint().setFlags(vh.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             vh.price.setText("¥" + bean.getGoodMarketPrice());
         }
         String pic = bean.getGoodPic() == null ? "" : bean.getGoodPic().split(";")[0];

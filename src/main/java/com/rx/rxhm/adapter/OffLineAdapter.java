@@ -162,9 +162,8 @@ public class OffLineAdapter extends BaseAdapter {
 
    
     private void setOffLineItem(ViewHolder vh, String id) {
-    	// Sets the whole flag set rather than adding to it, so any other paint flags on the market
-    	// price text are replaced by strike-through.
-    	vh.similarGoodsItemGs.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    	// Adds strike-through to the market price text's other paint flags.
+    	vh.similarGoodsItemGs.getPaint().setFlags(vh.similarGoodsItemGs.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		vh.offline.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
