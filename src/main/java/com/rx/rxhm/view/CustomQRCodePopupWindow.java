@@ -76,9 +76,8 @@ public class CustomQRCodePopupWindow extends PopupWindow implements View.OnClick
             e.printStackTrace();
         }
 
-        // Base64.DEFAULT appends a line break, so the encoded name ends with a newline inside the
-        // URL.
-        String phoneStr = Base64.encodeToString(phone.getBytes(), Base64.DEFAULT);
+        // Base64.NO_WRAP, so no line break ends the encoded name inside the URL.
+        String phoneStr = Base64.encodeToString(phone.getBytes(), Base64.NO_WRAP);
         titleUrl = Constant.WXPAYS + "/signup/?name=" + phoneStr;
 
         view = LayoutInflater.from(context).inflate(R.layout.popup_show_qrcode, null);
