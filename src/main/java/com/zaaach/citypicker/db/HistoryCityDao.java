@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -34,8 +34,8 @@ public class HistoryCityDao {
 	 * 最近5条
 	 */
 	public List<String> getAll() {
-		// The set drops repeated cities but also loses the newest-first order.
-		Set<String> set = new HashSet<String>();
+		// The set drops repeated cities and keeps the newest-first order.
+		Set<String> set = new LinkedHashSet<String>();
 		List<String> list = new ArrayList<String>();
 		SQLiteDatabase db = hcdb.getWritableDatabase();
 		db = hcdb.getReadableDatabase();
