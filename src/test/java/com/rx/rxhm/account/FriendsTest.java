@@ -130,6 +130,20 @@ public class FriendsTest {
     }
 
     @Test
+    public void aFriendWithoutANicknameIsListedUnderHash() {
+        StandIn.reset();
+        me = StandIn.loggedIn("13800000001", "abc123");
+        friend("13800000002", "张三");
+        friend("13800000008", "");
+        AllFriendsActivity a = Robolectric.buildActivity(AllFriendsActivity.class,
+                new Intent().putExtra("FTYPE", "store")).setup().get();
+        StandIn.settle();
+        assertEquals("[张三, ]", rows(a).toString());
+        List<String> row = Ui.rowTexts(a.findViewById(R.id.lv_all_friends), 1);
+        assertEquals("[#, (暂无), 手机号码：138****0008]", row.toString());
+    }
+
+    @Test
     public void aCouponGivenFromTheListReachesTheFriend() {
         JsonObject coupon = new JsonObject();
         coupon.addProperty("userCouponId", "C1");

@@ -80,6 +80,16 @@ public class LevelTest {
         assertEquals("5", shadowOf(earn).getNextStartedActivity().getStringExtra("signNum"));
     }
 
+    @Test
+    public void creditEarnedThisPeriodAtTheRankMinimumKeepsTheRank() {
+        User u = user();
+        StandIn.state().account.credit(u, "shop", 120, "消费购物");
+        LevelActivity level = Robolectric.buildActivity(LevelActivity.class).setup().get();
+        StandIn.settle();
+        List<String> texts = Ui.texts(level);
+        assertTrue(texts.toString(), texts.contains("铂金会员（120 信用分）") && texts.contains("恭喜您，保级成功！"));
+    }
+
     private static SignCenterActivity signCenter() {
         SignCenterActivity s = Robolectric.buildActivity(SignCenterActivity.class,
                 new Intent().putExtra("signNum", "5")).setup().get();

@@ -143,6 +143,19 @@ public class LoginTest {
     }
 
     @Test
+    public void aReferrerTypedAfterAFailedRegisterIsKept() {
+        StandIn.user("13800000001", "abc123");
+        RegisterActivity r = register("13900000004", "000000", "pass123");
+        assertEquals("验证码错误", toast());
+        type(r, R.id.register_tjr, "13800000001");
+        type(r, R.id.register_et_yzm, StandIn.state().smsCode("13900000004"));
+        click(r, R.id.register_btn);
+
+        assertEquals("注册成功", toast());
+        assertEquals("13800000001", StandIn.state().userByPhone("13900000004").referrerPhone);
+    }
+
+    @Test
     public void forgottenLoginPasswordIsResetWithTheSmsCode() {
         User u = StandIn.user("13800000001", "abc123");
         click(login, R.id.login_forget);

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.rx.exchange.activity.OrderExchangActivity;
 import com.rx.exchange.fragment.GoodsToBeReceivedOrderFragment;
 import com.rx.exchange.fragment.OrderFragment;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Dispatcher;
 import stubserver.ExchangeState;
 import stubserver.State;
 import stubserver.User;
@@ -99,6 +102,36 @@ public class ExchangeOrdersTest {
         ((ViewPager) act.findViewById(R.id.order_exchanger_vp)).setCurrentItem(0);
         StandIn.settle();
         assertEquals(1, list(act, PendingDeliveryOrderFragment.class).getAdapter().getCount());
+    }
+
+    @Test
+    public void confirmingTwoOrdersBeforeTheRepliesTakesBothOut() throws InterruptedException {
+        StandIn.reset();
+        User u = StandIn.loggedIn("13800000002", "abc123");
+        State st = StandIn.state();
+        ExchangeState.Order cup = order(st, u, "不锈钢保温杯");
+        ExchangeState.Order buds = order(st, u, "无线蓝牙耳机");
+        st.exchange.ship(cup, "顺丰速运", "SF1234567890");
+        st.exchange.ship(buds, "顺丰速运", "SF1234567891");
+
+        OrderExchangActivity act = Robolectric.buildActivity(OrderExchangActivity.class).setup().get();
+        StandIn.settle();
+        ((ViewPager) act.findViewById(R.id.order_exchanger_vp)).setCurrentItem(1);
+        StandIn.settle();
+        ListView received = list(act, GoodsToBeReceivedOrderFragment.class);
+        assertEquals(2, received.getAdapter().getCount());
+        // 确认收货 on both rows: the second is tapped while the first reply waits on the main thread
+        received.getChildAt(0).findViewById(R.id.pending_tx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() > 0) {
+            Thread.sleep(30);
+        }
+        received.getChildAt(1).findViewById(R.id.pending_tx).performClick();
+        StandIn.settle();
+        assertEquals("3", cup.state);
+        assertEquals("3", buds.state);
+        assertEquals(0, received.getAdapter().getCount());
     }
 
     private static ListView list(OrderExchangActivity act, Class<? extends Fragment> kind) {

@@ -202,6 +202,33 @@ public class MallCartOrderTest {
     }
 
     @Test
+    public void selectAllAfterUncheckingOneItemSelectsEverything() {
+        twoStores(u);
+        MainActivity m = cartTab();
+        RecyclerView list = m.findViewById(R.id.recycler_shopCartFragment);
+        list.getChildAt(1).findViewById(R.id.check_child).performClick();
+        StandIn.settle();
+        List<String> t = texts(layout(m));
+        assertTrue(t.toString(), t.contains("结算（2）") && t.contains("￥449.00"));
+        click(m.findViewById(R.id.checkAll_shopCartFragment));
+        t = texts(layout(m));
+        assertTrue(t.toString(), t.contains("结算（3）") && t.contains("￥617.00"));
+        assertTrue(((android.widget.CheckBox) m.findViewById(R.id.checkAll_shopCartFragment)).isChecked());
+    }
+
+    @Test
+    public void aDoubleTapOnSubmitPlacesTheOrdersOnce() {
+        twoStores(u);
+        ShopCartSureIndentActivity s = toOrderScreen();
+        s.findViewById(R.id.sure_sureIndent).performClick();
+        s.findViewById(R.id.sure_sureIndent).performClick();
+        StandIn.settle();
+        next(s, ShopCartIndentPayActivity.class);
+        assertEquals(2, StandIn.state().mall.orders.size());
+        assertEquals(1, StandIn.server().hits("shopCartWeb/getSureIndent.action"));
+    }
+
+    @Test
     public void payTheNewOrderWithTheBalance() {
         twoStores(u);
         ShopCartIndentPayActivity p = placeOrder();

@@ -1,5 +1,6 @@
 package com.rx.rxhm.mall;
 
+import static com.rx.rxhm.mall.MallCatalogueTest.next;
 import static com.rx.rxhm.mall.MallCartOrderTest.inCart;
 import static com.rx.rxhm.mall.MallCartOrderTest.payWithGold;
 import static com.rx.rxhm.mall.MallCartOrderTest.placeOrder;
@@ -76,6 +77,18 @@ public class MallRulesTest {
         assertTrue(pop != null && pop.isShowing());
         assertTrue(StandIn.state().mall.orders.isEmpty());
         assertEquals(3, StandIn.state().mall.cart.size());
+    }
+
+    @Test
+    public void pointsExactlyEnoughPlaceTheOrder() {
+        twoStores(u);
+        u.score = 170; // the goods cost 170 points
+        ShopCartSureIndentActivity s = toOrderScreen();
+        s.findViewById(R.id.sure_sureIndent).performClick();
+        StandIn.settle();
+        next(s, ShopCartIndentPayActivity.class);
+        assertEquals(2, StandIn.state().mall.orders.size());
+        assertTrue(StandIn.state().mall.cart.isEmpty());
     }
 
     @Test

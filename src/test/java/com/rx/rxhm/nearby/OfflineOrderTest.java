@@ -162,6 +162,21 @@ public class OfflineOrderTest {
     }
 
     @Test
+    public void goldExactlyTheAmountPays() {
+        User u = customer(70, 30);
+        AACtivity order = orderPointsGoods("201", "100", "");
+        assertEquals("支付￥:70.00,积分:30.00", text(order, R.id.zf_je));
+        order.findViewById(R.id.the_zf_jb_ll).performClick();
+        order.findViewById(R.id.zf_je).performClick();
+        StandIn.settle();
+        Ui.password("123456");
+        assertNotNull(Ui.texts().toString(), Ui.find("支付成功"));
+        assertEquals("1", Json.str(orders().get(0), "state"));
+        assertEquals(0, u.gold, 0.001);
+        assertEquals(0, u.score, 0.001);
+    }
+
+    @Test
     public void splitRulesAndPayRefusals() {
         User u = customer(100, 10);
         // the amount outside the discount pays no points: (100 - 20) x 30% = 24 points, 76 利优币
