@@ -160,18 +160,7 @@ public class MainTest {
         runUpdateCheck();
         assertNull(Ui.app().getNextStartedActivity()); // the seed's version is the installed one
 
-        JsonObject v2 = new JsonObject();
-        v2.addProperty("id", "2");
-        v2.addProperty("type", "android");
-        v2.addProperty("versionCode", "2");
-        v2.addProperty("versionName", "2.0");
-        v2.addProperty("url", "http://api.store.example/mall/upload/app/rxhm-2.0.apk");
-        v2.addProperty("message", "2.0;修复已知问题");
-        StandIn.state().table("appSet").add(v2);
-        start();
-        runUpdateCheck();
-        Intent offer = Ui.started();
-        assertEquals(VersionActivity.class.getName(), Ui.classOf(offer));
+        Intent offer = offerVersion("2.0;修复已知问题");
         VersionActivity version = Robolectric.buildActivity(VersionActivity.class, offer).setup().get();
         List<String> texts = Ui.dialogTexts();
         assertTrue(texts.toString(), texts.containsAll(List.of("最新版本：2.0", "修复已知问题")));
@@ -198,18 +187,7 @@ public class MainTest {
 
     @Test
     public void anUpdateWhoseMessageIsOnlyTheVersionIsStillOffered() {
-        JsonObject v2 = new JsonObject();
-        v2.addProperty("id", "2");
-        v2.addProperty("type", "android");
-        v2.addProperty("versionCode", "2");
-        v2.addProperty("versionName", "2.0");
-        v2.addProperty("url", "http://api.store.example/mall/upload/app/rxhm-2.0.apk");
-        v2.addProperty("message", "2.0"); // no ";notes" part
-        StandIn.state().table("appSet").add(v2);
-        start();
-        runUpdateCheck();
-        Intent offer = Ui.started();
-        assertEquals(VersionActivity.class.getName(), Ui.classOf(offer));
+        Intent offer = offerVersion("2.0"); // no ";notes" part
         VersionActivity version = Robolectric.buildActivity(VersionActivity.class, offer).setup().get();
         assertTrue(Ui.dialogTexts().toString(), Ui.dialogTexts().contains("最新版本：2.0"));
         click(Ui.dialog().findViewById(R.id.tv_update_cancel));
@@ -247,6 +225,23 @@ public class MainTest {
     }
 
     /** Drags the store list up at its end, as a user asks for the next page. */
+    /** Adds version 2.0 with this message to the stand-in and returns the offer the update check starts. */
+    private Intent offerVersion(String message) {
+        JsonObject v2 = new JsonObject();
+        v2.addProperty("id", "2");
+        v2.addProperty("type", "android");
+        v2.addProperty("versionCode", "2");
+        v2.addProperty("versionName", "2.0");
+        v2.addProperty("url", "http://api.store.example/mall/upload/app/rxhm-2.0.apk");
+        v2.addProperty("message", message);
+        StandIn.state().table("appSet").add(v2);
+        start();
+        runUpdateCheck();
+        Intent offer = Ui.started();
+        assertEquals(VersionActivity.class.getName(), Ui.classOf(offer));
+        return offer;
+    }
+
     private void dragUpAtTheEnd() {
         ListView lv = list();
         lv.setSelection(lv.getAdapter().getCount() - 1);
