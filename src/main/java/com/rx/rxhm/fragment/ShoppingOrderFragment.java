@@ -304,7 +304,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.GET_ORDER_ONLINE)
+		OkGo.<String>post(WDUrl.GET_ORDER_ONLINE).tag(this)
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -371,7 +371,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.GET_ORDER_ONLINE)
+		OkGo.<String>post(WDUrl.GET_ORDER_ONLINE).tag(this)
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -428,7 +428,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.GET_ORDER_ONLINE)
+		OkGo.<String>post(WDUrl.GET_ORDER_ONLINE).tag(this)
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -504,7 +504,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-			OkGo.<String>post(WDUrl.GET_ORDER_OFFLINE_PRICE)
+			OkGo.<String>post(WDUrl.GET_ORDER_OFFLINE_PRICE).tag(this)
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -555,7 +555,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.GET_ORDER_OFFLINE_PRICE)
+		OkGo.<String>post(WDUrl.GET_ORDER_OFFLINE_PRICE).tag(this)
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -610,7 +610,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.GET_ORDER_OFFLINE_SCORE)
+		OkGo.<String>post(WDUrl.GET_ORDER_OFFLINE_SCORE).tag(this)
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -660,7 +660,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.GET_ORDER_OFFLINE_SCORE)
+		OkGo.<String>post(WDUrl.GET_ORDER_OFFLINE_SCORE).tag(this)
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -710,7 +710,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.GET_ORDER_OFFLINE_SCORE)
+		OkGo.<String>post(WDUrl.GET_ORDER_OFFLINE_SCORE).tag(this)
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -897,7 +897,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.CANCEL_ORDER_ONLINE_DFK)//线上--待付款--取消
+		OkGo.<String>post(WDUrl.CANCEL_ORDER_ONLINE_DFK).tag(this)//线上--待付款--取消
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -947,7 +947,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.PAY_ORDER_ONLINE_LYB)//线上--待付款--立即支付
+		OkGo.<String>post(WDUrl.PAY_ORDER_ONLINE_LYB).tag(this)//线上--待付款--立即支付
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -1003,7 +1003,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.REMIND_ONLINE_SEND_GOOD)
+		OkGo.<String>post(WDUrl.REMIND_ONLINE_SEND_GOOD).tag(this)
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -1053,7 +1053,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.REMIND_OFFLINE_SEND_GOOD)//线下--已付款--提醒发货
+		OkGo.<String>post(WDUrl.REMIND_OFFLINE_SEND_GOOD).tag(this)//线下--已付款--提醒发货
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -1103,7 +1103,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.CONFIRM_ORDER_ONLINE)//确认收到商品--线上
+		OkGo.<String>post(WDUrl.CONFIRM_ORDER_ONLINE).tag(this)//确认收到商品--线上
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -1147,7 +1147,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.CONFIRM_ORDER_OFFLINE)//确认收到商品--线下
+		OkGo.<String>post(WDUrl.CONFIRM_ORDER_OFFLINE).tag(this)//确认收到商品--线下
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -1190,7 +1190,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.DEL_ORDER_ONLINE)//订单删除--线上
+		OkGo.<String>post(WDUrl.DEL_ORDER_ONLINE).tag(this)//订单删除--线上
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -1235,7 +1235,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.DEL_ORDER_OFFLINE_PRICE)//订单删除--线下物流
+		OkGo.<String>post(WDUrl.DEL_ORDER_OFFLINE_PRICE).tag(this)//订单删除--线下物流
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -1279,7 +1279,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OkGo.<String>post(WDUrl.DEL_ORDER_OFFLINE_SCORE)//订单删除--线下消费
+		OkGo.<String>post(WDUrl.DEL_ORDER_OFFLINE_SCORE).tag(this)//订单删除--线下消费
 				.params("param", param.toString())
 				.execute(new StringCallback() {
 					@Override
@@ -1317,6 +1317,7 @@ public class ShoppingOrderFragment extends BaseLazyFragment {
 		// Clears the buffered rows, so a late callback has nothing left to show.
 		objectss.clear();
 		if (dialog != null) {
+			dialog.dismiss();
 			dialog =null;
 		}
 		if (handler!=null){
