@@ -134,8 +134,8 @@ public class StoreDisFragment extends Fragment {
                 @Override
                 public void onItemClickListener(View v, int position) {
                     dAdapter.setSelectItem(position);
-                    // A count of exactly 5 is taken as all selected, whatever the number of items.
-                    if (dAdapter.checkCount() == 5) {
+                    // All selected when the count equals the number of items.
+                    if (dAdapter.checkCount() == dAdapter.getItemCount()) {
                         checkAll.setChecked(true);
                     } else {
                         checkAll.setChecked(false);
