@@ -15,7 +15,9 @@ public class ApiRequestFactory {
 		String userId=(String) SPUtils.get(context, "userToken", "");
 		JSONObject jsonParameter = new JSONObject();
 		try {
-			jsonParameter.put("userToken",new JSONObject(userId));
+			if (!userId.isEmpty()) {
+				jsonParameter.put("userToken",new JSONObject(userId));
+			}
 			if (requestParams==null) {
 				return jsonParameter.toString();
 			}
