@@ -242,6 +242,9 @@ public class HttpAsyncTask {
 		if (apiRequestListener != null) {
 			if (context != null && context instanceof Activity) {
 				if (((Activity) context).isFinishing()) {
+					if (isShowDialog) {
+						dismissDialog();
+					}
 					return;
 				}
 			}
@@ -256,7 +259,7 @@ public class HttpAsyncTask {
 						String message = null;
 						if (bean != null) {
 							REQUEST_STATE = bean.getState();
-							REQUEST_RESULT = bean.getState();
+							REQUEST_RESULT = bean.getResult();
 							message = bean.getMessage();
 						}
 						apiRequestListener.onError("" + message);
