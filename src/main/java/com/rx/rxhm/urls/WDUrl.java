@@ -67,7 +67,7 @@ public class WDUrl {
     //取消订单(线下价格,余额,待发货)
     public static final String CANCEL_ORDER_OFFLINE_DFH = HEAD_URL + "orderDownLinePrice/cancelOrderUpLineByPending.action";
     //提醒发货
-    public static final String REMIND_OFFLINE_SEND_GOOD = HEAD_URL + "orderUpLine/remindSendGoodsUpLine.action";
+    public static final String REMIND_OFFLINE_SEND_GOOD = HEAD_URL + "orderDownLinePrice/remindSendGoodsUpLine.action";
     //根据订单状态(待付款,待发货),查询用户线下,余额价格订单列表
     public static final String GET_ORDER_OFFLINE_PRICE = HEAD_URL + "orderDownLinePrice/getOrderDownLinePriceByStatic.action";
     //根据订单状态查询用户线下,积分价格订单
