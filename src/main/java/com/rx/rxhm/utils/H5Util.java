@@ -33,8 +33,10 @@ public class H5Util {
         // A tiny body line-height keeps stacked images from leaving gaps between them.
         sb.append("</style></head><body style=\"line-height: 0.4px;\">");
         sb.append("\t<div id=\"app\"><div>");
-        // This notice is added on every call, whether or not there are images.
-        sb.append("<div style=\"text-align: center;\"><p>商品已下架或者已删除！</p></div>");
+        // This notice is added only when no contents array is given.
+        if (contents == null){
+            sb.append("<div style=\"text-align: center;\"><p>商品已下架或者已删除！</p></div>");
+        }
         // A null array shows a "no detail" message, while an empty array adds no images and no
         // message.
         if (contents == null){
