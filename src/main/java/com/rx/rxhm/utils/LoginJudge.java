@@ -54,6 +54,7 @@ public class LoginJudge {
      */
     public static void clearData() {
         objectActivity = null;
+        context = null;
         objectData = null;
         isLogin=false;
     }
