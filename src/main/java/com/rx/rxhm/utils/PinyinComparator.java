@@ -11,11 +11,11 @@ public class PinyinComparator implements Comparator<AllFriendsBean.ObjBean> {
 
     @Override
     public int compare(AllFriendsBean.ObjBean o1, AllFriendsBean.ObjBean o2) {
-        // Whenever o2 is "#", o1 sorts first, even when both are "#", so the ordering is not
-        // symmetric for that pair.
-        if (o2.getPinyin().equals("#")){
+        // A "#" entry sorts after every other entry; two "#" entries fall through to the
+        // plain pinyin comparison and compare equal.
+        if (o2.getPinyin().equals("#") && !o1.getPinyin().equals("#")){
             return -1;
-        }else if (o1.getPinyin().equals("#")){
+        }else if (o1.getPinyin().equals("#") && !o2.getPinyin().equals("#")){
             return 1;
         }else {
             return o1.getPinyin().compareTo(o2.getPinyin());
