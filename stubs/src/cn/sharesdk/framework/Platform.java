@@ -16,7 +16,7 @@ public abstract class Platform {
     public static final int SHARE_VIDEO = 6;
 
     private static final int ACTION_AUTHORIZING = 1;
-    private static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_USER_INFOR = 8;
     private static final int ACTION_SHARE = 9;
 
     private final String name;

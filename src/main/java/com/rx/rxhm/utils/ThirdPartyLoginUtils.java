@@ -39,10 +39,11 @@ public class ThirdPartyLoginUtils {
         weChat = ShareSDK.getPlatform(Wechat.NAME);
         // Clears any cached authorization so every call prompts for a fresh one.
         removeAccount();
-        // On a missing client the callback is told, but authorization is still attempted below.
+        // On a missing client the callback is told and authorization is not attempted.
         if (!weChat.isClientValid()) {//判断客户端是否安装
             if (authorize != null)
                 authorize.nuInstall("您还未安装此应用,暂不支持此功能!");
+            return;
         }
         // The listener must be set before authorize so the result callbacks reach it.
         weChat.setPlatformActionListener(platformActionListener);
@@ -67,6 +68,8 @@ public class ThirdPartyLoginUtils {
 
         @Override
         public void onComplete(Platform plat, int action, HashMap<String, Object> hashMap) {
+            if (action != Platform.ACTION_USER_INFOR)
+                return;
             // Values are read from the platform database, not from the hashMap argument.
             accessToken = weChat.getDb().getToken();
             openId = weChat.getDb().getUserId();

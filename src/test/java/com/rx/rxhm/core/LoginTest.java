@@ -178,7 +178,7 @@ public class LoginTest {
     public void weChatSignInNeverSignsIn() {
         click(login, R.id.login_iv_wx);
 
-        assertEquals("Wechat 客户端未安装", toast());
+        assertEquals("您还未安装此应用,暂不支持此功能!", toast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse((Boolean) SPUtils.get(ctx(), "isLogin", false));
     }
