@@ -32,9 +32,9 @@ public class ToastUtil {
         if (mToast == null) {
             mToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
         } else {
-            // Reusing the toast keeps the first duration; a later show_long after show_short still
-            // shows short.
+            // Reusing the toast swaps its text and resets the duration for this call.
             mToast.setText(message);
+            mToast.setDuration(Toast.LENGTH_SHORT);
         }
         mToast.show();
     }
@@ -44,16 +44,17 @@ public class ToastUtil {
             mToast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
         } else {
             mToast.setText(message);
+            mToast.setDuration(Toast.LENGTH_LONG);
         }
         mToast.show();
     }
 
     public static void show(Context context, String message, int time) {
         if (mToast == null) {
-            // The time argument only applies when the toast is first created.
             mToast = Toast.makeText(context.getApplicationContext(), message, time);
         } else {
             mToast.setText(message);
+            mToast.setDuration(time);
         }
         mToast.show();
     }
@@ -95,15 +96,15 @@ public class ToastUtil {
     }
 
     /**
-     * The custom view and toastStart are built once with the first caller's context and reused
+     * The custom view and toastStart are built once from the application context and reused
      * afterwards.
      */
     private static void initToast(Context context, String message) {
         if (toastRoot == null) {
-            toastRoot = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
+            toastRoot = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.layout_toast, null);
             iv_photo = (ImageView) toastRoot.findViewById(R.id.iv_photo);
             tv_message = (TextView) toastRoot.findViewById(R.id.tv_message);
-            toastStart = new Toast(context);
+            toastStart = new Toast(context.getApplicationContext());
             toastStart.setGravity(Gravity.CENTER, 0, 0);
             toastStart.setDuration(Toast.LENGTH_SHORT);
             toastStart.setView(toastRoot);
