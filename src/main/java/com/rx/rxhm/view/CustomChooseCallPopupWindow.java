@@ -287,8 +287,10 @@ public class CustomChooseCallPopupWindow extends PopupWindow implements View.OnC
             myLatLngPoint = CoordMath.bd2gcj(myLatLngPoint);
         }
         MyLatLngPoint shopLatLng = null;
-        // A zero in either shop coordinate counts as unset and leaves shopLatLng null.
+        // A zero in either shop coordinate counts as unset, and no route is opened.
         if (shopLat == 0 || shopLon == 0) {
+            mPopup.dismiss();
+            return;
         } else {
             shopLatLng = new MyLatLngPoint(shopLat, shopLon);
             shopLatLng = CoordMath.bd2gcj(shopLatLng);
