@@ -581,6 +581,9 @@ public class CustomJoinShopPopupWindow extends PopupWindow implements View.OnCli
                 }
                 break;
             case R.id.ivShow_popShopCart:
+                if (paramList == null || paramList.size() == 0) {
+                    return;
+                }
                 Intent intent = new Intent(mActivity, TransparentActivity.class);
                 // This opens the picture of the currently chosen spec, not the first image shown
                 // in the header.
