@@ -34,7 +34,7 @@ public class MyProgressDialog {
 
     /**
      * Each call inflates a fresh layout and a new Dialog; an earlier dialog held in the field is
-     * replaced without being dismissed.
+     * dismissed before being replaced.
      */
     public void showDialog(String message) {
         View v = LayoutInflater.from(context).inflate(R.layout.view_progress, null);
@@ -48,6 +48,7 @@ public class MyProgressDialog {
         animation.setInterpolator(linearInterpolator);
         load.startAnimation(animation);
         msg.setText(message);
+        dismiss();
         dialog = new Dialog(context, R.style.loading_dialog);
         dialog.setCancelable(true);
         // The bound linearLayout is the content, so R.layout.view_progress must contain
