@@ -106,9 +106,8 @@ public class VerticalScrollTextView extends AppCompatTextView {
                     }
                     canvas.drawText(list.get(i).getPresent() + "奉献" + list.get(i).getMoeny() + "份爱心       " + list.get(i).getTime(), mX, preY, mCPaint);
                 }
-                // The loop stops at size() - 1, so the last item in the list is never drawn below
-                // the current one.
-                for (int i = index + 1; i < list.size() - 1; i++) {
+                // Later items are drawn downward from the middle, up to the last item in the list.
+                for (int i = index + 1; i < list.size(); i++) {
                     nextY += DY;
                     // Stops once a line would fall below the view's height.
                     if (nextY > mY) {
@@ -157,12 +156,39 @@ public class VerticalScrollTextView extends AppCompatTextView {
         this.list = list;
     }
 
+    private Thread mUpdateThread;
+    private boolean mResumeOnAttach;
+
     /**
-     * Every call starts a new thread that runs until it receives -1, so repeated calls run several
-     * threads that all change index.
+     * Every call stops the previous update thread and starts a new one that runs until it receives
+     * -1 or is interrupted.
      */
     public void updateUI() {
-        new Thread(new updateThread()).start();
+        if (mUpdateThread != null) {
+            mUpdateThread.interrupt();
+        }
+        mUpdateThread = new Thread(new updateThread());
+        mUpdateThread.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeOnAttach) {
+            mResumeOnAttach = false;
+            updateUI();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mUpdateThread != null && mUpdateThread.isAlive()) {
+            mUpdateThread.interrupt();
+            mUpdateThread = null;
+            mResumeOnAttach = true;
+        }
+        mHandler.removeCallbacks(mUpdateResults);
     }
 
     Handler mHandler = new Handler();
@@ -203,6 +229,7 @@ public class VerticalScrollTextView extends AppCompatTextView {
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
 
