@@ -90,6 +90,8 @@ public class OrderDetailBottomVH extends RecyclerView.ViewHolder {
         feeTv.setText("");
         //支付方式
         String payType = bottom.getOrderDetailPayType();
+        payWayTv.setVisibility(View.VISIBLE);
+        tv.setVisibility(View.VISIBLE);
         // Payment type arrives as a string code; only "0", "1" and "2" map to a label, and null or
         // any other value falls to the else branch.
         if (TextUtils.equals(payType, "0")) {
@@ -99,8 +101,8 @@ public class OrderDetailBottomVH extends RecyclerView.ViewHolder {
         } else if (TextUtils.equals(payType, "2")) {
             payWayTv.setText("支付宝支付");
         } else {
-            // Unknown payment types hide both the value and its caption view; nothing here sets
-            // them VISIBLE again, so a recycled holder stays hidden for later known types.
+            // Unknown payment types hide both the value and its caption view; they are set
+            // VISIBLE again at the start of each bind.
             payWayTv.setVisibility(View.GONE);
             tv.setVisibility(View.GONE);
         }
