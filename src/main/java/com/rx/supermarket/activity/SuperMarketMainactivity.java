@@ -270,15 +270,19 @@ public class SuperMarketMainactivity extends BaseActivity implements EasyPermiss
         super.onNewIntent(intent);
 
         if (intent != null) {
-            // Assumes the scanner sends "result_string"; if it is missing, code is null and the
-            // trim in getQRCodeGood throws.
+            // Assumes the scanner sends "result_string"; if it is missing, the intent is ignored.
             String QRCode = intent.getStringExtra("result_string");
-            getQRCodeGood(QRCode);
+            if (QRCode != null) {
+                getQRCodeGood(QRCode);
+            }
         }
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (!EasyPermissions.hasPermissions(this, this.perms)) {
+            return;
+        }
         Intent intent = new Intent(this, ScanCodeActivity.class);
         intent.putExtra(LoginJudge.TYPE, "yh");
         startActivity(intent);
