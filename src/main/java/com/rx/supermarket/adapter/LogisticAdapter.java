@@ -93,7 +93,7 @@ public class LogisticAdapter extends BaseAdapter {
         // adding this order's.
         vh.itemOrderGoodsContainer.removeAllViews();
         double sumMoney = 0;
-        int sumScore = 0;
+        double sumScore = 0;
         int goodNumber = 0;
         for (LogisticsOrderBean transFormGoods : transFormOrder.getList()) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.item_transfromorder_good_content, null);
@@ -112,9 +112,9 @@ public class LogisticAdapter extends BaseAdapter {
             // Totals are computed here from the goods list, not taken from the order bean. For
             // example, 2 of price 3.5 adds 7.0.
             sumMoney = sumMoney + (transFormGoods.getGoodNumber() * transFormGoods.getGoodPrice());
-            // The running score is cast to int after every item, so fractional scores are
-            // truncated step by step. For example, 1.5 then 1.5 gives 1 + 1 = 2, not 3.
-            sumScore = (int) (sumScore + (transFormGoods.getGoodNumber() * transFormGoods.getGoodScore()));
+            // The running score is kept as a double, so fractional scores add up in full. For
+            // example, 1.5 then 1.5 gives 3.
+            sumScore = sumScore + (transFormGoods.getGoodNumber() * transFormGoods.getGoodScore());
 
             ImageView pic_item = (ImageView) contentView.findViewById(R.id.pic_item);
 
