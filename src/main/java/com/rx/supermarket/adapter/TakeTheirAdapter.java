@@ -119,7 +119,7 @@ public class TakeTheirAdapter extends BaseAdapter {
         selfOrderContainerViewHolder.itemOrderGoodsContainer.removeAllViews();
         int orderCountNum = 0;
         double orderCountMoney = 0;
-        int orderCountScore = 0;
+        double orderCountScore = 0;
         // Goods are read from getListStraightOrderVo(), a different list from the getList() used
         // for state.
         for (final TakeTheirOrderBean goodsBean : orderBean.getListStraightOrderVo()) {
@@ -151,9 +151,9 @@ public class TakeTheirAdapter extends BaseAdapter {
 
             orderCountNum = orderCountNum + goodsBean.getGoodNumber();
             orderCountMoney = orderCountMoney + goodsBean.getGoodNumber() * goodsBean.getGoodPrice();
-            // The running total is cast to int on every add, so fractional score is dropped per
-            // step: with a score of 1.5 and a count of 3 this adds 4, not 4.5.
-            orderCountScore = (int) (orderCountScore + goodsBean.getGoodNumber() * goodsBean.getGoodScore());
+            // The running total is kept as a double, so fractional score is carried over each
+            // step: with a score of 1.5 and a count of 3 this adds 4.5.
+            orderCountScore = orderCountScore + goodsBean.getGoodNumber() * goodsBean.getGoodScore();
 
 
             ImageView pic_item = (ImageView) itemOrderView.findViewById(R.id.pic_item);
@@ -207,8 +207,7 @@ public class TakeTheirAdapter extends BaseAdapter {
         selfOrderContainerViewHolder.goodsNum.setText("共" + orderCountNum + "件商品");
         selfOrderContainerViewHolder.payMoneyValue.setText(MyMathUtil.getMathData(orderCountMoney) + "元");
 
-        // Because orderCountScore is an int, the two-decimal branch only ever formats whole
-        // numbers.
+        // A non-zero orderCountScore is shown with two decimals.
         if (orderCountScore == 0) {
             selfOrderContainerViewHolder.payScoreValue.setText(MathUtil.retainOnePoint(orderCountScore));
         } else {
