@@ -62,18 +62,19 @@ public class TakeTheirDetailAdapter extends BaseAdapter {
         selfOrderDetailViewHolder.goodDesc.setText(goodBean.getCreateTime());
         selfOrderDetailViewHolder.price.setText(goodBean.getGoodPrice() + "元");
 
-        // The formatted score is overwritten just below by the raw value; a non-numeric value
-        // still throws here before that.
-        double goodScore = Double.parseDouble(String.valueOf(goodBean.getGoodScore()));
-        if (goodScore == 0) {
-            selfOrderDetailViewHolder.score.setText(MathUtil.retainOnePoint(goodScore) + "积分");
-        } else {
-            selfOrderDetailViewHolder.score.setText(MathUtil.getTwoDecimalPoint(goodScore) + "积分");
+        // A non-numeric value falls back to the raw score text below.
+        try {
+            double goodScore = Double.parseDouble(String.valueOf(goodBean.getGoodScore()));
+            if (goodScore == 0) {
+                selfOrderDetailViewHolder.score.setText(MathUtil.retainOnePoint(goodScore) + "积分");
+            } else {
+                selfOrderDetailViewHolder.score.setText(MathUtil.getTwoDecimalPoint(goodScore) + "积分");
 
+            }
+        } catch (NumberFormatException e) {
+            // Raw score text, so no rounding to one or two decimals.
+            selfOrderDetailViewHolder.score.setText(goodBean.getGoodScore() + "积分");
         }
-
-        // Raw score text, so no rounding to one or two decimals.
-        selfOrderDetailViewHolder.score.setText(goodBean.getGoodScore() + "积分");
 
         selfOrderDetailViewHolder.goodsNum.setText("×" + goodBean.getGoodNumber());
         selfOrderDetailViewHolder.goodDesc.setText(goodBean.getSpecifications());
