@@ -142,9 +142,9 @@ public class LogisticsOrderFragment extends BaseFragment {
                         } else if (twRefresh != null) {
                             twRefresh.finishLoadmore();
                         }
-                        // An empty list does not update the adapter, so an empty result after
-                        // refresh relies on the shared list already being cleared.
-                        if (mTransFormOrders != null && mTransFormOrders.size() != 0) {
+                        // The adapter is updated even for an empty list, so an empty result after
+                        // refresh clears the rows already shown.
+                        if (mTransFormOrders != null) {
                             transFormAdapter.setTransFormOrders(mTransFormOrders);
                         }
                     }
