@@ -128,7 +128,7 @@ public class PurchaseGoodFragment extends BaseFragment {
                 // With an empty cart the box is forced back to unchecked, since a click would
                 // otherwise leave it ticked.
                 if (mQrCodeBeanArrayList != null && mQrCodeBeanArrayList.size() != 0) {
-                    if (!isChecked) {
+                    if (checkAll_shopCartFragment.isChecked()) {
                         for (int i = 0; i < mQrCodeBeanArrayList.size(); i++) {
                             List<QRCodeGoodBean> qrCodeGoodBeans = mQrCodeBeanArrayList.get(i).getList();
                             for (QRCodeGoodBean superMarketGoodBean : qrCodeGoodBeans) {
@@ -204,8 +204,10 @@ public class PurchaseGoodFragment extends BaseFragment {
                                         // bean, which keeps the new price but would lose the
                                         // count; e.g. count 2 becomes 3.
                                         int shopNumber = mQrCodeBeanArrayList.get(i).getList().get(j).getGoodNum();
+                                        boolean isChoose = mQrCodeBeanArrayList.get(i).getList().get(j).isChoose();
                                         mQrCodeBeanArrayList.get(i).getList().set(j, qrCodeGoodBean);
                                         mQrCodeBeanArrayList.get(i).getList().get(j).setGoodNum(shopNumber + 1);
+                                        mQrCodeBeanArrayList.get(i).getList().get(j).setChoose(isChoose);
                                     }
                                 }
                                 if (isAddGood) {
@@ -286,6 +288,9 @@ public class PurchaseGoodFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Cleared first so a reload never duplicates the in-memory list.
                 mQrCodeBeanArrayList.clear();
                 String cacheString = (String) SPUtils.get(getActivity(), "superMarketOrder", "");

@@ -69,7 +69,9 @@ public class MarketOrderTest {
             Market.scan(c, code);
         }
         Ui.later(100);
-        Market.cart(c.get()).checkAll_shopCartFragment.performClick();
+        if (!Market.cart(c.get()).checkAll_shopCartFragment.isChecked()) {
+            Market.cart(c.get()).checkAll_shopCartFragment.performClick();
+        }
         Market.cart(c.get()).tvClear_shopCartFragment.performClick();
         return Ui.next(SuperMarketComfirmOrderActivity.class);
     }
