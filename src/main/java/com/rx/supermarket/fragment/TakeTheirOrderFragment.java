@@ -107,9 +107,9 @@ public class TakeTheirOrderFragment extends BaseFragment {
                                         ToastUtil.showError(getActivity(), dataBean.getMessage());
                                     }
                                 }
-                                // An empty result leaves the adapter unchanged, so a refresh
-                                // returning nothing keeps showing stale rows.
-                                if (mOrderBeens != null && mOrderBeens.size() != 0) {
+                                // The adapter is updated even for an empty result, so a refresh
+                                // returning nothing clears stale rows.
+                                if (mOrderBeens != null) {
                                     selfOrdersAdapter.setOrders(mOrderBeens);
                                 }
                                 // twRefresh is checked because the callback may arrive after the
