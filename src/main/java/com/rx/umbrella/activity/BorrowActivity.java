@@ -189,6 +189,7 @@ public class BorrowActivity extends BastActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    handler.sendEmptyMessage(1);
                                 }
                             }
                         });
