@@ -97,12 +97,8 @@ public class BorrowAndStillActivity extends BastActivity {
                 /**
                  * 刷新
                  */
-                if (cont!=1){
-                    cont=1;
-                    refresh(10,1);
-                }else {
-                    trl.finishRefreshing();
-                }
+                cont=1;
+                refresh(10,1);
             }
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
@@ -212,6 +208,10 @@ public class BorrowAndStillActivity extends BastActivity {
                     PostRequest<String> stringPostRequest = OkGo.<String>post(Constant.UmbrellaOrders).params("param", js.toString());
                     stringPostRequest.execute(new StringCallback() {
                         @Override
+                        public void onError(Response<String> response) {
+                            handler.sendEmptyMessage(3);
+                        }
+                        @Override
                         public void onSuccess(Response<String> response) {
                             String body = response.body().toString();
                             try {
@@ -280,6 +280,7 @@ public class BorrowAndStillActivity extends BastActivity {
                                     message.what = 1;
                                     handler.sendMessage(message);
                                 }else {
+                                    trl.finishLoadmore();
                                     String messaage = jsonObject.getString("message");
                                     ToastUtil.show_long(MyApplication.getContext(),messaage);
                                 }
@@ -325,6 +326,7 @@ public class BorrowAndStillActivity extends BastActivity {
                                     message.what = 2;
                                     handler.sendMessage(message);
                                 }else {
+                                    trl.finishRefreshing();
                                     String messaage = jsonObject.getString("message");
                                     ToastUtil.show_long(MyApplication.getContext(),messaage);
                                 }
@@ -403,8 +405,9 @@ public class BorrowAndStillActivity extends BastActivity {
                     finish();
                     break;
                 case 6:
-                    // After a cancel, reload page one. cont is not reset, so the next load-more
-                    // continues from the old page index.
+                    // After a cancel, reload page one. cont is reset, so the next load-more
+                    // continues from page two.
+                    cont=1;
                     refresh(10,1);
                     break;
             }
@@ -440,6 +443,7 @@ public class BorrowAndStillActivity extends BastActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                cont=1;
                 refresh(10,1);
                 alertDialog.dismiss();
                 stilla(id);
@@ -464,6 +468,7 @@ public class BorrowAndStillActivity extends BastActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                cont=1;
                 refresh(10,1);
                 alertDialog.dismiss();
                 borrow(id);
