@@ -237,9 +237,10 @@ public class DepositActivity extends Activity {
                                     ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
                                 }
                             } catch (JSONException e) {
-                                // A malformed body is only logged, so no message is sent and the
-                                // loading view stays visible.
+                                // A malformed body is logged and treated like a rejected query,
+                                // which hides the loading view.
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(2);
                             }
                         }
                     });
@@ -318,9 +319,9 @@ public class DepositActivity extends Activity {
                                     ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
                                 }
                             } catch (JSONException e) {
-                                // A malformed reply is only logged, leaving the loading view
-                                // shown.
+                                // A malformed reply is logged and treated like a rejected order.
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(3);
                             }
                         }
                     });
