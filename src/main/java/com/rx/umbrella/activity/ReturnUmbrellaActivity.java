@@ -100,7 +100,13 @@ public class ReturnUmbrellaActivity extends BastActivity {
                 // This local shadows the field count; only the current field text is parsed here.
                 String count = sequence.toString();
                 if (!TextUtils.isEmpty(count)) {
-                    int amount = Integer.valueOf(count);
+                    int amount;
+                    try {
+                        amount = Integer.valueOf(count);
+                    } catch (NumberFormatException e) {
+                        amountEt.setError("配伞数量超限");
+                        return;
+                    }
                     // Only marks an error on the field and neither clamps nor blocks input, so
                     // onClick repeats the limit check; e.g. with maxCount 5, typing "7" shows the
                     // error.
