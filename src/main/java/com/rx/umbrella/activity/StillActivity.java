@@ -143,8 +143,8 @@ public class StillActivity extends BastActivity implements MapListener.OnGoMapLi
                                     JSONObject jsonObject = new JSONObject(responsInfo);
                                     int result = jsonObject.getInt("result");
                                     // Any other result hides the loading view and shows the
-                                    // server's "message" in a toast; a JSONException is only
-                                    // printed and sends no message.
+                                    // server's "message" in a toast; a JSONException is
+                                    // printed and also hides the loading view.
                                     if (result == 1) {
                                         Gson gson = new Gson();
                                         StopBin modle = gson.fromJson(responsInfo, StopBin.class);
@@ -161,6 +161,7 @@ public class StillActivity extends BastActivity implements MapListener.OnGoMapLi
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    handler.sendEmptyMessage(1);
                                 }
                             }
                         });
