@@ -318,9 +318,16 @@ public class SubmitActivity extends Activity {
                                                     ToastUtil.show_long(MyApplication.getContext(),js.getString("message"));
                                                 }
                                             } catch (Exception e) {
+                                                handler.sendEmptyMessage(0);
                                                 ToastUtil.show_long(MyApplication.getContext(), e.toString());
                                                 e.printStackTrace();
                                             }
+                                        }
+
+                                        @Override
+                                        public void onError(Response<String> response) {
+                                            super.onError(response);
+                                            handler.sendEmptyMessage(0);
                                         }
                                     });
                         }
