@@ -117,6 +117,8 @@ public class UmbrellaActivity extends BastActivity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        ToastUtil.show_long(MyApplication.getContext(),"网络请求错误！");
+                                        loadingView.setVisibility(View.GONE);
                                     }
                                 }
                             });
