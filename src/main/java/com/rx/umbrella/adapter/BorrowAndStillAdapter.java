@@ -1,6 +1,8 @@
 package com.rx.umbrella.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -81,10 +83,12 @@ public class BorrowAndStillAdapter extends BaseAdapter {
         // sets them again.
         vh.ll.setVisibility(View.VISIBLE);
         vh.llEx.setVisibility(View.GONE);
+        vh.type.setTextColor(vh.defaultTypeColors);
+        vh.iv.setBackgroundDrawable(vh.defaultIvBackground);
 
         UmbrellaBean.ObjBean.ListBean listBean = list.get(position);
         // getState() must not be null or switch throws; states not listed here leave the type text
-        // and icon from the recycled row.
+        // from the recycled row.
         switch (listBean.getState()) {
             case "0":
                 vh.type.setText("(订单超时)");
@@ -132,14 +136,17 @@ public class BorrowAndStillAdapter extends BaseAdapter {
         }
         vh.stopName.setText("" + listBean.getOutStoreName());
         String confirmOutTime = listBean.getConfirmOutTime();
-        // Empty or null times are skipped, so a recycled row can still show the time from an
-        // earlier record.
+        // Empty or null times are shown as blank.
         if (confirmOutTime != null && !confirmOutTime.equals("")) {
             vh.borrowTime.setText(confirmOutTime);
+        } else {
+            vh.borrowTime.setText("");
         }
         String confirmInTime = listBean.getConfirmInTime();
         if (confirmInTime != null && !confirmInTime.equals("")) {
             vh.stillTime.setText(confirmInTime);
+        } else {
+            vh.stillTime.setText("");
         }
         vh.time.setText(listBean.getTips());
 
@@ -214,9 +221,13 @@ public class BorrowAndStillAdapter extends BaseAdapter {
         LinearLayout llEx;
         @BindView(R.id.tv_borrow_expire)
         TextView expire;
+        ColorStateList defaultTypeColors;
+        Drawable defaultIvBackground;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultTypeColors = type.getTextColors();
+            defaultIvBackground = iv.getBackground();
         }
     }
 
