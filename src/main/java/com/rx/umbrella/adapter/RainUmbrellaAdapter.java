@@ -82,14 +82,18 @@ public class RainUmbrellaAdapter extends BaseAdapter {
         // Concatenating with "" shows a null store name as the text "null" instead of throwing.
         vh.stopName.setText("" + listBean.getOutStoreName());
         String outTime = listBean.getConfirmOutTime();
-        // Empty or null times leave the previous text in place, so a recycled row can still show
-        // another record's time.
+        // Empty or null times clear the text, so a recycled row does not show another record's
+        // time.
         if (outTime != null && !outTime.equals("")) {
             vh.borrowTime.setText(outTime);
+        } else {
+            vh.borrowTime.setText("");
         }
         String inTime = listBean.getConfirmInTime();
         if (inTime != null && !inTime.equals("")) {
             vh.stillTime.setText(inTime);
+        } else {
+            vh.stillTime.setText("");
         }
         vh.time.setText(listBean.getTips());
         // The image path suffix comes from the shared preference "src", the same for every row; an
