@@ -239,12 +239,19 @@ public class PublicSearchActivity extends BastActivity {
                                     SearchPublicProjectBin bin = gson.fromJson(string, SearchPublicProjectBin.class);
                                     refresh = bin.getObj();
                                     handler.sendEmptyMessage(1);
+                                    return;
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            trl.finishRefreshing();
 
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            trl.finishRefreshing();
                         }
                     });
 
@@ -282,12 +289,19 @@ public class PublicSearchActivity extends BastActivity {
                                     SearchPublicProjectBin bin = gson.fromJson(string, SearchPublicProjectBin.class);
                                     loadMore = bin.getObj();
                                     handler.sendEmptyMessage(2);
+                                    return;
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            loadMoreFailed();
 
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            loadMoreFailed();
                         }
                     });
 
@@ -296,6 +310,11 @@ public class PublicSearchActivity extends BastActivity {
                 }
             }
         }.start();
+    }
+
+    private void loadMoreFailed() {
+        count = count - 1;
+        trl.finishLoadmore();
     }
 
     /**
