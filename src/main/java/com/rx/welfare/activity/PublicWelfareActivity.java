@@ -113,15 +113,15 @@ public class PublicWelfareActivity extends Activity implements View.OnClickListe
                     number.setText(countLove);
                     break;
                 case 3:
-                    // The loading view is hidden only here. It stays visible unless the first-page
-                    // request returns result 1.
+                    // The loading view is hidden here after a successful first-page reply, and in
+                    // that request's callback when it fails.
                     loadingView.setVisibility(View.GONE);
                     adapter.setData(obj1);
                     break;
                 case 4:
                     adapter.refresh(refresh);
-                    // The refresh and load-more animations end here, so only a successful reply
-                    // reaches these calls through messages 4 and 5.
+                    // After a successful reply the refresh and load-more animations end here,
+                    // through messages 4 and 5; a failed reply ends them in its callback.
                     trl.finishRefreshing();
                     break;
                 case 5:
@@ -159,8 +159,8 @@ public class PublicWelfareActivity extends Activity implements View.OnClickListe
         // Pull-to-refresh resets `count` to page 1 and requests 10 items. Load-more first
         // increments `count` and requests that page only if it does not exceed `maxPage`. For
         // example, with `maxPage` 3 and `count` 3, the next load-more makes `count` 4; since 4 >
-        // 3, a toast appears, the animation ends, and no request is sent. `count` stays at 4 until
-        // a refresh resets it.
+        // 3, a toast appears, the animation ends, and no request is sent. `count` then goes back
+        // to 3. A failed load-more also restores `count`.
         trl.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
@@ -172,6 +172,7 @@ public class PublicWelfareActivity extends Activity implements View.OnClickListe
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 count++;
                 if (count > maxPage) {
+                    count--;
                     ToastUtil.show_long(MyApplication.getContext(), "没有更多数据");
                     trl.finishLoadmore();
                 } else {
@@ -202,7 +203,7 @@ public class PublicWelfareActivity extends Activity implements View.OnClickListe
      * Requests a single page by posting a JSON object with pageSize and pageNum as the form field
      * "param". When the reply's result is 1, the parsed list is stored in `refresh` and message 4
      * replaces the list contents. Any other result shows the server's "message" text as a toast. A
-     * JSONException in the reply is only printed.
+     * JSONException in the reply is printed, and any failure ends the refresh animation.
      */
     private void refresh(int pageSize, int pageNum) {
         JSONObject js = new JSONObject();
@@ -226,11 +227,18 @@ public class PublicWelfareActivity extends Activity implements View.OnClickListe
                                     refresh = weekPublicProjectHomeBin.getObj();
                                     handler.sendEmptyMessage(4);
                                 } else {
+                                    trl.finishRefreshing();
                                     ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
                                 }
                             } catch (JSONException e) {
+                                trl.finishRefreshing();
                                 e.printStackTrace();
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            trl.finishRefreshing();
                         }
                     });
         } catch (JSONException e) {
@@ -262,11 +270,21 @@ public class PublicWelfareActivity extends Activity implements View.OnClickListe
                                     loadMore = weekPublicProjectHomeBin.getObj();
                                     handler.sendEmptyMessage(5);
                                 } else {
+                                    count--;
+                                    trl.finishLoadmore();
                                     ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
                                 }
                             } catch (JSONException e) {
+                                count--;
+                                trl.finishLoadmore();
                                 e.printStackTrace();
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            count--;
+                            trl.finishLoadmore();
                         }
                     });
         } catch (JSONException e) {
@@ -380,11 +398,18 @@ public class PublicWelfareActivity extends Activity implements View.OnClickListe
                                             obj1 = weekPublicProjectHomeBin.getObj();
                                             handler.sendEmptyMessage(3);
                                         } else {
+                                            loadingView.setVisibility(View.GONE);
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
                                         }
                                     } catch (JSONException e) {
+                                        loadingView.setVisibility(View.GONE);
                                         e.printStackTrace();
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    loadingView.setVisibility(View.GONE);
                                 }
                             });
                 } catch (JSONException e) {
