@@ -82,17 +82,22 @@ public class PublicWelfareProgress extends BastActivity {
                 case 2:
                     pwpa.refresh(refresh);
                     trl.finishRefreshing();
+                    noData.setVisibility(pwpa.getList().isEmpty() ? View.VISIBLE : View.GONE);
                     break;
                 case 3:
                     pwpa.loadMore(loadMore);
                     trl.finishLoadmore();
                     break;
-                // Code 0 is sent by all three requests on a non-1 result. It hides the spinner and
-                // shows the no-data image, but it does not finish a pending refresh or load-more
-                // animation.
+                // Code 0 is sent by all three requests on a non-1 result or an unreadable reply. It
+                // hides the spinner, finishes a pending refresh or load-more animation, and shows
+                // the no-data image when the list is empty.
                 case 0:
                     loadview.setVisibility(View.GONE);
-                    noData.setVisibility(View.VISIBLE);
+                    trl.finishRefreshing();
+                    trl.finishLoadmore();
+                    if (pwpa.getList() == null || pwpa.getList().isEmpty()) {
+                        noData.setVisibility(View.VISIBLE);
+                    }
                     break;
                 default:
                     break;
@@ -175,13 +180,14 @@ public class PublicWelfareProgress extends BastActivity {
                                 JSONObject js = new JSONObject(string);
                                 // A result of 1 means success. Any other value shows the server's
                                 // "message" text and falls back to the no-data state. A body
-                                // without "result" throws here and is only logged, so the spinner
-                                // stays up.
+                                // without "result" throws here and also falls back to the no-data
+                                // state.
                                 int result = js.getInt("result");
                                 if (result == 1) {
                                     //解析json数据
                                     Gson gson= new Gson();
                                     ProgressBin progressBin = gson.fromJson(string, ProgressBin.class);
+                                    maxPage=progressBin.getMaxPage();
                                     refresh=progressBin.getObj();
                                     handler.sendEmptyMessage(2);
                                 } else {
@@ -190,6 +196,7 @@ public class PublicWelfareProgress extends BastActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(0);
                             }
                         }
                     });
@@ -229,11 +236,14 @@ public class PublicWelfareProgress extends BastActivity {
                                     loadMore=progressBin.getObj();
                                     handler.sendEmptyMessage(3);
                                 } else {
+                                    PublicWelfareProgress.this.count=count-1;
                                     ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
                                     handler.sendEmptyMessage(0);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                PublicWelfareProgress.this.count=count-1;
+                                handler.sendEmptyMessage(0);
                             }
                         }
                     });
@@ -276,8 +286,8 @@ public class PublicWelfareProgress extends BastActivity {
                                     //解析json数据
                                     Gson gson= new Gson();
                                     ProgressBin progressBin = gson.fromJson(string, ProgressBin.class);
-                                    // maxPage is taken only from this first-page reply. Refresh
-                                    // and load-more do not update it.
+                                    // maxPage is taken from this first-page reply and from each
+                                    // refresh. Load-more does not update it.
                                     maxPage=progressBin.getMaxPage();
                                     obj=progressBin.getObj();
                                     handler.sendEmptyMessage(1);
@@ -287,6 +297,7 @@ public class PublicWelfareProgress extends BastActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(0);
                             }
                         }
                     });
