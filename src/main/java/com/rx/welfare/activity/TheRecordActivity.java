@@ -2,6 +2,7 @@ package com.rx.welfare.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -91,7 +92,7 @@ public class TheRecordActivity extends BastActivity {
     /**
      * Runs on the main thread because it is created there; the network callbacks only store
      * results in fields and post a code. 0 shows the first load, 1 replaces the list, 2 appends a
-     * page, 3 hides the spinner after a server error.
+     * page, 3 hides the spinner and ends refresh or load-more after a failed request.
      */
     private Handler handler = new Handler() {
         @Override
@@ -127,6 +128,8 @@ public class TheRecordActivity extends BastActivity {
                     break;
                 case 3:
                     loadingView.setVisibility(View.GONE);
+                    trl.finishRefreshing();
+                    trl.finishLoadmore();
                     break;
             }
         }
@@ -179,8 +182,7 @@ public class TheRecordActivity extends BastActivity {
                 // The page is raised before the bound check, so i stays past maxPage once the end
                 // is reached, until a refresh resets it.
                 i++;
-                // maxPage comes only from initData, so a month filter still uses the page count of
-                // the unfiltered first load.
+                // maxPage is set by initData and by each refresh, so it follows the selected month.
                 if (i > maxPage) {
                     trl.finishLoadmore();
                     ToastUtil.show_long(MyApplication.getContext(), "没有更多数据");
@@ -198,8 +200,8 @@ public class TheRecordActivity extends BastActivity {
 
     @Override
     protected void initData() {
-        // Spinner stays visible until the handler gets message 0 or 3; a parse failure sends
-        // neither.
+        // Spinner stays visible until the handler gets message 0 or 3; a parse or network
+        // failure also sends 3.
         loadingView.setVisibility(View.VISIBLE);
         //请求爱心记录
         new Thread() {
@@ -233,7 +235,13 @@ public class TheRecordActivity extends BastActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(3);
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            handler.sendEmptyMessage(3);
                         }
                     });
                 } catch (JSONException e) {
@@ -264,6 +272,10 @@ public class TheRecordActivity extends BastActivity {
                     OkGo.<String>post(Constant.PublicRechargePage).params("param", js.toString()).execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
+                            // A reply for a month that is no longer selected is dropped.
+                            if (!TextUtils.equals(key, posize)) {
+                                return;
+                            }
                             String re = response.body().toString();
                             try {
                                 JSONObject js = new JSONObject(re);
@@ -273,6 +285,7 @@ public class TheRecordActivity extends BastActivity {
                                     // later reply overwrites an earlier one before the handler
                                     // reads it.
                                     refresh = gson.fromJson(re, RecordBean.class).getObj();
+                                    maxPage = gson.fromJson(re, RecordBean.class).getMaxPage();
                                     handler.sendEmptyMessage(1);
                                 } else {
                                     ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
@@ -280,7 +293,13 @@ public class TheRecordActivity extends BastActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(3);
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            handler.sendEmptyMessage(3);
                         }
                     });
                 } catch (JSONException e) {
@@ -321,11 +340,17 @@ public class TheRecordActivity extends BastActivity {
                                     handler.sendEmptyMessage(2);
                                 } else {
                                     ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
-                                    handler.sendEmptyMessage(3);
+                                    loadMoreFailed(pagenum);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadMoreFailed(pagenum);
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            loadMoreFailed(pagenum);
                         }
                     });
                 } catch (JSONException e) {
@@ -335,5 +360,15 @@ public class TheRecordActivity extends BastActivity {
         }.
 
                 start();
+    }
+
+    /**
+     * Ends a failed load-more and steps the page back so the same page is asked for next time.
+     */
+    private void loadMoreFailed(int pagenum) {
+        if (i == pagenum) {
+            i--;
+        }
+        handler.sendEmptyMessage(3);
     }
 }
