@@ -87,12 +87,11 @@ public class CustomQRCodePopupWindow extends PopupWindow implements View.OnClick
     }
 
     public CustomQRCodePopupWindow(Context context, Activity activity, View parent, boolean shareMode) {
-        super(context);
+        this(context, activity, parent);
         mActivity = activity;
         mHolderView = parent;
         mContext = context;
-        // This constructor never sets titleUrl, so in share mode the copy and share actions work
-        // with a null link.
+        // titleUrl is set by the chained constructor, so the copy and share actions have a link.
         this.shareMode = shareMode;
         view = LayoutInflater.from(context).inflate(R.layout.popup_show_qrcode, null);
         view = view;
