@@ -299,6 +299,7 @@ public class BalanceActivity extends BastActivity {
             e.printStackTrace();
         }
         OkGo.<String>post(MyUrl.getGoldScale)
+                .tag(this)
                 .params("param", param.toString())
                 .execute(new StringCallback() {
                     @Override

@@ -400,6 +400,7 @@ public class LevelActivity extends FragmentActivity {
         }
         // The whole payload is sent as one form field, "param", whose value is the JSON text.
         OkGo.<String>post(WDUrl.GET_COUNT_CREDIT)
+                .tag(this)
                 .params("param", param.toString())
                 .execute(new StringCallback() {
                     @Override
@@ -456,6 +457,7 @@ public class LevelActivity extends FragmentActivity {
             e.printStackTrace();
         }
         OkGo.<String>post(WDUrl.GET_MEMBER_LEVER)
+                .tag(this)
                 .params("param", param.toString())
                 .execute(new StringCallback() {
                     @Override
@@ -525,6 +527,7 @@ public class LevelActivity extends FragmentActivity {
             e.printStackTrace();
         }
         OkGo.<String>post(WDUrl.GET_CREDIT_List)
+                .tag(this)
                 .params("param", param.toString())
                 .execute(new StringCallback() {
                     @Override
@@ -591,6 +594,7 @@ public class LevelActivity extends FragmentActivity {
             e.printStackTrace();
         }
         OkGo.<String>post(WDUrl.GET_CREDIT_List)
+                .tag(this)
                 .params("param", param.toString())
                 .execute(new StringCallback() {
 
