@@ -180,8 +180,8 @@ public class DepositBackActivity extends BastActivity {
     }
 
     /**
-     * Requests page count and appends it to the list. On a non-success result only a toast
-     * appears, and finishLoadmore is never called for that attempt.
+     * Requests page count and appends it to the list. On a non-success result a toast appears,
+     * the footer is finished and the page counter steps back.
      */
     private void loadMore(final int count, final int pageSize) {
         // The thread only builds the JSON body. OkGo runs the request asynchronously and its
@@ -202,8 +202,8 @@ public class DepositBackActivity extends BastActivity {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     // A body that is not JSON, or that has no "result" or
-                                    // "message" key, is only logged, and the footer or header is
-                                    // not finished.
+                                    // "message" key, is only logged, and the footer is not
+                                    // finished.
                                     String s = response.body().toString();
                                     try {
                                         JSONObject js = new JSONObject(s);
@@ -213,6 +213,8 @@ public class DepositBackActivity extends BastActivity {
                                             loadMore = backBean.getObj().getList();
                                             handler.sendEmptyMessage(1);
                                         } else {
+                                            DepositBackActivity.this.count = count - 1;
+                                            trl.finishLoadmore();
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
                                         }
                                     } catch (JSONException e) {
@@ -258,6 +260,7 @@ public class DepositBackActivity extends BastActivity {
                                             refresh = backBean.getObj().getList();
                                             handler.sendEmptyMessage(2);
                                         } else {
+                                            trl.finishRefreshing();
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
                                         }
                                     } catch (JSONException e) {
@@ -310,6 +313,7 @@ public class DepositBackActivity extends BastActivity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        handler.sendEmptyMessage(3);
                                     }
 
                                 }

@@ -142,14 +142,9 @@ public class RainUmbrellaActivity extends BastActivity {
         trl.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
-                // Pulling to refresh only re-fetches when more than page 1 has been loaded; on
-                // page 1 the spinner is simply stopped.
-                if (cont != 1) {
-                    cont = 1;
-                    refresh(10, 1);
-                } else {
-                    trl.finishRefreshing();
-                }
+                // Pulling to refresh re-fetches page 1 and resets the page counter.
+                cont = 1;
+                refresh(10, 1);
 
             }
 
@@ -320,8 +315,8 @@ public class RainUmbrellaActivity extends BastActivity {
             public void onClick(View v) {
 
                 alertDialog.dismiss();
-                // A reload here resets the adapter but not cont, so a later pull-to-refresh still
-                // follows the old page counter.
+                // A reload here resets the adapter and the page counter.
+                cont = 1;
                 refresh(10, 1);
                 query(id);
 
@@ -424,6 +419,8 @@ public class RainUmbrellaActivity extends BastActivity {
                                     loadMore = queryReturn.getObj().getList();
                                     handler.sendEmptyMessage(2);
 
+                                } else {
+                                    trl.finishLoadmore();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -464,6 +461,8 @@ public class RainUmbrellaActivity extends BastActivity {
                                     UmbrellaBean queryReturn = new Gson().fromJson(s, UmbrellaBean.class);
                                     refresh = queryReturn.getObj().getList();
                                     handler.sendEmptyMessage(1);
+                                } else {
+                                    trl.finishRefreshing();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -497,6 +496,10 @@ public class RainUmbrellaActivity extends BastActivity {
                     o.put("pageNum", 1);
                     js.put("obj", o);
                     OkGo.<String>post(Constant.QueryReturn).params("param", js.toString()).execute(new StringCallback() {
+                        @Override
+                        public void onError(Response<String> response) {
+                            handler.sendEmptyMessage(4);
+                        }
                         @Override
                         public void onSuccess(Response<String> response) {
                             String s = response.body().toString();

@@ -285,6 +285,7 @@ public class PublicDetailsActivity extends Activity implements View.OnClickListe
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadingView.setVisibility(View.GONE);
                             }
 
                         }
