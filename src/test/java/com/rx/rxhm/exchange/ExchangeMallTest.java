@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -83,6 +84,9 @@ public class ExchangeMallTest {
         StandIn.settle();
         assertEquals("安化黑茶", ((TextView) detail.findViewById(R.id.exchange_shopp_name)).getText().toString());
         assertEquals("500兑换", ((TextView) detail.findViewById(R.id.exchange_shopp_btn)).getText().toString());
+        // the detail pictures show without the "removed" notice
+        String html = shadowOf((WebView) detail.findViewById(R.id.web_exchange)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<img") && !html.contains("商品已下架或者已删除"));
     }
 
     /** E4 -> E5 store pickup at the store the user picks, pay password; E3 the mall's balance refreshes on return. */

@@ -13,6 +13,7 @@ import com.rx.rxhm.StandIn;
 import com.rx.rxhm.Ui;
 import com.rx.rxhm.utils.SPUtils;
 import com.rx.supermarket.activity.SuperMarketMainactivity;
+import com.rx.supermarket.fragment.PurchaseGoodFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +96,26 @@ public class MarketCartTest {
         Market.scan(c, Market.MOONCAKE);
         assertEquals("该商品已售罄", Ui.toast());
         assertFalse(cartPref().contains("m6"));
+    }
+
+    @Test
+    public void aTickedGoodScannedAgainStaysTickedAndSelectAllThenUnticksEverything() {
+        ActivityController<SuperMarketMainactivity> c = Market.open();
+        Market.scan(c, Market.WATER);
+        Market.scan(c, Market.MILK);
+        Ui.later(100);
+        SuperMarketMainactivity a = c.get();
+        goods(a, "农夫山泉矿泉水").findViewById(R.id.check_child).performClick();
+        goods(a, "鲜牛奶").findViewById(R.id.check_child).performClick();
+        Market.scan(c, Market.WATER);
+        Ui.later(100);
+        PurchaseGoodFragment cart = Market.cart(a);
+        assertEquals("结算(2)", cart.tvClear_shopCartFragment.getText().toString());
+        assertTrue(cart.checkAll_shopCartFragment.isChecked());
+
+        cart.checkAll_shopCartFragment.performClick();
+        assertEquals("结算(0)", cart.tvClear_shopCartFragment.getText().toString());
+        assertFalse(cart.checkAll_shopCartFragment.isChecked());
     }
 
     @Test

@@ -290,6 +290,17 @@ public class UmbrellaOrdersTest {
     }
 
     @Test
+    public void pullingDownTheFirstPageShowsANewOrder() {
+        order("3", 1, "6", 1);
+        BorrowAndStillActivity a = open(BorrowAndStillActivity.class);
+        ListView lv = list(a, R.id.brrow_and_still_listview);
+        assertEquals(1, lv.getCount());
+        order("3", 1, "2", 0);
+        Ui.drag(a.findViewById(R.id.borrow_trl), false);
+        assertEquals(2, lv.getCount());
+    }
+
+    @Test
     public void historyPagesTenAtATime() {
         for (int i = 0; i < 12; i++) {
             order("3", 1, "6", 1);
