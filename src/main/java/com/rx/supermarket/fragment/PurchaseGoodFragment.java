@@ -120,8 +120,8 @@ public class PurchaseGoodFragment extends BaseFragment {
         mQrCodeBeanArrayList = new ArrayList<>();
         mPurchaseAdapter = new PurchaseLvAdapter(getActivity(), mQrCodeBeanArrayList, this);
         lv_purchase.setAdapter(mPurchaseAdapter);
-        // isChecked tracks the last select-all action, not the box state; showScoreAndMoney may
-        // tick the box without changing it.
+        // The box's own state decides, since showScoreAndMoney may tick it without a click;
+        // isChecked only records the last select-all action.
         checkAll_shopCartFragment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -95,7 +95,7 @@ public class PublicWelfareProgress extends BastActivity {
                     loadview.setVisibility(View.GONE);
                     trl.finishRefreshing();
                     trl.finishLoadmore();
-                    if (pwpa.getList() == null || pwpa.getList().isEmpty()) {
+                    if (pwpa.getList().isEmpty()) {
                         noData.setVisibility(View.VISIBLE);
                     }
                     break;

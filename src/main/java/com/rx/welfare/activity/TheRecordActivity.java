@@ -284,8 +284,9 @@ public class TheRecordActivity extends BastActivity {
                                     // Stored in a field instead of passed in the message, so a
                                     // later reply overwrites an earlier one before the handler
                                     // reads it.
-                                    refresh = gson.fromJson(re, RecordBean.class).getObj();
-                                    maxPage = gson.fromJson(re, RecordBean.class).getMaxPage();
+                                    RecordBean bean = gson.fromJson(re, RecordBean.class);
+                                    refresh = bean.getObj();
+                                    maxPage = bean.getMaxPage();
                                     handler.sendEmptyMessage(1);
                                 } else {
                                     ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
