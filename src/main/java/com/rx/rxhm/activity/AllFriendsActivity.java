@@ -43,7 +43,7 @@ import com.rx.rxhm.view.MyProgressDialog1;
 import com.rx.rxhm.view.SideBar;
 import com.rx.rxhm.view.TitleBarView;
 import com.rx.rxhm.view.YNDialog;
-import com.gardavio.gson.Gson;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.gardavio.gson;
+package com.google.gson;
 
 import java.lang.reflect.Type;
 
