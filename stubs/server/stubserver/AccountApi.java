@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the account endpoints (issue 11): wallet balances and ledgers,
+// Stand-in for the app's servers: the account endpoints: wallet balances and ledgers,
 // withdrawals (user 利优币 and merchant balances) with the pay password and the limits of the
 // "cashSet" seed setting, friends by referrer and level, points gifts, credit, member rank and
 // sign-ins, the withdrawal account, pay and login passwords with SMS codes, profile fields and

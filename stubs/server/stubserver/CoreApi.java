@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the core endpoints (issue 8): login, register and the SMS codes
+// Stand-in for the app's servers: the core endpoints: login, register and the SMS codes
 // (phones arrive AES-encrypted), forgotten login and pay passwords, home header lists and the
 // recommended stores, the red packet, the app-version list and the packages it offers, the merchant
 // check, the Mine-tab adverts and the person info.

@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the exchange mall (issue 12, E1-E10). Goods by category and by name, the
+// Stand-in for the app's servers: the exchange mall. Goods by category and by name, the
 // user's exchange coins (User.exchange), pickup stores by area, the exchange itself (pay password, coins,
 // stock, delivery address or pickup store) and the exchange orders with their moves and parcel tracking.
 package stubserver;

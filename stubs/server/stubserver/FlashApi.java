@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the flash sales (issue 12, F1-F5). Sessions with their state against the
+// Stand-in for the app's servers: the flash sales. Sessions with their state against the
 // server's clock and serverTimes, a session's goods (the online mall's goods at the flash price, stock and
 // sold counts), the flash order (sent over https; one piece, per-person limit) and its payment: balance
 // (pay password, 利优币 and points taken) completes, WeChat/Alipay answer what their SDKs start with.

@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the online-mall endpoints (issue 9, jobs M1-M11, M22): mall and store
+// Stand-in for the app's servers: the online-mall endpoints: mall and store
 // categories, tabbed goods pages, hot words and search, goods detail with its specs and reviews, similar
 // goods, the cart (rows per user, grouped by store) and its recommendations, the order check (freight per
 // store, points), placing the orders (one per store, sharing the number the app pays by), paying them with

@@ -63,7 +63,7 @@ public class MallState {
         public String payType = "";
         public String createTime;
         public String payTime = "";
-        // ---- order-list side (issue 9, M12-M21): state 0 = cancelled; the after sale asked
+        // ---- order-list side: state 0 = cancelled; the after sale asked
         // (afterSale 1, reason = the user's text): type "0" 退款/退货 or "1" 换货, pieces, the
         // merchant's answer "0" 审核中, "1" 同意退货, "2" 同意换货, "3" 拒绝, and its reason
         public String afterSaleType = "";
@@ -118,7 +118,7 @@ public class MallState {
         return null;
     }
 
-    // ---- reviews and favourite look-up (issue 9, M18 and M23) ----
+    // ---- reviews and favourite look-up ----
 
     /** A review written from an order, with the keys the goods' review list shows. */
     public static class Review {

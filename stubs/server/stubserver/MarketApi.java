@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the supermarket endpoints (issue 13): the wallet header, goods by
+// Stand-in for the app's servers: the supermarket endpoints: the wallet header, goods by
 // scanned code (seed table "marketGoods", one row per code with its store), orders from the cart
 // with pickup and delivery lines, the balance payment (pay password MD5, 利优币 and 积分 taken; the
 // WeChat/Alipay answers leave the order unpaid), pickup lists/codes/confirmation, delivery lists,

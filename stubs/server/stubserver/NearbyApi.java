@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the nearby and offline-store endpoints (issue 10): stores near the
+// Stand-in for the app's servers: the nearby and offline-store endpoints: stores near the
 // stored location and by home category, the offline store page and its goods ("offlineGoods" seed
 // table: type "0" points-split, "1" priced), offline orders paid with 利优币 and points, paying a
 // store by its QR code, the merchant dashboard, coupons, buying points, car-insurance enquiries with

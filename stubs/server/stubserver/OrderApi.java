@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the online-mall order side (issue 9, M12-M21, M23, M24): my orders
+// Stand-in for the app's servers: the online-mall order side: my orders
 // by state (one list row per goods row of an order), paying an unpaid order from the list (balance
 // path: pay password MD5, 利优币 and 积分 taken; WeChat/Alipay answered, never paid), cancel, remind,
 // confirm receipt, delete, tracking, photo upload and reviews, return/exchange, order detail;

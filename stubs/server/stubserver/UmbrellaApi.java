@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the shared-umbrella endpoints (issue 14): the umbrella account,
+// Stand-in for the app's servers: the shared-umbrella endpoints: the umbrella account,
 // nearby umbrella stores (seed "umbrellaStores" joined with "stores", stock kept there), the umbrella
 // kind ("umbrellaKinds"), borrow orders and their deposit payment (WeChat/Alipay order data only),
 // the merchant's scans that hand out and take back umbrellas, cancelling, the overdue fee and the

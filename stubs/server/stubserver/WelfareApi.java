@@ -1,4 +1,4 @@
-// Stand-in for the app's servers: the public-welfare endpoints (issue 14): projects (seed
+// Stand-in for the app's servers: the public-welfare endpoints: projects (seed
 // "welfareProjects"), their progress entries ("welfareProgress") and the donations ("donations",
 // one 份爱心 per yuan of publicMoney). A project's love is its seed love plus its donations.
 package stubserver;
