@@ -114,7 +114,7 @@ public class FlashSaleActivity extends BaseActivity {
         }
         // The gravity overload of showAsDropDown exists from API 19, but the offset version is
         // used only from API 24 on.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mSaleWarnPopupWindow.showAsDropDown(ivTabMore);
         } else {
             //当弹出窗体加载到界面时，控制弹出窗体显示的位置
@@ -171,7 +171,7 @@ public class FlashSaleActivity extends BaseActivity {
             mSaleWarnPopupWindow.dismiss();
         if (mLimitedMorePopupWindow == null)
             mLimitedMorePopupWindow = new LimitedMorePopupWindow(this, this);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mLimitedMorePopupWindow.showAsDropDown(ivTabMore);
         } else {
             //当弹出窗体加载到界面时，控制弹出窗体显示的位置

@@ -1,6 +1,7 @@
 package com.rx.limited.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public class FlashSaleWarnPopupWindow extends PopupWindow{
 
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_flash_sale_setting_success, null);
-        setBackgroundDrawable(new ColorDrawable(0));//设置背景颜色透明
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置背景颜色透明
         setWidth(DensityUtils.dp2px(context,150));
         setHeight(DensityUtils.dp2px(context,90));
         setFocusable(false);//是否获取焦点

@@ -3,6 +3,7 @@ package com.rx.limited.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,7 +121,7 @@ public class LimitedMorePopupWindow extends PopupWindow{
         setFocusable(true);  //能否获得交点，一般设置true
         setOutsideTouchable(true);  //是否可以自动消失
         //设置3：一般都设置 - 设置背景透明
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置4：一般都设置
         setOnDismissListener(new OnDismissListener() {  //解决popupWindow消失时，背景变暗的bug
             @Override

@@ -28,7 +28,7 @@ public class AlarmOpreation {
             return;
         }
         PendingIntent pi = pendingIntent(context, type);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             am.setExact(AlarmManager.RTC_WAKEUP, triggerAt, pi);
         } else {
             am.set(AlarmManager.RTC_WAKEUP, triggerAt, pi);

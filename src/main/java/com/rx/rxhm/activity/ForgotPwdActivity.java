@@ -67,7 +67,7 @@ public class ForgotPwdActivity extends BastActivity implements View.OnClickListe
         pwd.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if(keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN){
+                if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN){
                     forgot();
                 }
                 return false;

@@ -701,7 +701,7 @@ public class LevelActivity extends FragmentActivity {
         });
         // Below API 24 the popup drops straight under the label. From API 24 it is shifted 70
         // pixels left with centre gravity.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(mMonth);
         } else {
             popupWindow.showAsDropDown(mMonth, -70, 0, Gravity.CENTER);

@@ -94,7 +94,7 @@ public class LogisticsActivity extends BastActivity {
         adapter = new LogisticsTrackingAdapter(this, tl);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new RecycleViewDivider(this, 0, 1, R.color.line_color));
+        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1, R.color.line_color));
     }
     /**
      * The request body depends on superMarket: with no type extra it sends the user token plus

@@ -306,7 +306,7 @@ public class PersonInfoActivity extends Activity {
      */
     private void getPermission() {
         // 检查该权限是否已经获取
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
@@ -324,7 +324,7 @@ public class PersonInfoActivity extends Activity {
     }
 
     private void takePhoto() {
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intentCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             photoUri = get24MediaFileUri(TYPE_TAKE_PHOTO);
@@ -611,7 +611,7 @@ public class PersonInfoActivity extends Activity {
      */
     private Uri cropImage(Uri uri, int size) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "image/*");

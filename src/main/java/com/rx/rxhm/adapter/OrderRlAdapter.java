@@ -320,7 +320,7 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                             @Override
                             public void sure(ListView listView) {
-                                if (listView.getCheckedItemPosition() == -1) {
+                                if (listView.getCheckedItemPosition() == ListView.INVALID_POSITION) {
                                     Toast.makeText(context, "您没有选择数据", Toast.LENGTH_SHORT).show();
                                 } else {
 
@@ -481,7 +481,7 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void pay(ListView listView) {
 
-                    if (listView.getCheckedItemPosition() == -1) {
+                    if (listView.getCheckedItemPosition() == ListView.INVALID_POSITION) {
                         ToastUtil.show_short(context, "请选择支付方式！");
                     } else {
 

@@ -227,7 +227,7 @@ public class OrderRlAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     popupWindow.onClickListener(new PaymentPopupWindow.OnClickListenerInterface() {
                                         @Override
                                         public void pay(ListView lv) {
-                                            if (lv.getCheckedItemPosition() == -1) {
+                                            if (lv.getCheckedItemPosition() == ListView.INVALID_POSITION) {
                                                 ToastUtil.show_short(context, "请选择支付方式！");
                                             } else {
                                                 popupWindow.dismiss();

@@ -106,9 +106,9 @@ public abstract class BastActivity extends FragmentActivity {
         }
         waitingForSetting = false;
         switch (resultCode) {
-            case 0:
-                boolean layout = NetUtils.isNetworkConnected(MyApplication.getContext());
-                if (layout) {
+            case RESULT_CANCELED:
+                boolean isConnected = NetUtils.isNetworkConnected(MyApplication.getContext());
+                if (isConnected) {
                     initView();
                     initData();
                 } else {

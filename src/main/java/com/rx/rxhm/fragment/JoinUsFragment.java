@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,9 +151,9 @@ public class JoinUsFragment extends Fragment implements View.OnClickListener {
         phoneJoinFra.setTv("联系电话:");
         phoneJoinFra.setHint("");
         phoneJoinFra.setEtEdit();
-        // setType(3) and setMaxLength(11) limit the input to an 11-digit number, which matches the
-        // mobile-number check on submit.
-        phoneJoinFra.setType(3);
+        // setType(TYPE_CLASS_PHONE) and setMaxLength(11) limit the input to an 11-digit number,
+        // which matches the mobile-number check on submit.
+        phoneJoinFra.setType(InputType.TYPE_CLASS_PHONE);
         phoneJoinFra.setMaxLength(11);
         phoneJoinFra.setEditText(UserTokenUtils.getUserPhone());
 

@@ -184,16 +184,16 @@ public class OrderViewHolderFooter extends RecyclerView.ViewHolder {
                     popupWindow.setPay("支付金额："+money);
                     popupWindow.onClickListener(new PaymentPopupWindow.OnClickListenerInterface() {
                         @Override
-                        public void pay(ListView lv_store) {
+                        public void pay(ListView listView) {
                             // -1 means no payment method is checked in the list.
-                            if(lv_store.getCheckedItemPosition()==-1){
+                            if(listView.getCheckedItemPosition()==ListView.INVALID_POSITION){
                                 ToastUtil.show_short(context,"请选择支付方式！");
                             }else{
                                 popupWindow.dismiss();
                                 // Position 2 in the payment list is the zero-cost purchase, which
                                 // needs the pay password. Other positions only dismiss the popup
                                 // and pay nothing here.
-                                if(lv_store.getCheckedItemPosition() == 2){//零元购支付
+                                if(listView.getCheckedItemPosition() == 2){//零元购支付
                                     if(UserTokenUtils.isPayPassword()){
                                         popWin=new PassWordPopWin(context, new OnPasswordInputFinish() {
 

@@ -81,7 +81,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // Uses the WeChat SDK codes: 0 is success, -1 a general error, -2 a user cancel. Any
             // other code falls through and leaves the activity open.
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 if (Constant.WX_PAY_TYPE.equals("1")) {
                     SharedPreferences wx_pay = this.getSharedPreferences("wx_pay", Context.MODE_PRIVATE);
                     // The amounts are read as stored strings, default to "0" if never saved, and
@@ -118,10 +118,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                     AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }
-            } else if (resp.errCode == -1) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 ToastUtil.show_long(MyApplication.getContext(), "支付失败");
                 finish();
-            } else if (resp.errCode == -2) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 ToastUtil.show_long(MyApplication.getContext(), "用户取消");
                 // Only the cancel path sets a result code. The failure path finishes without one.
                 setResult(200);
