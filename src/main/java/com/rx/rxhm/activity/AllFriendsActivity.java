@@ -45,7 +45,6 @@ import com.rx.rxhm.view.TitleBarView;
 import com.rx.rxhm.view.YNDialog;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -166,9 +165,8 @@ public class AllFriendsActivity extends BastActivity {
                 if (fType.equals("store")) {
                     Intent intent = new Intent(AllFriendsActivity.this, IntegralTransferActivity.class);
                     Bundle bundle = new Bundle();
-                    // The cast relies on ObjBean being Serializable and fails at run time
-                    // otherwise; "jf" tells the next screen this is a points transfer.
-                    bundle.putSerializable("friend", (Serializable) friendsList2.get(i));
+                    // "jf" tells the next screen this is a points transfer.
+                    bundle.putSerializable("friend", friendsList2.get(i));
                     bundle.putString("TRANSFER", "jf");
                     intent.putExtras(bundle);
                     startActivity(intent);

@@ -97,7 +97,7 @@ public class CreditScoreActivity extends Activity {
 
     private void getUserCreditSet() {
 
-        PostRequest postRequest = (PostRequest) OkGo.post(WDUrl.GET_CREDIT_SET).params("param", "", new boolean[0]);
+        PostRequest postRequest = OkGo.post(WDUrl.GET_CREDIT_SET).params("param", "", new boolean[0]);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

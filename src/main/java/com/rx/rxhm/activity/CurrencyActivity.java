@@ -171,7 +171,7 @@ public class CurrencyActivity extends BastActivity {
             e.printStackTrace();
         }
 
-        PostRequest postRequest = (PostRequest) OkGo.post(WDUrl.GET_USER_CASH_LIMIT).params("param", object.toString(), new boolean[0]);
+        PostRequest postRequest = OkGo.post(WDUrl.GET_USER_CASH_LIMIT).params("param", object.toString(), new boolean[0]);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -138,8 +138,7 @@ public class MapShopDetail2Activity extends BastActivity implements View.OnClick
                 for (int i = 0; i < split.length; i++) {
                     ImageView iv = new ImageView(MyApplication.getContext());
                     iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    final int finalI = i;
-                    String imageUrl = "http://img.shop.example/shop" + split[finalI];
+                    String imageUrl = "http://img.shop.example/shop" + split[i];
                     imageLoader.displayImage(imageUrl, iv, options);
                     al.add(iv);
                     View v = new View(MyApplication.getContext());

@@ -141,7 +141,7 @@ public class OffLineShop2Activity extends Activity implements View.OnClickListen
         // later.
         findViewById();
 
-        shopId = (String) getIntent().getStringExtra("shopId");
+        shopId = getIntent().getStringExtra("shopId");
 
         // The loading view stays up until mHandler gets message 0 or 2.
         loadingLayout.setVisibility(View.VISIBLE);
@@ -207,8 +207,7 @@ public class OffLineShop2Activity extends Activity implements View.OnClickListen
                     for (int i = 0; i < split.length; i++) {
                         ImageView iv = new ImageView(MyApplication.getContext());
                         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                        int finalI = i;
-                        ImageLoaderUtlis.displayImage(OffLineShop2Activity.this, "http://img.shop.example/shop" + split[finalI], R.drawable.run, iv);
+                        ImageLoaderUtlis.displayImage(OffLineShop2Activity.this, "http://img.shop.example/shop" + split[i], R.drawable.run, iv);
                         imageViews.add(iv);
                         View v = new View(MyApplication.getContext());
                         v.setBackgroundResource(R.drawable.while_circle);

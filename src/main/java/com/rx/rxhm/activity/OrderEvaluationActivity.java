@@ -137,7 +137,7 @@ public class OrderEvaluationActivity extends Activity implements GridImgAdapter.
             @Override
             public void rightClick() {
                 // Only the first entry is checked and submitted. getData creates just one.
-                GoodEvalution goodEvalution = (GoodEvalution) adapter.getGoodEva().get(0);
+                GoodEvalution goodEvalution = adapter.getGoodEva().get(0);
                 // getData starts grade at "0", so an item the user never rated is rejected here.
                 if (goodEvalution.getGrade().equals("0") || goodEvalution.getGrade().toString().trim().equals("")) {
                     ToastUtil.show_short(OrderEvaluationActivity.this, "请评分！");

@@ -294,7 +294,7 @@ public class ValidationActivity extends Activity {
         try {
             JSONObject js = new JSONObject();
             js.put("id", img);
-            PostRequest pr = (PostRequest) OkGo
+            PostRequest pr = OkGo
                     .post("http://img.shop.example/shop/web/homePageWeb/uploadImg.action")
                     .params("param", js.toString());
 
@@ -346,7 +346,7 @@ public class ValidationActivity extends Activity {
         try {
             JSONObject js = new JSONObject();
             js.put("id", img);
-            PostRequest pr = (PostRequest) OkGo
+            PostRequest pr = OkGo
                     .post("http://img.shop.example/shop/web/homePageWeb/uploadImg.action")
                     .params("param", js.toString());
 
@@ -395,7 +395,7 @@ public class ValidationActivity extends Activity {
         try {
             JSONObject js = new JSONObject();
             js.put("id", img);
-            PostRequest pr = (PostRequest) OkGo
+            PostRequest pr = OkGo
                     .post("http://img.shop.example/shop/web/homePageWeb/uploadImg.action")
                     .params("param", js.toString());
 
@@ -444,7 +444,7 @@ public class ValidationActivity extends Activity {
         try {
             JSONObject js = new JSONObject();
             js.put("id", img);
-            PostRequest pr = (PostRequest) OkGo
+            PostRequest pr = OkGo
                     .post("http://img.shop.example/shop/web/homePageWeb/uploadImg.action")
                     .params("param", js.toString());
 
@@ -491,11 +491,10 @@ public class ValidationActivity extends Activity {
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
-            String obj;
             switch (msg.what) {
                 case 0:
-                    final String obj1 = obj = (String) msg.obj;
-                    SPUtils.put(MyApplication.getContext(), "IdCar", obj);
+                    final String idFrontPic = (String) msg.obj;
+                    SPUtils.put(MyApplication.getContext(), "IdCar", idFrontPic);
                     if (idcar1 != null) {
                         iv1.setImageBitmap(idcar1);
                     } else {
@@ -507,7 +506,7 @@ public class ValidationActivity extends Activity {
                                     public void run() {
                                         Glide
                                                 .with(ValidationActivity.this)
-                                                .load(new QiNiuImage("http://img.shop.example/shop" + obj1))
+                                                .load(new QiNiuImage("http://img.shop.example/shop" + idFrontPic))
                                                 .placeholder(R.drawable.run)
                                                 .into(iv1);
                                     }
@@ -523,8 +522,8 @@ public class ValidationActivity extends Activity {
                     break;
 
                 case 1:
-                    final String obj2 = obj = (String) msg.obj;
-                    SPUtils.put(MyApplication.getContext(), "IdCars", obj);
+                    final String idBackPic = (String) msg.obj;
+                    SPUtils.put(MyApplication.getContext(), "IdCars", idBackPic);
                     if (idcar2 != null) {
                         iv2.setImageBitmap(idcar2);
                     } else {
@@ -536,7 +535,7 @@ public class ValidationActivity extends Activity {
                                     public void run() {
                                         Glide
                                                 .with(ValidationActivity.this)
-                                                .load(new QiNiuImage("http://img.shop.example/shop" + obj2))
+                                                .load(new QiNiuImage("http://img.shop.example/shop" + idBackPic))
                                                 .placeholder(R.drawable.run)
                                                 .into(iv2);
                                     }
@@ -552,9 +551,9 @@ public class ValidationActivity extends Activity {
                     break;
 
                 case 2:
-                    final String obj3 = obj = (String) msg.obj;
+                    final String licenseFrontPic = (String) msg.obj;
 
-                    SPUtils.put(MyApplication.getContext(), "CarId", obj);
+                    SPUtils.put(MyApplication.getContext(), "CarId", licenseFrontPic);
                     if (idcar3 != null) {
                         iv3.setImageBitmap(idcar3);
                     } else {
@@ -566,7 +565,7 @@ public class ValidationActivity extends Activity {
                                     public void run() {
                                         Glide
                                                 .with(ValidationActivity.this)
-                                                .load(new QiNiuImage("http://img.shop.example/shop" + obj3))
+                                                .load(new QiNiuImage("http://img.shop.example/shop" + licenseFrontPic))
                                                 .placeholder(R.drawable.run)
                                                 .into(iv3);
                                     }
@@ -583,8 +582,8 @@ public class ValidationActivity extends Activity {
                     break;
 
                 case 3:
-                    final String obj4 = obj = (String) msg.obj;
-                    SPUtils.put(MyApplication.getContext(), "CarIds", obj);
+                    final String licenseCopyFrontPic = (String) msg.obj;
+                    SPUtils.put(MyApplication.getContext(), "CarIds", licenseCopyFrontPic);
                     if (idcar4 != null) {
                         iv4.setImageBitmap(idcar4);
                     } else {
@@ -596,7 +595,7 @@ public class ValidationActivity extends Activity {
                                     public void run() {
                                         Glide
                                                 .with(ValidationActivity.this)
-                                                .load(new QiNiuImage("http://img.shop.example/shop" + obj4))
+                                                .load(new QiNiuImage("http://img.shop.example/shop" + licenseCopyFrontPic))
                                                 .placeholder(R.drawable.run)
                                                 .into(iv4);
                                     }
@@ -613,8 +612,8 @@ public class ValidationActivity extends Activity {
                     break;
 
                 case 4:
-                    final String obj5 = obj = (String) msg.obj;
-                    SPUtils.put(MyApplication.getContext(), "CarIdss", obj);
+                    final String licenseCopyBackPic = (String) msg.obj;
+                    SPUtils.put(MyApplication.getContext(), "CarIdss", licenseCopyBackPic);
                     if (idcar5 != null) {
                         iv5.setImageBitmap(idcar5);
                     } else {
@@ -626,7 +625,7 @@ public class ValidationActivity extends Activity {
                                     public void run() {
                                         Glide
                                                 .with(ValidationActivity.this)
-                                                .load(new QiNiuImage("http://img.shop.example/shop" + obj5))
+                                                .load(new QiNiuImage("http://img.shop.example/shop" + licenseCopyBackPic))
                                                 .placeholder(R.drawable.run)
                                                 .into(iv5);
                                     }
@@ -925,7 +924,7 @@ public class ValidationActivity extends Activity {
         try {
             JSONObject js = new JSONObject();
             js.put("id", img);
-            PostRequest pr = (PostRequest) OkGo
+            PostRequest pr = OkGo
                     .post("http://img.shop.example/shop/web/homePageWeb/uploadImg.action")
                     .params("param", js.toString());
 

@@ -28,7 +28,6 @@ import com.rx.rxhm.utils.SPUtils;
 import com.rx.rxhm.utils.ToastUtil;
 import com.rx.rxhm.view.YNDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -241,7 +240,7 @@ public class AddressRlAdapter extends RecyclerView.Adapter<com.rx.rxhm.adapter.A
             bundle.putString("ATYPE", "editAdd");
             // The bean is cast to Serializable to pass it whole to the edit screen. That screen
             // receives a copy, so edits made there do not update this list.
-            bundle.putSerializable("ADDRESS",(Serializable) addressList.get(getAdapterPosition()));
+            bundle.putSerializable("ADDRESS",addressList.get(getAdapterPosition()));
             intent.putExtras(bundle);
             context.startActivity(intent);
         }

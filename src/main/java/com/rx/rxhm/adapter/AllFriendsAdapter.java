@@ -130,7 +130,7 @@ public class AllFriendsAdapter extends BaseAdapter implements SectionIndexer {
                             // The position is read inside the posted task, so the list must not
                             // shrink before it runs.
                             if (finalHolder.boundPosition != position) return;
-                            Glide.with((Activity) activity).load(new QiNiuImage(MyUrl.urlImg + friendsList.get(position).getUserPic())).placeholder(R.drawable.head).error(R.drawable.head).into(finalHolder.img);
+                            Glide.with(activity).load(new QiNiuImage(MyUrl.urlImg + friendsList.get(position).getUserPic())).placeholder(R.drawable.head).error(R.drawable.head).into(finalHolder.img);
                         }
                     });
                 }

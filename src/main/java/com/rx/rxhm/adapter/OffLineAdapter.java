@@ -91,8 +91,7 @@ public class OffLineAdapter extends BaseAdapter {
         	vh.similarGoodsItemMoney.setText("￥"+objBean.getPrice());
         	vh.similarGoodsItemDesc.setText(objBean.getSubTitle());
         	vh.xiao.setText("月售:"+objBean.getSaleNum());
-        	ViewHolder finalVh = vh;
-        	ImageLoaderUtlis.displayImage(context, "http://img.shop.example/rxshop"+objBean.getPic(), R.drawable.run, finalVh.similarGoodsItemIv);
+        	ImageLoaderUtlis.displayImage(context, "http://img.shop.example/rxshop"+objBean.getPic(), R.drawable.run, vh.similarGoodsItemIv);
         	String mark = objBean.getMark();
         	// An empty mark becomes "0" so parsing cannot fail on it; a null mark still throws
         	// here, and any non-numeric text throws in parseFloat.
@@ -128,8 +127,7 @@ public class OffLineAdapter extends BaseAdapter {
     		mvh.rmb.setText((100-twoDecimalPoint)+"%");
     		mvh.shoppItemName.setText(objBean.getName());
     		mvh.shoppItemWz.setText(objBean.getSubTitle());
-    		MyViewHolder finalMvh = mvh;
-    		ImageLoaderUtlis.displayImage(context, "http://img.shop.example/rxshop"+objBean.getPic(), R.drawable.run, finalMvh.shoppItemIv);
+    		ImageLoaderUtlis.displayImage(context, "http://img.shop.example/rxshop"+objBean.getPic(), R.drawable.run, mvh.shoppItemIv);
     		String mark = objBean.getMark();
     		if(mark.equals("")){
     			mark="0";

@@ -104,7 +104,7 @@ public class OffShopClassAdapter extends BaseAdapter {
                     @Override
                     public void run() {
                         if (split[0].equals(holder.logoKey)) {
-                            Glide.with((Activity) activitys).load(new QiNiuImage("http://img.example/shop" + split[0])).placeholder(R.drawable.run).into(holder.shoppItemIv);
+                            Glide.with(activitys).load(new QiNiuImage("http://img.example/shop" + split[0])).placeholder(R.drawable.run).into(holder.shoppItemIv);
                         }
                     }
                 });

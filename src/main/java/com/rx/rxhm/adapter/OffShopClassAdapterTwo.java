@@ -101,7 +101,7 @@ public class OffShopClassAdapterTwo extends BaseAdapter {
                 activitys.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with((Activity) activitys).load(new QiNiuImage("http://img.example/shop" + split[0])).placeholder(R.drawable.run).into(holder.shoppItemIv);
+                        Glide.with(activitys).load(new QiNiuImage("http://img.example/shop" + split[0])).placeholder(R.drawable.run).into(holder.shoppItemIv);
                     }
                 });
             }

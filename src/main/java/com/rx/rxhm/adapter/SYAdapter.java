@@ -102,7 +102,7 @@ public class SYAdapter extends BaseAdapter {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with((Activity) activity)
+                        Glide.with(activity)
                                 .load(new QiNiuImage("http://img.shop.example/shop" + split[0]))
                                 .placeholder(R.drawable.run)
                                 .into(finalVh.syLvIv);

@@ -101,7 +101,7 @@ public class SearchAdapter extends BaseAdapter {
                                 // Only the first entry of a comma-separated picture list is
                                 // loaded, appended straight after the base path.
                                 String url = "http://img.shop.example/images" + shopListBean.getGPic().split(",")[0];
-                                Glide.with((Activity) act).load(new QiNiuImage(url))
+                                Glide.with(act).load(new QiNiuImage(url))
                                         .placeholder(R.drawable.run).into(finalHolder.ivShoppingItem);
                             }
                         });

@@ -88,7 +88,7 @@ public class SearchShopAdapter extends BaseAdapter {
                     @Override
                     public void run() {
                         String url = "http://img.shop.example/images" + split[0];
-                        Glide.with((Activity) activitys).load(new QiNiuImage(url))
+                        Glide.with(activitys).load(new QiNiuImage(url))
                                 .placeholder(R.drawable.run).into(finalVh.iv);
                     }
                 });

@@ -115,7 +115,7 @@ public class ShopAdapter extends BaseAdapter {
                 activitys.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with((Activity) activitys).load(new QiNiuImage("http://img.shop.example/rxshop" + objBean.getPic()))
+                        Glide.with(activitys).load(new QiNiuImage("http://img.shop.example/rxshop" + objBean.getPic()))
                                 .placeholder(R.drawable.run)
                                 .error(R.mipmap.default_icon)
                                 .into(h.ivShoppingItem);

@@ -88,7 +88,7 @@ public class ShopMallPagerAdapter extends RecyclerView.Adapter<ShopMallPagerAdap
                             activitys.runOnUiThread (new Runnable () {
                                 public void run () {
                                     //需要in的ui代码
-                                    Glide.with((Activity) activitys)
+                                    Glide.with(activitys)
                                             .load(new QiNiuImage( "http://img.cdn.example/shop" + shopListBean.getPic().split(",")[0]))
                                             .placeholder(R.drawable.run).error(R.mipmap.default_icon).into(holder.ivShoppingItem);
                                 }

@@ -92,7 +92,7 @@ public class ShoppingAdapter extends BaseAdapter {
                 activitys.runOnUiThread(new Runnable() {
                     public void run() {
                         //需要in的ui代码
-                        Glide.with((Activity) activitys)
+                        Glide.with(activitys)
                                 .load(new QiNiuImage("http://img.cdn.example/shop" + obj.getPic()))
                                 .placeholder(R.drawable.run).error(R.mipmap.default_icon).into(holder.ivShoppingItem);
                     }

@@ -130,7 +130,7 @@ public class ShoppingMallMainAdapter extends RecyclerView.Adapter<ShoppingMallMa
                                 activitys.runOnUiThread (new Runnable () {
                                     public void run () {
                                         //需要in的ui代码
-                                        Glide.with((Activity) activitys)
+                                        Glide.with(activitys)
                                                 .load(new QiNiuImage( "http://img.cdn.example/shop" + shopListBean.getPic().split(";")[0]))
                                                 .placeholder(R.drawable.run).error(R.mipmap.default_icon).into(holder.ivShoppingItem);
                                     }

@@ -250,7 +250,7 @@ public class HttpAsyncTask {
 			}
 			if (json != null) {
 				Object resultObject=ApiResponsFactory.onReponseWithResult(mClass, json);
-				BaseBean bean = (BaseBean) ApiResponsFactory.onReponseWithResult(BaseBean.class, json);
+				BaseBean bean = ApiResponsFactory.onReponseWithResult(BaseBean.class, json);
 				boolean isExitLogin = exitLogin(context, bean);
 				if (!isExitLogin) {
 					if (resultObject != null) {

@@ -27,8 +27,7 @@ public  class JsonUtils {
 
     public static boolean isLogin() {
         // Reads a different preference key from the "isLogin" key that LoginJudge uses.
-        boolean aaaaa = (boolean) SPUtils.get(MyApplication.getContext(),"AAAAA",false);
-        return aaaaa;
+        return (boolean) SPUtils.get(MyApplication.getContext(),"AAAAA",false);
     }
 
 

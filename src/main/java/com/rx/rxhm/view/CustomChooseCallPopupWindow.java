@@ -50,7 +50,6 @@ public class CustomChooseCallPopupWindow extends PopupWindow implements View.OnC
         mHolderView = viewShow;
         mType = type;
         view = LayoutInflater.from(context).inflate(R.layout.popup_show_call, null);
-        view = view;
         // Full screen width, content height; this inner popup is the one actually shown.
         mPopup = new PopupWindow(view, ScreenUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
 

@@ -81,7 +81,6 @@ public class CustomQRCodePopupWindow extends PopupWindow implements View.OnClick
         titleUrl = Constant.WXPAYS + "/signup/?name=" + phoneStr;
 
         view = LayoutInflater.from(context).inflate(R.layout.popup_show_qrcode, null);
-        view = view;
         // Popup size is derived from screen width, e.g. 1080 px wide gives 1040 x 1280.
         mPopup = new PopupWindow(view, ScreenUtils.getScreenWidth(context) - 40, ScreenUtils.getScreenWidth(context) + 200);
     }
@@ -94,7 +93,6 @@ public class CustomQRCodePopupWindow extends PopupWindow implements View.OnClick
         // titleUrl is set by the chained constructor, so the copy and share actions have a link.
         this.shareMode = shareMode;
         view = LayoutInflater.from(context).inflate(R.layout.popup_show_qrcode, null);
-        view = view;
         mPopup = new PopupWindow(view, ScreenUtils.getScreenWidth(context) - 40, ScreenUtils.getScreenWidth(context) + 200);
     }
 

@@ -145,7 +145,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                 if (!TextUtils.isEmpty(str)) {
                     // The cached object is parsed to keep its other fields. Only its list is
                     // replaced by the pruned static list.
-                    QRCodeGoodsCacheBean goodsCacheBean = (QRCodeGoodsCacheBean) ApiResponsFactory.onReponseWithResult(QRCodeGoodsCacheBean.class, str);
+                    QRCodeGoodsCacheBean goodsCacheBean = ApiResponsFactory.onReponseWithResult(QRCodeGoodsCacheBean.class, str);
                     for (QRCodeGoodListBean good : ShopCartIndentPayActivity.mSuperMarketGoodBeens) {
                         // Iterator.remove is used because removing from the list during a for-each
                         // would throw ConcurrentModificationException.

@@ -234,7 +234,7 @@ public class LogisticsOrderDetailActivity extends BaseActivity {
                         Intent intent = new Intent(mContext, ShopCartIndentPayActivity.class);
                         intent.putExtra("shopCart1", mShopBeanArrayList);
                         intent.putExtra("type", "shopCart");//标示由购物车传进的数据
-                        intent.putExtra("score", (double) mTransFormOrder.getScoreAll());
+                        intent.putExtra("score", mTransFormOrder.getScoreAll());
                         intent.putExtra("countMoney", "" + MyMathUtil.getMathData(Double.valueOf(mTransFormOrder.getPriceAll())));
                         intent.putExtra("orderNumber", mTransFormOrder.getOrderNumber() + "");
                         intent.putExtra("storeId", mTransFormOrder.getStoreId() + "");

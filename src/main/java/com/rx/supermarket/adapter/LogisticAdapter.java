@@ -208,7 +208,7 @@ public class LogisticAdapter extends BaseAdapter {
                         intent.putExtra("shopCart1", mShopBeanArrayList);
                         intent.putExtra("type", "shopCart");
                         // Score is sent as a double, and the money as formatted text.
-                        intent.putExtra("score", (double)transFormOrder.getScoreAll());
+                        intent.putExtra("score", transFormOrder.getScoreAll());
                         intent.putExtra("countMoney", MyMathUtil.getMathData(Double.valueOf(transFormOrder.getPriceAll()))+"");
                         intent.putExtra("orderNumber", transFormOrder.getOrderNumber()+"");
                         intent.putExtra("storeId", transFormOrder.getStoreId()+"");

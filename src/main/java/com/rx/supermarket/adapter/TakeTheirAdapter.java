@@ -106,7 +106,7 @@ public class TakeTheirAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The picked-up check reads state from the first element of getList(), not from
                 // the goods rendered below; an empty list throws here on tap.
-                if (((TakeTheirOrderBean) orderBean.getList().get(0)).getState() == 4) {
+                if (orderBean.getList().get(0).getState() == 4) {
                     ToastUtil.showWarning(context, "订单已提货");
                 } else {
                     submitOrder(orderBean.getOrderNumber(), view);
@@ -184,7 +184,7 @@ public class TakeTheirAdapter extends BaseAdapter {
         // Order status comes from the first element of getList(); states 1, 2 and 3 all show the
         // same label, and any value outside 0 to 4 leaves the previous text of a recycled row in
         // place.
-        switch (((TakeTheirOrderBean) orderBean.getList().get(0)).getState()) {
+        switch (orderBean.getList().get(0).getState()) {
             case 0:
                 selfOrderContainerViewHolder.orderDetail.setText("未支付");
                 break;
@@ -211,7 +211,7 @@ public class TakeTheirAdapter extends BaseAdapter {
         if (orderCountScore == 0) {
             selfOrderContainerViewHolder.payScoreValue.setText(MathUtil.retainOnePoint(orderCountScore));
         } else {
-            selfOrderContainerViewHolder.payScoreValue.setText("" + MathUtil.getTwoDecimalPoint((double) orderCountScore));
+            selfOrderContainerViewHolder.payScoreValue.setText("" + MathUtil.getTwoDecimalPoint(orderCountScore));
         }
 
         return convertView;

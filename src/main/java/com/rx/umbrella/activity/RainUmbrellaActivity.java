@@ -170,7 +170,7 @@ public class RainUmbrellaActivity extends BastActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UmbrellaBean.ObjBean.ListBean listBean = (UmbrellaBean.ObjBean.ListBean) rainUmbrellaAdapter.getList().get(position);
+                UmbrellaBean.ObjBean.ListBean listBean = rainUmbrellaAdapter.getList().get(position);
                 int count = listBean.getCanSplitCount();
                 // An order that can still be split goes to the split screen; the id and count
                 // travel as strings and the screen reports back with result 11021.
@@ -197,7 +197,7 @@ public class RainUmbrellaActivity extends BastActivity {
         lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                UmbrellaBean.ObjBean.ListBean listBean = (UmbrellaBean.ObjBean.ListBean) rainUmbrellaAdapter.getList().get(position);
+                UmbrellaBean.ObjBean.ListBean listBean = rainUmbrellaAdapter.getList().get(position);
                 shows(listBean.getId(), "您确定要取消还雨伞订单吗?\n取消还伞订单,押金不退,伞归您所有", Constant.CancelReturn);
                 return true;
             }

@@ -202,7 +202,7 @@ public class PublicSearchActivity extends BastActivity {
                 // The list has no header views, so the tap position indexes the adapter's list
                 // directly. The id is sent as the string extra "id", the key PublicDetailsActivity
                 // reads.
-                SearchPublicProjectBin.ObjBean objBean = (SearchPublicProjectBin.ObjBean) adapter.getList().get(i);
+                SearchPublicProjectBin.ObjBean objBean = adapter.getList().get(i);
                 String id = objBean.getId();
                 Intent intent = new Intent(PublicSearchActivity.this,PublicDetailsActivity.class);
                 intent.putExtra("id",""+id);
