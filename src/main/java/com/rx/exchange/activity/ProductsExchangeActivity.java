@@ -210,7 +210,7 @@ public class ProductsExchangeActivity extends BastActivity implements View.OnCli
                 try {
                     JSONObject jss = new JSONObject();
                     jss.put("userToken", JsonUtils.getJsonBjectUser());
-                    OkGo.<String>post(Constant.URL + Constant.userToken)
+                    OkGo.<String>post(Constant.URL + Constant.getExchangeUserAddress)
                             .params("param", jss.toString(), new boolean[0]).execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {

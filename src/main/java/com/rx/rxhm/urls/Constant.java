@@ -46,7 +46,7 @@ public class Constant {
     // 兑换商城: 商品详情
     public static final String getGoodsById = "exchangeWeb/getGoodsById.action";
     // 兑换商城: 用户收货信息
-    public static final String userToken = "exchangeWeb/getExchangeUserAddress.action";
+    public static final String getExchangeUserAddress = "exchangeWeb/getExchangeUserAddress.action";
     // 兑换商城: 可自提门店
     public static final String DownDuiExchangeGood = "exchangeWeb/getExchangeStoreList.action";
     // 兑换商城: 提交兑换
