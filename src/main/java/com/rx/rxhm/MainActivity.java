@@ -219,10 +219,10 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
         // Cleared on every switch and set again only when the cart tab is entered while logged in.
         isChooseShopCart = false;
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb_home_page:
                 currentIndex = 0;
                 break;

@@ -79,7 +79,7 @@ public class ProductsExchangeActivity extends BastActivity implements View.OnCli
     private String str;
     private String id;
     private List<ProductsBin.ObjBean> list;
-    private String id1;
+    private String storeId;
     private List<String> strings;
     /**
      * 密码菜单
@@ -127,7 +127,7 @@ public class ProductsExchangeActivity extends BastActivity implements View.OnCli
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long rowId) {
                             mdStorePhone.setText(list.get(position).getTel());
                             mdStoreLoacation.setText(list.get(position).getAddress());
-                            id1 = list.get(position).getId();
+                            storeId = list.get(position).getId();
                         }
 
                         @Override
@@ -490,7 +490,7 @@ public class ProductsExchangeActivity extends BastActivity implements View.OnCli
                     break;
 
                 case 2:
-                    js.put("parentId", id1);
+                    js.put("parentId", storeId);
                     exchange(js);
                     break;
             }

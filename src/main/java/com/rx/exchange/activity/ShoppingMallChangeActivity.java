@@ -299,9 +299,9 @@ public class ShoppingMallChangeActivity extends BaseFragmentActivity implements 
             public void run() {
                 // When this stored flag is true, the stored userToken string is parsed as JSON and
                 // nested under "userToken". When it is false, the body is an empty object "{}".
-                boolean aaaaa = (boolean) SPUtils.get(MyApplication.getContext(), "AAAAA", false);
+                boolean isLogin = (boolean) SPUtils.get(MyApplication.getContext(), "AAAAA", false);
                 JSONObject js = new JSONObject();
-                if (aaaaa) {
+                if (isLogin) {
                     String userToken = (String) SPUtils.get(MyApplication.getContext(), "userToken", "");
                     try {
                         // If the stored token is not valid JSON, the exception is logged and the
@@ -319,16 +319,16 @@ public class ShoppingMallChangeActivity extends BaseFragmentActivity implements 
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
-                                String trim = response.body().toString();
+                                String s = response.body().toString();
                                 try {
-                                    JSONObject jsonObject1 = new JSONObject(trim);
+                                    JSONObject jsonObject1 = new JSONObject(s);
                                     int result = jsonObject1.getInt("result");
 
                                     // On failure, the server's "message" is shown to the user, and
                                     // message 2 hides the progress panel.
                                     if (result == 1) {
                                         Gson gson = new Gson();
-                                        MobileShopBin mobileShopBin = gson.fromJson(trim, MobileShopBin.class);
+                                        MobileShopBin mobileShopBin = gson.fromJson(s, MobileShopBin.class);
                                         obj1 = mobileShopBin.getObj();
                                         classifyTitleList = obj1.getClassifyTitleList();
                                         mHandler.sendEmptyMessage(0);

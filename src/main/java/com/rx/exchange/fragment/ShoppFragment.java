@@ -143,7 +143,7 @@ public class ShoppFragment extends BaseLazyFragment {
      * Current page number, starting at 1. Refresh resets it and load-more advances it before
      * checking maxPage.
      */
-    int i = 1;
+    int currentPage = 1;
 
     /**
      * Same request as loadData, but the result replaces the adapter contents through message 2. It
@@ -217,18 +217,18 @@ public class ShoppFragment extends BaseLazyFragment {
         trl.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                i = 1;
-                refreshs(10, i, key);
+                currentPage = 1;
+                refreshs(10, currentPage, key);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The counter advances even when the next page is refused. With maxPage 3 and i
-                // already 3, i becomes 4, the toast shows, and later attempts keep raising i until
-                // a refresh resets it to 1.
-                i = i + 1;
-                if (maxPage >= i) {
-                    loadData(10, i, key);
+                // The counter advances even when the next page is refused. With maxPage 3 and
+                // currentPage already 3, currentPage becomes 4, the toast shows, and later attempts
+                // keep raising currentPage until a refresh resets it to 1.
+                currentPage = currentPage + 1;
+                if (maxPage >= currentPage) {
+                    loadData(10, currentPage, key);
                 } else {
                     ToastUtil.show_long(MyApplication.getContext(), "没有更多数据");
                     trl.finishLoadmore();

@@ -56,7 +56,7 @@ public class AllActivity extends BastActivity implements MapListener.OnGoMapList
     private TwinklingRefreshLayout trl;
     private int maxPage;
     private OffShopClassAdapterTwo sca;
-    private int conten = 1;
+    private int currentPage = 1;
     private LinearLayout ll;
     private ImageView iv;
     /**
@@ -131,24 +131,24 @@ public class AllActivity extends BastActivity implements MapListener.OnGoMapList
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // A refresh always restarts paging at page 1 with page size 10, matching the first
                 // load.
-                conten = 1;
-                loadRefresh(10, conten, id);
+                currentPage = 1;
+                loadRefresh(10, currentPage, id);
 
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page counter is advanced before the bound check. When conten passes maxPage
-                // the toast is shown, but conten keeps its raised value until the next refresh
-                // sets it back to 1.
-                conten++;
+                // The page counter is advanced before the bound check. When currentPage passes
+                // maxPage the toast is shown, but currentPage keeps its raised value until the next
+                // refresh sets it back to 1.
+                currentPage++;
                 // maxPage is set only by the first load in initData. Until that succeeds it stays
                 // 0, so every load-more stops here.
-                if (conten > maxPage) {
+                if (currentPage > maxPage) {
                     trl.finishLoadmore();
                     ToastUtil.show_long(MyApplication.getContext(), "没有更多数据");
                 } else {
-                    loadMore(10, conten, id);
+                    loadMore(10, currentPage, id);
                 }
             }
         });

@@ -4,7 +4,7 @@
  * same request shape (pageSize, pageNum, id) from a new thread. On success the reply is parsed
  * into a shared field (obj, refresh or loadMore) and a message is posted to mHandler, which passes
  * that field to ShopAdapter on the main thread. The first-page and refresh replies set maxPage,
- * which bounds load-more, while conten tracks the page number and is reset to 1 on refresh.
+ * which bounds load-more, while currentPage tracks the page number and is reset to 1 on refresh.
  */
 package com.rx.rxhm.activity;
 
@@ -53,11 +53,11 @@ public class AllShopActivity extends BastActivity {
     /**
      * Current 1-based page number: raised before each load-more and reset to 1 by refresh.
      */
-    private int conten = 1;
+    private int currentPage = 1;
     private String id;
     /**
      * Total page count, set by the replies of initData and loadRefresh; it is 0 until then, so a load-more before
-     * that reply stops at once (conten becomes 2, which is greater than 0).
+     * that reply stops at once (currentPage becomes 2, which is greater than 0).
      */
     private int maxPage;
 
@@ -83,22 +83,22 @@ public class AllShopActivity extends BastActivity {
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // A refresh always restarts from page 1 and ends in message 2, which replaces the
                 // list.
-                conten = 1;
-                loadRefresh(10, conten, id);
+                currentPage = 1;
+                loadRefresh(10, currentPage, id);
             }
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                // conten is raised before the check: with maxPage 3 and page 3 shown, it becomes
-                // 4, the spinner is closed with a toast, nothing is requested and conten goes
-                // back to 3.
-                conten++;
-                if (conten > maxPage) {
-                    conten--;
+                // currentPage is raised before the check: with maxPage 3 and page 3 shown, it
+                // becomes 4, the spinner is closed with a toast, nothing is requested and
+                // currentPage goes back to 3.
+                currentPage++;
+                if (currentPage > maxPage) {
+                    currentPage--;
                     AllShopActivity.this.refreshLayout.finishLoadmore();
                     ToastUtil.show_long(MyApplication.getContext(), "没有更多数据");
                 } else {
-                    loadMore(10, conten, id);
+                    loadMore(10, currentPage, id);
                 }
             }
         });
@@ -114,18 +114,18 @@ public class AllShopActivity extends BastActivity {
     }
 
     /**
-     * Requests page j of size i for category id; result 1 stores the page in loadMore and posts
-     * message 1, and any other result toasts the server message.
+     * Requests page pageNum of size pageSize for category id; result 1 stores the page in
+     * loadMore and posts message 1, and any other result toasts the server message.
      */
-    private void loadMore(final int i, final int j, final String id) {
+    private void loadMore(final int pageSize, final int pageNum, final String id) {
         new Thread() {
             @Override
             public void run() {
                 try {
                     // JSONObject.put declares JSONException, which is why the outer catch exists.
                     JSONObject js = new JSONObject();
-                    js.put("pageSize", i);
-                    js.put("pageNum", j);
+                    js.put("pageSize", pageSize);
+                    js.put("pageNum", pageNum);
                     js.put("id", id);
                     OkGo.<String>post(Constant.GetClassifyGoods)
                             .params("param", js.toString())
@@ -162,14 +162,14 @@ public class AllShopActivity extends BastActivity {
      * Same request as loadMore, but a successful page goes to refresh and message 2, which
      * replaces the adapter data and ends the refresh animation.
      */
-    private void loadRefresh(final int i, final int j, final String id) {
+    private void loadRefresh(final int pageSize, final int pageNum, final String id) {
         new Thread() {
             @Override
             public void run() {
                 try {
                     JSONObject js = new JSONObject();
-                    js.put("pageSize", i);
-                    js.put("pageNum", j);
+                    js.put("pageSize", pageSize);
+                    js.put("pageNum", pageNum);
                     js.put("id", id);
                     OkGo.<String>post(Constant.GetClassifyGoods)
                             .params("param", js.toString())
@@ -282,7 +282,7 @@ public class AllShopActivity extends BastActivity {
                     refreshLayout.finishRefreshing();
                     break;
                 case 3:
-                    conten--;
+                    currentPage--;
                     refreshLayout.finishLoadmore();
                     break;
                 case 4:

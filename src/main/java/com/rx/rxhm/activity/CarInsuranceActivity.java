@@ -238,14 +238,14 @@ public class CarInsuranceActivity extends Activity {
 
                     try {
                         //这里的sb要去除最后一个分号
-                        String j = sb.toString();
+                        String selection = sb.toString();
                         // An empty builder means no row was chosen, so the field stays empty.
                         // Otherwise the last character, always the trailing semicolon, is dropped,
                         // so "A,X;B;" becomes "A,X;B".
-                        if (j.equals("")){
+                        if (selection.equals("")){
                             substring = "";
                         }else{
-                            substring = j.substring(0, j.length() - 1);
+                            substring = selection.substring(0, selection.length() - 1);
 
                         }
                         //获取用户token

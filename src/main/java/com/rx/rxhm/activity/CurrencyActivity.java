@@ -50,12 +50,12 @@ public class CurrencyActivity extends BastActivity {
     Button recharge;
 
     /**
-     * Holds the raw "CTYPE" extra; one is the text before the first newline (the amount) and two
-     * is the text after it (the currency name).
+     * Holds the raw "CTYPE" extra; amountText is the text before the first newline (the amount) and
+     * currencyName is the text after it (the currency name).
      */
     private String cType;
-    private String one;
-    private String two;
+    private String amountText;
+    private String currencyName;
 
     @Override
     protected void initView() {
@@ -68,22 +68,22 @@ public class CurrencyActivity extends BastActivity {
         // a value without a newline makes split return one element, so split[1] throws.
         cType = bundle.getString("CTYPE");
 
-        // For example, "120\n积分" gives one = "120" and two = "积分".
+        // For example, "120\n积分" gives amountText = "120" and currencyName = "积分".
         String[] split = cType.split("\n");
-        one = split[0];
-        two = split[1];
+        amountText = split[0];
+        currencyName = split[1];
 
         // Only these three names change the screen; any other name leaves the amount and labels as
         // the layout defines them.
-        if (two.equals("利优币")) {
-            amount.setText(one);
+        if (currencyName.equals("利优币")) {
+            amount.setText(amountText);
             recharge.setVisibility(View.GONE);
             CommonSet("利优币", "我的利优币", R.mipmap.jinbi_xuanzhong, "提现");
-        } else if (two.equals("积分")) {
-            amount.setText(one);
+        } else if (currencyName.equals("积分")) {
+            amount.setText(amountText);
             CommonSet("积分", "我的积分", R.mipmap.jifen_xuanzhong, "赠送");
-        } else if (two.equals("兑换币")) {
-            amount.setText(one);
+        } else if (currencyName.equals("兑换币")) {
+            amount.setText(amountText);
             recharge.setVisibility(View.GONE);
             CommonSet("兑换币", "我的兑换币", R.mipmap.dueihuanbi_xuanzhong, "兑换");
         }
@@ -91,28 +91,28 @@ public class CurrencyActivity extends BastActivity {
 
 
     /**
-     * The checks are separate ifs, but two can equal only one of the strings, so at most one
-     * branch runs; a name matching none does nothing.
+     * The checks are separate ifs, but currencyName can equal only one of the strings, so at most
+     * one branch runs; a name matching none does nothing.
      */
     @OnClick(R.id.bt_currency_recharge)
     public void onRecharge() {
         //充值
-        if (two.equals("利优币")) {
+        if (currencyName.equals("利优币")) {
             startActivity(new Intent(CurrencyActivity.this, PayActivity.class));
         }
 
-        if (two.equals("积分")) {
+        if (currencyName.equals("积分")) {
             startActivity(new Intent(CurrencyActivity.this, ApplyActivity.class));
             finish();
         }
 
-        if (two.equals("商家利优币")) {
+        if (currencyName.equals("商家利优币")) {
             Intent intent = new Intent(CurrencyActivity.this, BalanceActivity.class);
             intent.putExtra("WITHDRAW", "jb");
             startActivity(intent);
         }
 
-        if (two.equals("商家积分")) {
+        if (currencyName.equals("商家积分")) {
             Intent intent = new Intent(CurrencyActivity.this, IntegralTransferActivity.class);
             intent.putExtra("TRANSFER", "jf");
             startActivity(intent);
@@ -122,14 +122,14 @@ public class CurrencyActivity extends BastActivity {
     @OnClick(R.id.bt_currency_exchange)
     public void onExchange() {
         //兑换
-        if (two.equals("利优币")) {
+        if (currencyName.equals("利优币")) {
             getUserCashSetLimit();
         }
 
-        if (two.equals("积分")) {
+        if (currencyName.equals("积分")) {
             // A sticky event stays held by EventBus after posting, so a subscriber that registers
             // later still receives the currency name and this class's simple name.
-            EventBus.getDefault().postSticky(new MessageEvent(two, getClass().getSimpleName()));
+            EventBus.getDefault().postSticky(new MessageEvent(currencyName, getClass().getSimpleName()));
 
             Intent intent = new Intent(CurrencyActivity.this, AllFriendsActivity.class);
             intent.putExtra("FTYPE", "store");
@@ -137,17 +137,17 @@ public class CurrencyActivity extends BastActivity {
             finish();
         }
 
-        if (two.equals("兑换币")) {
+        if (currencyName.equals("兑换币")) {
             startActivity(new Intent(CurrencyActivity.this, ShoppingMallChangeActivity.class));
         }
     }
 
     //设置标题、类型文字、按钮文字和图标
-    private void CommonSet(String p, String s, int img, String reply) {
-        title.setTitleText(p);
-        type.setText(s);
+    private void CommonSet(String titleText, String typeText, int img, String exchangeText) {
+        title.setTitleText(titleText);
+        type.setText(typeText);
         type.setTextSize(18);
-        exchange.setText(reply);
+        exchange.setText(exchangeText);
         Drawable drawable = getResources().getDrawable(img);
         // setCompoundDrawables draws using the bounds already set on the drawable, so they are set
         // to its minimum size first; with its default empty bounds the icon would not show.

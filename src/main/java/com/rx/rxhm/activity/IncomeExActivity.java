@@ -55,7 +55,7 @@ public class IncomeExActivity extends BaseFragmentActivity {
 
     }
 
-    private void commonView(String mark, String[] currencies, String id) {
+    private void commonView(String mark, String[] tabTitles, String id) {
         title.setTitleText(mark);
         mTab.setTabMode(TabLayout.MODE_FIXED);//固定
         mTab.setTabTextColors(ContextCompat.getColor(IncomeExActivity.this, R.color.colorTextGrayDark), ContextCompat.getColor(IncomeExActivity.this, R.color.colorPrimaryGreen));
@@ -63,14 +63,14 @@ public class IncomeExActivity extends BaseFragmentActivity {
         mTab.setSelectedTabIndicatorColor(ContextCompat.getColor(IncomeExActivity.this, R.color.colorPrimaryGreen));
         ViewCompat.setElevation(mTab, 7);
         fragments.clear();//清空
-        for (String current : currencies) {
+        for (String current : tabTitles) {
             Bundle bundle = new Bundle();
             bundle.putString("MARK", current);
             bundle.putString("TYPE", type);
             bundle.putString("ID", id);
             fragments.add(InExFragment.newInstance(bundle));
         }
-        pageAdapter = new IncomeExPageAdapter(getSupportFragmentManager(), fragments, currencies);
+        pageAdapter = new IncomeExPageAdapter(getSupportFragmentManager(), fragments, tabTitles);
         viewPager.setAdapter(pageAdapter);
         mTab.setupWithViewPager(viewPager);
     }

@@ -283,8 +283,8 @@ public class InsuranceActivity extends BastActivity {
             case R.id.insurance_btn:
                 // The login flag defaults to false, so a missing key is treated as logged out. The
                 // cast requires the stored value to be a Boolean.
-                boolean aaaaa = (boolean) SPUtils.get(MyApplication.getContext(), "AAAAA", false);
-                if (aaaaa) {
+                boolean isLogin = (boolean) SPUtils.get(MyApplication.getContext(), "AAAAA", false);
+                if (isLogin) {
                     // getParam is only built once the login check passes; an empty string is
                     // passed when nothing is checked.
                     saveCar(getParam());
@@ -307,59 +307,59 @@ public class InsuranceActivity extends BastActivity {
      * Each cbN toggles its checkbox; the cb and ll clicks for the same row both route here.
      */
     private void cb12() {
-        boolean checked11 = insuranceCb12.isChecked();
-        insuranceCb12.setChecked(!checked11);
+        boolean checked = insuranceCb12.isChecked();
+        insuranceCb12.setChecked(!checked);
 
     }
 
     private void cb11() {
-        boolean checked10 = insuranceCb11.isChecked();
-        insuranceCb11.setChecked(!checked10);
+        boolean checked = insuranceCb11.isChecked();
+        insuranceCb11.setChecked(!checked);
     }
 
     private void cb10() {
-        boolean checked9 = insuranceCb10.isChecked();
-        insuranceCb10.setChecked(!checked9);
+        boolean checked = insuranceCb10.isChecked();
+        insuranceCb10.setChecked(!checked);
     }
 
     private void cb9() {
-        boolean checked8 = insuranceCb9.isChecked();
-        insuranceCb9.setChecked(!checked8);
+        boolean checked = insuranceCb9.isChecked();
+        insuranceCb9.setChecked(!checked);
     }
 
     private void cb8() {
-        boolean checked7 = insuranceCb8.isChecked();
-        insuranceCb8.setChecked(!checked7);
+        boolean checked = insuranceCb8.isChecked();
+        insuranceCb8.setChecked(!checked);
     }
 
     private void cb7() {
-        boolean checked6 = insuranceCb7.isChecked();
-        insuranceCb7.setChecked(!checked6);
+        boolean checked = insuranceCb7.isChecked();
+        insuranceCb7.setChecked(!checked);
     }
 
     private void cb6() {
-        boolean checked5 = insuranceCb6.isChecked();
-        insuranceCb6.setChecked(!checked5);
+        boolean checked = insuranceCb6.isChecked();
+        insuranceCb6.setChecked(!checked);
     }
 
     private void cb5() {
-        boolean checked4 = insuranceCb5.isChecked();
-        insuranceCb5.setChecked(!checked4);
+        boolean checked = insuranceCb5.isChecked();
+        insuranceCb5.setChecked(!checked);
     }
 
     private void cb4() {
-        boolean checked3 = insuranceCb4.isChecked();
-        insuranceCb4.setChecked(!checked3);
+        boolean checked = insuranceCb4.isChecked();
+        insuranceCb4.setChecked(!checked);
     }
 
     private void cb3() {
-        boolean checked2 = insuranceCb3.isChecked();
-        insuranceCb3.setChecked(!checked2);
+        boolean checked = insuranceCb3.isChecked();
+        insuranceCb3.setChecked(!checked);
     }
 
     private void cb2() {
-        boolean checked1 = insuranceCb2.isChecked();
-        insuranceCb2.setChecked(!checked1);
+        boolean checked = insuranceCb2.isChecked();
+        insuranceCb2.setChecked(!checked);
     }
 
     private void cb1() {

@@ -127,13 +127,13 @@ public class IntegralTransferActivity extends BastActivity {
         }
     }
 
-    private void giveScore(String jf, String key, String password) {
+    private void giveScore(String jf, String userId, String password) {
 
         JSONObject param = new JSONObject();
         try {
             JSONObject userObj = new JSONObject((String) SPUtils.get(MyApplication.getContext(), "userToken", ""));
             param.put("userToken", userObj);
-            param.put("userId", key);
+            param.put("userId", userId);
             param.put("action", jf);
             param.put("key", password);
 

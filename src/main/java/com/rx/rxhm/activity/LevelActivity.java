@@ -467,8 +467,8 @@ public class LevelActivity extends FragmentActivity {
                             JSONObject object = new JSONObject(res);
                             // The response's down* fields go into the next* properties and its up*
                             // fields into the previous* ones, as mapped below.
-                            int i = object.getInt("result");
-                            if (i == 1) {
+                            int result = object.getInt("result");
+                            if (result == 1) {
                                 JSONObject oj = object.getJSONObject("obj");
                                 rankBean.setRankName(oj.getString("rankName"));
                                 rankBean.setCredit(oj.getString("credit"));

@@ -79,9 +79,9 @@ public class LogisticsActivity extends BastActivity {
         dialog1=new MyProgressDialog1(this,"正在加载");
         // Assumes the intent carries extras; getExtras() returns null otherwise and this line
         // throws. An order passed as "info" selects the getLogistics request.
-        OrderFooterInfo i = (OrderFooterInfo) this.getIntent().getExtras().getSerializable("info");
-        if (i != null) {
-            getLogistics(i.getOrderId());
+        OrderFooterInfo orderInfo = (OrderFooterInfo) this.getIntent().getExtras().getSerializable("info");
+        if (orderInfo != null) {
+            getLogistics(orderInfo.getOrderId());
         }
         // A non-null "id" extra selects getLogistic. When both extras are set, both requests run
         // and share tl, so their entries can interleave.

@@ -67,7 +67,7 @@ public class MapShopDetail2Activity extends BastActivity implements View.OnClick
     private RelativeLayout mJoinShop, mFindShop, mEvaluate, mJoinStore, mChooseSize;
     private LinearLayout mLlDetail;
     //轮播当前页
-    private int i = 0;
+    private int currentItem = 0;
     //图片组
     private String[] split = null;
     private String[] split1 = null;
@@ -97,8 +97,8 @@ public class MapShopDetail2Activity extends BastActivity implements View.OnClick
                 case 1:
                     // The page index is read back from the pager each time, so a manual swipe is
                     // taken into account on the next automatic step.
-                    i = mViewPager.getCurrentItem();
-                    mViewPager.setCurrentItem(++i);
+                    currentItem = mViewPager.getCurrentItem();
+                    mViewPager.setCurrentItem(++currentItem);
                     handler.sendEmptyMessageDelayed(1, 3000);
                     break;
                 case 0:

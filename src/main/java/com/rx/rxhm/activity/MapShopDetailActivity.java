@@ -66,7 +66,7 @@ public class MapShopDetailActivity extends BastActivity implements View.OnClickL
 	private RelativeLayout mJoinShop, mFindShop, mEvaluate, mJoinStore, mChooseSize;//商品，类似商品，商品评论，进店，选择规格
 	private TextView mTvEvaluateText, mTvDetailText;//评论文字内容，商品介绍详情
 	private ImageView mIvStar, mIvQRCode, mIvCall, mIvEvaluate, mIvReturn;//收藏，二维码，打电话，评论图片，返回键
-	private int i = 0;
+	private int currentItem = 0;
 	private CustomChooseCallPopupWindow mChoosePopup;
 	private CustomQRCodePopupWindow mQRCodePopup;
 	private RatingBar mRatingBar;
@@ -99,8 +99,8 @@ public class MapShopDetailActivity extends BastActivity implements View.OnClickL
 				// Message 1 advances the pager one page and re-posts itself every 3000 ms. Once
 				// posted it keeps looping until the handler's queue is cleared.
 				case 1:
-					i = mViewPager.getCurrentItem();
-					mViewPager.setCurrentItem(++i);//切入指定位置
+					currentItem = mViewPager.getCurrentItem();
+					mViewPager.setCurrentItem(++currentItem);//切入指定位置
 					handler.sendEmptyMessageDelayed(1, 3000);
 			}
 

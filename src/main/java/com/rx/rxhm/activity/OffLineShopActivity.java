@@ -119,7 +119,7 @@ public class OffLineShopActivity extends Activity implements View.OnClickListene
      * Score-scale percentage from the first parameter entry; jf shows it and rmb shows the
      * remainder to 100.
      */
-    private int i;
+    private int scorePercent;
     private MyListView mlv;
     /**
      * Comment picture paths from splitting commentsPic on ';', handed to ShopDescAdapter as the
@@ -417,9 +417,9 @@ public class OffLineShopActivity extends Activity implements View.OnClickListene
                         score="0";
                     }
                     // e.g. a score of "35" shows 35% in jf and 65% in rmb.
-                    i = Integer.parseInt(score);
-                    jf.setText(i+"%");
-                    rmb.setText((100-i)+"%");
+                    scorePercent = Integer.parseInt(score);
+                    jf.setText(scorePercent+"%");
+                    rmb.setText((100-scorePercent)+"%");
                     tvDetailShopDetail.setText(obj.getGoodsComments());
                     String userName = obj.getUserName();
                     // An empty userName means there is no review, so the whole review block is

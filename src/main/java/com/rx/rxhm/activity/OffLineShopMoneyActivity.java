@@ -252,10 +252,10 @@ public class OffLineShopMoneyActivity extends Activity implements View.OnClickLi
         // The boolean under key AAAAA is treated as the logged-in flag. When it is set, the stored
         // token string is parsed and nested as a JSON object. The id is put first, so if parsing
         // fails the request still goes out with the id alone.
-        boolean AAAAA = (boolean) SPUtils.get(MyApplication.getContext(), "AAAAA", false);
+        boolean isLogin = (boolean) SPUtils.get(MyApplication.getContext(), "AAAAA", false);
         JSONObject js = new JSONObject();
         String userToken = (String) SPUtils.get(MyApplication.getContext(), "userToken", "");//需要获取到
-        if (AAAAA) {//有登录
+        if (isLogin) {//有登录
             try {
                 js.put("id", shopId);
                 JSONObject jss = new JSONObject(userToken);

@@ -269,10 +269,10 @@ public class OfflineStoreActivity extends Activity implements View.OnClickListen
 
                 try {
                     //查询当前用户有没有登陆，如果登陆了，需要传入用户信息
-                    boolean aaaaa = (boolean) SPUtils.get(MyApplication.getContext(), "AAAAA", false);
+                    boolean isLogin = (boolean) SPUtils.get(MyApplication.getContext(), "AAAAA", false);
                     // The "AAAAA" preference decides whether the stored userToken is sent with the
                     // id.
-                    if (aaaaa) {
+                    if (isLogin) {
                         //用户处于登陆状态
                         String userToken = (String) SPUtils.get(MyApplication.getContext(), "userToken", "");
                         // The stored userToken is a JSON text; it is parsed and nested as an
@@ -627,10 +627,10 @@ public class OfflineStoreActivity extends Activity implements View.OnClickListen
                 //收藏按钮的点击事件
 
                 //先查看当前用户没有登陆
-                boolean aaaaa = (boolean) SPUtils.get(MyApplication.getContext(), "AAAAA", false);
+                boolean isLogin = (boolean) SPUtils.get(MyApplication.getContext(), "AAAAA", false);
                 // Collecting needs the "AAAAA" login flag; without it the user gets a toast and is
                 // sent to LoginActivity.
-                if (aaaaa) {
+                if (isLogin) {
                     //处于登陆状态
                     String uri;
                     // The icon and isCollect flip before the request is sent, and the new state

@@ -90,8 +90,8 @@ public class PaySafeAActivity extends BastActivity {
     private void initPayData() {
         // The token is parsed only when the boolean preference AAAAA is true; otherwise realName
         // and payCountType keep their null defaults.
-        boolean aaaaa = (boolean) SPUtils.get(this, "AAAAA", false);
-        if (aaaaa) {
+        boolean isLogin = (boolean) SPUtils.get(this, "AAAAA", false);
+        if (isLogin) {
             String userToken = (String) SPUtils.get(this, "userToken", "");
             if (!userToken.equals("")) {
                 try {

@@ -131,10 +131,10 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                     for (int i = 0; i < obj.size(); i++) {
                         TextView tv = new TextView(MyApplication.getContext());
                         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-                        int i1 = DensityUtils.dp2px(MyApplication.getContext(), 7);
-                        layoutParams.setMargins(i1, i1, i1, i1);
+                        int spacing = DensityUtils.dp2px(MyApplication.getContext(), 7);
+                        layoutParams.setMargins(spacing, spacing, spacing, spacing);
                         tv.setLayoutParams(layoutParams);
-                        tv.setPadding(i1, i1, i1, i1);
+                        tv.setPadding(spacing, spacing, spacing, spacing);
                         tv.setTextSize(12);
                         tv.setGravity(Gravity.CENTER);
                         tv.setText(obj.get(i).getKeyname());
@@ -385,8 +385,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                                 if (result == 1)
                                 {
                                     Gson gson = new Gson();
-                                    Search ss = gson.fromJson(s1, Search.class);
-                                    refeshList = ss.getObj();
+                                    Search search = gson.fromJson(s1, Search.class);
+                                    refeshList = search.getObj();
                                     mHandler.sendEmptyMessage(6);
                                 }else {
                                     trl.finishRefreshing();
@@ -429,8 +429,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                                 if (result == 1)
                                 {
                                     Gson gson = new Gson();
-                                    Search ss = gson.fromJson(s1, Search.class);
-                                    moreList = ss.getObj();
+                                    Search search = gson.fromJson(s1, Search.class);
+                                    moreList = search.getObj();
                                     mHandler.sendEmptyMessage(1);
                                 }else {
                                     trl.finishLoadmore();
@@ -473,10 +473,10 @@ public class SearchActivity extends Activity implements View.OnClickListener {
             for (int i = 0; i < all.size(); i++) {
                 TextView tv1 = new TextView(MyApplication.getContext());
                 FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-                int i1 = DensityUtils.dp2px(MyApplication.getContext(), 7);
-                layoutParams.setMargins(i1, i1, i1, i1);
+                int spacing = DensityUtils.dp2px(MyApplication.getContext(), 7);
+                layoutParams.setMargins(spacing, spacing, spacing, spacing);
                 tv1.setLayoutParams(layoutParams);
-                tv1.setPadding(i1, i1, i1, i1);
+                tv1.setPadding(spacing, spacing, spacing, spacing);
                 tv1.setGravity(Gravity.CENTER);
                 tv1.setTextSize(12);
                 tv1.setBackgroundResource(R.drawable.fbl_shape);
@@ -688,11 +688,11 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                                     if (result == 1)
                                     {
                                         Gson gson = new Gson();
-                                        Search ss = gson.fromJson(s1, Search.class);
+                                        Search search = gson.fromJson(s1, Search.class);
                                         // maxPage is set only here, so the load-more bound always
                                         // reflects the most recent new search.
-                                        maxPage = ss.getMaxPage();
-                                        dataList = ss.getObj();
+                                        maxPage = search.getMaxPage();
+                                        dataList = search.getObj();
                                         mHandler.sendEmptyMessage(4);
                                     }else {
                                         mHandler.sendEmptyMessage(5);

@@ -89,10 +89,10 @@ public class SearchShopActivity extends AppCompatActivity implements View.OnClic
                         //把热门搜索添加到FlexboxLayout
                         TextView tv = new TextView(MyApplication.getContext());
                         FlexboxLayout.LayoutParams p = new FlexboxLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                        int i1 = DensityUtils.dp2px(MyApplication.getContext(), 7);
-                        p.setMargins(i1, i1, i1, i1);// 对应于 margin-left, margin-top, margin-right, margin-bottom
+                        int spacing = DensityUtils.dp2px(MyApplication.getContext(), 7);
+                        p.setMargins(spacing, spacing, spacing, spacing);// 对应于 margin-left, margin-top, margin-right, margin-bottom
                         tv.setLayoutParams(p);
-                        tv.setPadding(i1, i1, i1, i1);
+                        tv.setPadding(spacing, spacing, spacing, spacing);
                         tv.setTextSize(12);
                         tv.setGravity(Gravity.CENTER);
                         tv.setText(obj.get(i).getKeyname());
@@ -237,10 +237,10 @@ public class SearchShopActivity extends AppCompatActivity implements View.OnClic
             for (int i = 0; i < all.size(); i++) {
                 TextView tv = new TextView(MyApplication.getContext());
                 FlexboxLayout.LayoutParams p = new FlexboxLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                int i1 = DensityUtils.dp2px(MyApplication.getContext(), 7);
-                p.setMargins(i1, i1, i1, i1);// 对应于 margin-left, margin-top, margin-right, margin-bottom
+                int spacing = DensityUtils.dp2px(MyApplication.getContext(), 7);
+                p.setMargins(spacing, spacing, spacing, spacing);// 对应于 margin-left, margin-top, margin-right, margin-bottom
                 tv.setLayoutParams(p);
-                tv.setPadding(i1, i1, i1, i1);
+                tv.setPadding(spacing, spacing, spacing, spacing);
                 tv.setGravity(Gravity.CENTER);
                 tv.setTextSize(12);
                 tv.setBackgroundResource(R.drawable.fbl_shape);

@@ -339,8 +339,8 @@ public class ShopCartIndentPayActivity extends BastActivity implements SureInden
                 Gson gson = new Gson();
                 try {
                     JSONObject jsonObj1 = new JSONObject(response.body().toString());
-                    int data3 = jsonObj1.getInt("result");
-                    if (data3 == 1) {
+                    int result = jsonObj1.getInt("result");
+                    if (result == 1) {
                         scoreAndGoldBean = gson.fromJson(response.body().toString(), ScoreAndGoldBean.class);
                         Message msg = new Message();
                         msg.what = 0;
@@ -760,8 +760,8 @@ public class ShopCartIndentPayActivity extends BastActivity implements SureInden
                     Iterator<QRCodeGoodBean> marketGood = superMarketGoodBean.getList().iterator();
                     while (marketGood.hasNext()) {
 
-                        QRCodeGoodBean integer = marketGood.next();
-                        if (integer.isChoose()){
+                        QRCodeGoodBean goodBean = marketGood.next();
+                        if (goodBean.isChoose()){
                             marketGood.remove();
                         }
 

@@ -90,8 +90,8 @@ public class ShopClassificationActivity extends Activity {
                                     int result = js.getInt("result");
                                     if(result==1){
                                         Gson gson=new Gson();
-                                        GetMoreClassifyStore i = gson.fromJson(s, GetMoreClassifyStore.class);
-                                        obj = i.getObj();
+                                        GetMoreClassifyStore bean = gson.fromJson(s, GetMoreClassifyStore.class);
+                                        obj = bean.getObj();
                                         handler.sendEmptyMessage(0);
                                     }else{
                                         // Uses the application context, so showing the toast does

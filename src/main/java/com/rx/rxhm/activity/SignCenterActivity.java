@@ -198,10 +198,10 @@ public class SignCenterActivity extends BastActivity{
                             int i = jsonObject.getInt("result");
                             if(i==1){
                                 maxPage = jsonObject.getInt("maxPage");
-                                JSONArray object = jsonObject.getJSONArray("obj");
-                                int len = object.length();
+                                JSONArray array = jsonObject.getJSONArray("obj");
+                                int len = array.length();
                                 for(int k=0;k<len;k++){
-                                    JSONObject obj = object.getJSONObject(k);
+                                    JSONObject obj = array.getJSONObject(k);
                                     XYFDetailBean bean = new XYFDetailBean();
                                     bean.setFrom(obj.getString("title"));
                                     bean.setNumber(obj.getString("credit"));
@@ -255,10 +255,10 @@ public class SignCenterActivity extends BastActivity{
                             JSONObject jsonObject = new JSONObject(s);
                             int i = jsonObject.getInt("result");
                             if(i==1){
-                                JSONArray object = jsonObject.getJSONArray("obj");
-                                int len = object.length();
+                                JSONArray array = jsonObject.getJSONArray("obj");
+                                int len = array.length();
                                 for(int k=0;k<len;k++){
-                                    JSONObject obj = object.getJSONObject(k);
+                                    JSONObject obj = array.getJSONObject(k);
                                     XYFDetailBean bean = new XYFDetailBean();
                                     bean.setFrom(obj.getString("title"));
                                     bean.setNumber(obj.getString("credit"));

@@ -110,8 +110,8 @@ public class TheOlderactivity extends Activity implements View.OnClickListener {
         builder.setTitle("提示:");
         View inflate = View.inflate(MyApplication.getContext(), R.layout.cz, null);
         builder.setView(inflate);
-        TextView viewById = (TextView) inflate.findViewById(R.id.zfzt);
-        viewById.setText("支付成功");
+        TextView zfzt = (TextView) inflate.findViewById(R.id.zfzt);
+        zfzt.setText("支付成功");
         builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 builder.create().dismiss();
@@ -288,9 +288,9 @@ public class TheOlderactivity extends Activity implements View.OnClickListener {
                 theZfJb.setChecked(true);
                 break;
             case R.id.zf_je:
-                float v = Float.parseFloat(score);
-                float v1 = Float.parseFloat(fscore);
-                if (v<v1){
+                float userScore = Float.parseFloat(score);
+                float orderScore = Float.parseFloat(fscore);
+                if (userScore<orderScore){
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("提示")
                             .setMessage("积分不足，是否前去充值");
@@ -311,9 +311,9 @@ public class TheOlderactivity extends Activity implements View.OnClickListener {
                         //先判断有没有设置支付密码,然后对比利优币与价格
                         try {
                             if (JsonUtils.isSettingPwd()){
-                                float parseFloat = Float.parseFloat(fmoney);
-                                float parseFloat1 = Float.parseFloat(gold);
-                                if (parseFloat1>=parseFloat){
+                                float orderMoney = Float.parseFloat(fmoney);
+                                float userGold = Float.parseFloat(gold);
+                                if (userGold>=orderMoney){
                                     pwdpw = new PassWordPopWin(this, opif);
                                     pwdpw.showAtLocation((View) findViewById(R.id.linearlayout),
                                             Gravity.CENTER, 0, 0);

@@ -314,8 +314,8 @@ public class ValidationActivity extends Activity {
                             UpImage.ObjBean obj = upImage.getObj();
 
                             String pichAddress = obj.getPichAddress();
-                            boolean b = obj.isHasUpload();
-                            if (!b) {
+                            boolean hasUpload = obj.isHasUpload();
+                            if (!hasUpload) {
                                 ToastUtil.show_long(getApplicationContext(), "图片上传失败,请重新上传");
                             } else {
                                 Message message = Message.obtain();
@@ -366,8 +366,8 @@ public class ValidationActivity extends Activity {
                             UpImage.ObjBean obj = upImage.getObj();
 
                             String pichAddress = obj.getPichAddress();
-                            boolean b = obj.isHasUpload();
-                            if (!b) {
+                            boolean hasUpload = obj.isHasUpload();
+                            if (!hasUpload) {
                                 ToastUtil.show_long(getApplicationContext(), "图片上传失败,请重新上传");
                             } else {
                                 Message message = Message.obtain();
@@ -415,8 +415,8 @@ public class ValidationActivity extends Activity {
                             UpImage.ObjBean obj = upImage.getObj();
 
                             String pichAddress = obj.getPichAddress();
-                            boolean b = obj.isHasUpload();
-                            if (!b) {
+                            boolean hasUpload = obj.isHasUpload();
+                            if (!hasUpload) {
                                 ToastUtil.show_long(getApplicationContext(), "图片上传失败,请重新上传");
                             } else {
                                 Message message = Message.obtain();
@@ -464,8 +464,8 @@ public class ValidationActivity extends Activity {
                             UpImage.ObjBean obj = upImage.getObj();
 
                             String pichAddress = obj.getPichAddress();
-                            boolean b = obj.isHasUpload();
-                            if (!b) {
+                            boolean hasUpload = obj.isHasUpload();
+                            if (!hasUpload) {
                                 ToastUtil.show_long(getApplicationContext(), "图片上传失败,请重新上传");
                             } else {
                                 Message message = Message.obtain();
@@ -944,8 +944,8 @@ public class ValidationActivity extends Activity {
                             UpImage.ObjBean obj = upImage.getObj();
 
                             String pichAddress = obj.getPichAddress();
-                            boolean b = obj.isHasUpload();
-                            if (!b) {
+                            boolean hasUpload = obj.isHasUpload();
+                            if (!hasUpload) {
                                 ToastUtil.show_long(getApplicationContext(), "图片上传失败,请重新上传");
                             } else {
                                 Message message = Message.obtain();

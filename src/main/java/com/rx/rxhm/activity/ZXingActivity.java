@@ -48,7 +48,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class ZXingActivity extends Activity implements QRCodeView.Delegate, EasyPermissions.PermissionCallbacks, View.OnClickListener {
     private ZBarView mQRCodeView;
     private static final int REQUEST_CODE_QRCODE_PERMISSIONS = 1;
-    private String substring1;
+    private String resultPrefix;
     private ImageView backButton;
     private TextView titleView;
     private LinearLayout albumButton;
@@ -314,9 +314,9 @@ public class ZXingActivity extends Activity implements QRCodeView.Delegate, Easy
                             if (!StringUtils.isNumeric(result)) {
                                 char c = result.charAt(0);
 
-                                substring1 = null;
+                                resultPrefix = null;
                                 if (result.length() > 4) {
-                                    substring1 = result.substring(0, 4);
+                                    resultPrefix = result.substring(0, 4);
                                 }
                                 if (c == '@') {
                                     String shopId = result.substring(1);
@@ -341,8 +341,8 @@ public class ZXingActivity extends Activity implements QRCodeView.Delegate, Easy
                                     intent.putExtra("storeId", storeId);
                                     startActivity(intent);
                                     finish();
-                                } else if ("http".equals(substring1)) {
-                                    if (substring1.equals("http")) {
+                                } else if ("http".equals(resultPrefix)) {
+                                    if (resultPrefix.equals("http")) {
                                         if (result.contains("http://app.qr.example/signup/?name=")) {
                                             String sp = result.substring(35);
                                             byte[] mobile = Base64.decode(sp.getBytes(), Base64.DEFAULT);

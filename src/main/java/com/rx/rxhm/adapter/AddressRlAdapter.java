@@ -238,7 +238,7 @@ public class AddressRlAdapter extends RecyclerView.Adapter<com.rx.rxhm.adapter.A
             Intent intent = new Intent(context, AddressAddActivity.class);
             Bundle bundle=new Bundle();
             bundle.putString("ATYPE", "editAdd");
-            // The bean is cast to Serializable to pass it whole to the edit screen. That screen
+            // The bean is passed whole, as a Serializable, to the edit screen. That screen
             // receives a copy, so edits made there do not update this list.
             bundle.putSerializable("ADDRESS",addressList.get(getAdapterPosition()));
             intent.putExtras(bundle);

@@ -93,10 +93,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        int begin = objects == null ? 0 : objects.size();
+        int count = objects == null ? 0 : objects.size();
         // mView is never set here, so the extra row is never added; if it were set, the last
         // position would be past the list end in getItemViewType.
-        return mView != null ? begin + 1 : begin;
+        return mView != null ? count + 1 : count;
 
     }
 

@@ -221,7 +221,7 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((MyViewHolderFooter) holder).rl.setVisibility(View.VISIBLE);
             ((MyViewHolderFooter) holder).ll.setVisibility(View.GONE);
             String flag = footerInfo.getOrderStatic();
-            final String typeKK = footerInfo.getGoodsResource();
+            final String goodsResource = footerInfo.getGoodsResource();
 
             switch (flag) {
                 case "1"://待付款
@@ -233,7 +233,7 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ((MyViewHolderFooter) holder).log.setText("退款/售后");
 
                     ((MyViewHolderFooter) holder).sureState.setText("提醒发货");
-                    if (typeKK.equals("1")) {
+                    if (goodsResource.equals("1")) {
                         ((MyViewHolderFooter) holder).log.setVisibility(View.VISIBLE);
                     } else {
                         ((MyViewHolderFooter) holder).log.setVisibility(View.INVISIBLE);
@@ -249,7 +249,7 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ((MyViewHolderFooter) holder).log.setText("退款/售后");
 
                     ((MyViewHolderFooter) holder).sureState.setText("评价订单");
-                    if (typeKK.equals("1")) {
+                    if (goodsResource.equals("1")) {
                         ((MyViewHolderFooter) holder).log.setVisibility(View.VISIBLE);
                     } else {
                         ((MyViewHolderFooter) holder).log.setVisibility(View.INVISIBLE);
@@ -260,7 +260,7 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     ((MyViewHolderFooter) holder).log.setText("退款/售后");
 
                     ((MyViewHolderFooter) holder).sureState.setText("评价订单");
-                    if (typeKK.equals("1")) {
+                    if (goodsResource.equals("1")) {
                         ((MyViewHolderFooter) holder).log.setVisibility(View.VISIBLE);
                     } else {
                         ((MyViewHolderFooter) holder).log.setVisibility(View.INVISIBLE);
@@ -270,7 +270,7 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 case "6"://已完成
                     ((MyViewHolderFooter) holder).log.setText("退款/售后");
                     ((MyViewHolderFooter) holder).sureState.setText("删除订单");
-                    if (typeKK.equals("1")) {
+                    if (goodsResource.equals("1")) {
                         ((MyViewHolderFooter) holder).log.setVisibility(View.VISIBLE);
                     } else {
                         ((MyViewHolderFooter) holder).log.setVisibility(View.INVISIBLE);
@@ -428,9 +428,9 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         JSONObject param = new JSONObject();
 
         try {
-            String remindSend = (String) SPUtils.get(MyApplication.getContext(), "userToken", "");
-            JSONObject remind = new JSONObject(remindSend);
-            param.put("userToken", remind);
+            String token = (String) SPUtils.get(MyApplication.getContext(), "userToken", "");
+            JSONObject userToken = new JSONObject(token);
+            param.put("userToken", userToken);
             param.put("key", orderId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -542,9 +542,9 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         JSONObject param = new JSONObject();
 
         try {
-            String remindSend = (String) SPUtils.get(MyApplication.getContext(), "userToken", "");
-            JSONObject remind = new JSONObject(remindSend);
-            param.put("userToken", remind);
+            String token = (String) SPUtils.get(MyApplication.getContext(), "userToken", "");
+            JSONObject userToken = new JSONObject(token);
+            param.put("userToken", userToken);
             param.put("key", orderId);
             param.put("action", pwd);
         } catch (JSONException e) {
@@ -601,10 +601,10 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /*
    删除已完成订单
     */
-    private void delCompleteOrder(String type, final int position) {
+    private void delCompleteOrder(String orderId, final int position) {
         JSONObject param = new JSONObject();
         try {
-            param.put("key", type);
+            param.put("key", orderId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

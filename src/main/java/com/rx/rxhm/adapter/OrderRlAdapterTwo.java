@@ -134,17 +134,17 @@ public class OrderRlAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        int from = 0;
+        int viewType = 0;
         if (objects.get(position) instanceof OrderHeaderInfo) {
-            from = ITEM_HEADER;
+            viewType = ITEM_HEADER;
         } else if (objects.get(position) instanceof OrderCenterInfo) {
-            from = ITEM_CENTER;
+            viewType = ITEM_CENTER;
         } else if (objects.get(position) instanceof OrderFooterInfo) {
-            from = ITEM_BOTTOM;
+            viewType = ITEM_BOTTOM;
         } else {
-            from = super.getItemViewType(position);
+            viewType = super.getItemViewType(position);
         }
-        return from;
+        return viewType;
     }
 
     @Override
@@ -279,7 +279,7 @@ public class OrderRlAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 zftzt.setText(jsonObject.getString("message") + "");
                                 builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         builder.create().dismiss();
                                         removeData(position);
                                     }
@@ -329,7 +329,7 @@ public class OrderRlAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 zftzt.setText("付款成功");
                                 builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         builder.create().dismiss();
                                         removeData(position);
                                     }
@@ -534,7 +534,7 @@ public class OrderRlAdapterTwo extends RecyclerView.Adapter<RecyclerView.ViewHol
                         zftzt.setText("支付成功");
                         builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 builder.create().dismiss();
                                 mActivity.finish();
                             }

@@ -285,19 +285,19 @@ public class ShopCartRecyclerAdapter extends RecyclerView.Adapter<ShopCartRecycl
         // price.
         holder.mChildShamTv.getPaint().setFlags(holder.mChildShamTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        String rentPrice = shopBean.getPrice();
+        String realPrice = shopBean.getPrice();
         // Empty prices show as "0". The null-tolerant check runs before equals(""), so a null
         // price is also shown as "0".
-        if (StringUtils.isEmpty(rentPrice) || rentPrice.equals("")) {
-            rentPrice = "0";
+        if (StringUtils.isEmpty(realPrice) || realPrice.equals("")) {
+            realPrice = "0";
         }
 
-        String buyPrice = shopBean.getMarketPrice();
-        if (StringUtils.isEmpty(buyPrice) || buyPrice.equals("")) {
-            buyPrice = "0";
+        String marketPrice = shopBean.getMarketPrice();
+        if (StringUtils.isEmpty(marketPrice) || marketPrice.equals("")) {
+            marketPrice = "0";
         }
-        holder.mChildShamTv.setText("￥" + buyPrice);
-        holder.mChildRealTv.setText("￥" + rentPrice);
+        holder.mChildShamTv.setText("￥" + marketPrice);
+        holder.mChildRealTv.setText("￥" + realPrice);
 
         holder.mChildEditNumber.setText("" + shopBean.getNumber());
         holder.mChildNumberTv.setText("×" + shopBean.getNumber());

@@ -48,8 +48,8 @@ public class StoreDetailAdapter extends RecyclerView.Adapter<StoreDetailAdapter.
         StoreTransaction2 storeTransaction = transactionList.get(position);
         // The avatar is hidden on every row, including recycled ones.
         holder.head.setVisibility(View.GONE);
-        String s2 = "";
-        String s1 = "";
+        String balanceText = "";
+        String countText = "";
         String reflectType = storeTransaction.getReflectType();
         String moneyType = storeTransaction.getMoneyType();
         String goodsMoney = storeTransaction.getMoney();
@@ -57,37 +57,38 @@ public class StoreDetailAdapter extends RecyclerView.Adapter<StoreDetailAdapter.
         // "4" also deducts, showing score and money in green. Any other type counts as income in
         // the VVIP color.
         if (reflectType.equals("2")) {
-            s2 = "-" + storeTransaction.getMoney();
-            s1 = "手续费：" + storeTransaction.getServiceMoney();
+            balanceText = "-" + storeTransaction.getMoney();
+            countText = "手续费：" + storeTransaction.getServiceMoney();
             holder.count.setTextColor(context.getResources().getColor(R.color.colorPrimaryGreen));
             holder.ye.setTextColor(context.getResources().getColor(R.color.colorPrimaryGreen));
         } else if (reflectType.equals("4")) {
-            s1 = "-" + storeTransaction.getScore() + "积分";
-            // A money type other than "0" or "1" leaves s2 empty, so the balance text is cleared.
+            countText = "-" + storeTransaction.getScore() + "积分";
+            // A money type other than "0" or "1" leaves balanceText empty, so the balance text is
+            // cleared.
             if (moneyType.equals("0")) {
-                s2 = "-" + goodsMoney + "利优币";
+                balanceText = "-" + goodsMoney + "利优币";
             } else if (moneyType.equals("1")) {
-                s2 = "-" + goodsMoney + "金额";
+                balanceText = "-" + goodsMoney + "金额";
             }
             holder.count.setTextColor(context.getResources().getColor(R.color.colorPrimaryGreen));
             holder.ye.setTextColor(context.getResources().getColor(R.color.colorPrimaryGreen));
         } else {
-            s1 = "+" + storeTransaction.getScore() + "积分";
+            countText = "+" + storeTransaction.getScore() + "积分";
             if (moneyType.equals("0")) {
-                s2 = "+" + goodsMoney + "利优币";
+                balanceText = "+" + goodsMoney + "利优币";
             } else if (moneyType.equals("1")) {
-                s2 = "+" + goodsMoney + "金额";
+                balanceText = "+" + goodsMoney + "金额";
             }
             holder.count.setTextColor(context.getResources().getColor(R.color.colorVVIP));
             holder.ye.setTextColor(context.getResources().getColor(R.color.colorVVIP));
         }
-        String s11 = storeTransaction.getSubTitle();
+        String subTitle = storeTransaction.getSubTitle();
         // Only types "1" and "4" add the goods count to the subtitle, e.g. "Tea (x3)".
         if (reflectType.equals("1") || reflectType.equals("4")) {
-            s11 = s11 + " (x" + storeTransaction.getGoodsNumber() + ")";
+            subTitle = subTitle + " (x" + storeTransaction.getGoodsNumber() + ")";
         }
         holder.name.setText(storeTransaction.getTitle());
-        holder.good.setText(s11);
+        holder.good.setText(subTitle);
         // The time keeps the text from index 5 up to three characters before the end, with the
         // space turned into a line break. For example, "2020-05-06 12:30:45" becomes
         // "05-06\n12:30". Strings shorter than 8 characters throw. Empty times clear the
@@ -97,8 +98,8 @@ public class StoreDetailAdapter extends RecyclerView.Adapter<StoreDetailAdapter.
         } else {
             holder.time.setText("");
         }
-        holder.ye.setText(s2);
-        holder.count.setText(s1);
+        holder.ye.setText(balanceText);
+        holder.count.setText(countText);
 
 
     }

@@ -97,7 +97,7 @@ public class ShopCartManager {
 
                 // These values are read but never added to childList, so every StoreBean is
                 // emitted with an empty child list.
-                String name = cursor.getString(cursor.getColumnIndex("shopCartId"));
+                String shopCartId = cursor.getString(cursor.getColumnIndex("shopCartId"));
                 String goodName = cursor.getString(cursor.getColumnIndex("name"));
                 String goodPrice = cursor.getString(cursor.getColumnIndex("price"));
                 String goodMarketPrice = cursor.getString(cursor.getColumnIndex("marketPrice"));

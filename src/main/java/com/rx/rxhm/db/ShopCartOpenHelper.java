@@ -34,6 +34,6 @@ public class ShopCartOpenHelper extends SQLiteOpenHelper {
      * Version is 1 and upgrades do nothing, so a schema change needs a version bump and code here.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
     }
 }

@@ -51,7 +51,7 @@ public class AllFragment extends BaseFragment implements
      * Current page number, starting at 1; onRefresh resets it and onLoadMore advances it before
      * the request.
      */
-    private int conten = 1;
+    private int currentPage = 1;
     private List<ShoppClass.ObjBean> more;
     private List<ShoppClass.ObjBean> redresh;
     private TwinklingRefreshLayout trl;
@@ -104,21 +104,21 @@ public class AllFragment extends BaseFragment implements
         trl.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
-                conten = 1;
-                loadRefresh(10, conten, id);
+                currentPage = 1;
+                loadRefresh(10, currentPage, id);
 
             }
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                conten++;
-                // conten stays incremented even when no request is sent, so further pulls keep
+                currentPage++;
+                // currentPage stays incremented even when no request is sent, so further pulls keep
                 // exceeding maxPage.
-                if (conten > maxPage) {
+                if (currentPage > maxPage) {
                     trl.finishLoadmore();
                     ToastUtil.show_long(MyApplication.getContext(), "没有更多数据");
                 } else {
-                    loadMore(10, conten, id);
+                    loadMore(10, currentPage, id);
                 }
 
             }
@@ -336,7 +336,7 @@ public class AllFragment extends BaseFragment implements
                     iv.setVisibility(View.VISIBLE);
                     break;
                 case 5:
-                    conten--;
+                    currentPage--;
                     trl.finishLoadmore();
                     break;
                 case 6:
@@ -350,18 +350,18 @@ public class AllFragment extends BaseFragment implements
     public void onGoMapListener(int postion) {
         // Counts the installed map apps, 0 to 2; the popup is offered only when at least one is
         // present.
-        int isBD = 0;
+        int mapAppCount = 0;
         if (AppInstalledUtils.isAppInstalled(getContext(), "com.autonavi.minimap")) {
-            isBD++;
+            mapAppCount++;
         }
         if (AppInstalledUtils.isAppInstalled(getContext(), "com.baidu.BaiduMap")) {
-            isBD++;
+            mapAppCount++;
         }
-        if (isBD == 0) {
+        if (mapAppCount == 0) {
             Toast.makeText(getContext(), R.string.map_hint, Toast.LENGTH_SHORT).show();
         } else {
             mapPopupWindow = new CustomChooseCallPopupWindow(getContext(), getActivity(), LayoutInflater.from(getContext()).inflate(R.layout.fragment_study, null), "map");
-            mapPopupWindow.setMapType(isBD, AppInstalledUtils.isAppInstalled(getContext(), "com.autonavi.minimap"), AppInstalledUtils.isAppInstalled(getContext(), "com.baidu.BaiduMap"));
+            mapPopupWindow.setMapType(mapAppCount, AppInstalledUtils.isAppInstalled(getContext(), "com.autonavi.minimap"), AppInstalledUtils.isAppInstalled(getContext(), "com.baidu.BaiduMap"));
             List<ShoppClass.ObjBean> list = sca.getList();
             // Guards against a position beyond the current list after a refresh. Lon and lat are
             // parsed with Double.valueOf, which throws on null or non-numeric text.

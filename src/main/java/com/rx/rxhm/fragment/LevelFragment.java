@@ -89,7 +89,7 @@ public class LevelFragment extends Fragment {
         String status = "";
         String upper = "";
         String gradeing = "";
-        float bar = 0f,index1 =0f;
+        float bar = 0f,progress =0f;
         switch (index){
             case 0://即将升级
                 status = "升级";
@@ -99,14 +99,14 @@ public class LevelFragment extends Fragment {
                     gradeing = "您已达到皇冠等级！";
                     upper =  rankBean.getMinLevelCredit();
                     bar = Float.valueOf(rankBean.getMinLevelCredit());
-                    index1 = bar;
+                    progress = bar;
                 }else {
                     upper = rankBean.getNextCredit();
                     bar = Float.valueOf(rankBean.getNextCredit());
                     gradeing = "再获取"+rankBean.getDifferCredit()+"信用分升级为"+rankBean.getNextRankName();
                     // Example: credit 300 and next rank at 500 gives a bar at 300 of 500, while
                     // the label reads the server's difference value.
-                    index1 = Float.valueOf(rankBean.getCredit());
+                    progress = Float.valueOf(rankBean.getCredit());
                 }
 
                 break;
@@ -115,10 +115,10 @@ public class LevelFragment extends Fragment {
                 String creditDown = rankBean.getDownCredit();
                 upper = rankBean.getMinLevelCredit();
                 bar = Float.valueOf(rankBean.getMinLevelCredit());
-                index1 = Float.valueOf(rankBean.getCredit());
+                progress = Float.valueOf(rankBean.getCredit());
                 // Progress is capped at the rank minimum, so the bar never goes past full.
-                if (bar<=index1){
-                    index1 = bar;
+                if (bar<=progress){
+                    progress = bar;
                 }
                 // No credit left to earn in the period counts as success here. Otherwise the
                 // remaining amount is shown.
@@ -136,7 +136,7 @@ public class LevelFragment extends Fragment {
         // capped.
         progressBar.setTriangleText(rankBean.getCredit());
         progressBar.setMaxValue(bar);
-        progressBar.setProgress(index1);
+        progressBar.setProgress(progress);
     }
 
     @OnClick(R.id.tv_get_credit)

@@ -81,8 +81,8 @@ public class PayPwdFirstFragment extends Fragment
     private void initData()
     {
         codeText.setEnabled(false);
-        boolean aaaaa = (Boolean) SPUtils.get(getActivity(), "AAAAA", false);
-        if (aaaaa) {
+        boolean isLogin = (Boolean) SPUtils.get(getActivity(), "AAAAA", false);
+        if (isLogin) {
             String userToken = (String) SPUtils.get(getActivity(), "userToken", "");
             if (!(userToken.equals(""))) {
                 try {

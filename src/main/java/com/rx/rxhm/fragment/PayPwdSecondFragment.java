@@ -374,8 +374,8 @@ public class PayPwdSecondFragment extends Fragment {
 
     //获取用户id
     private String getPhone() {
-        Boolean aBoolean = (Boolean) SPUtils.get(getActivity(), "AAAAA", false);
-        if (aBoolean) {
+        Boolean isLogin = (Boolean) SPUtils.get(getActivity(), "AAAAA", false);
+        if (isLogin) {
             String inforString = (String) SPUtils.get(getActivity(), "userToken", "");
             if (!inforString.equals("")) {
                 try {

@@ -146,23 +146,23 @@ public class ShopMallPagerFragment extends Fragment {
         }else {
             pageNum++;
         }
-        String url="";
+        String param="";
         if(isAll){
             // The request body is a hand-built JSON string sent as the "param" form field; id is
             // inserted unescaped, so a quote in it breaks the JSON.
-            url="{\n" +
+            param="{\n" +
                     "    \"pageSize\": \""+pageSize+"\",\n" +
                     "    \"pageNum\": \""+pageNum+"\",\n" +
                     "    \"key\": \""+id+"\"\n" +
                     "}";
         }else {
-            url="{\n" +
+            param="{\n" +
                     "    \"pageSize\": \""+pageSize+"\",\n" +
                     "    \"pageNum\": \""+pageNum+"\",\n" +
                     "    \"id\": \""+id+"\"\n" +
                     "}";
         }
-        ((PostRequest)OkGo.post(MyUrl.getGoodsByIdShoppingMallUri).params("param",url)).execute(new StringCallback() {
+        ((PostRequest)OkGo.post(MyUrl.getGoodsByIdShoppingMallUri).params("param",param)).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // Rows are appended, so after a refresh the list holds page 1 only, and after

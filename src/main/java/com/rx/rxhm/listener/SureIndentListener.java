@@ -23,6 +23,6 @@ public class SureIndentListener {
      * 买家留言的监听
      */
     public interface OnBuyerSendMessageListener {
-        void buyerSendMessageListener(String context);
+        void buyerSendMessageListener(String content);
     }
 }

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 public class ApiRequestFactory {
 	
 	public static String  getRequestParams(Context context,Map<String, Object> requestParams) {
-		String userId=(String) SPUtils.get(context, "userToken", "");
+		String userToken=(String) SPUtils.get(context, "userToken", "");
 		JSONObject jsonParameter = new JSONObject();
 		try {
-			if (!userId.isEmpty()) {
-				jsonParameter.put("userToken",new JSONObject(userId));
+			if (!userToken.isEmpty()) {
+				jsonParameter.put("userToken",new JSONObject(userToken));
 			}
 			if (requestParams==null) {
 				return jsonParameter.toString();

@@ -41,7 +41,7 @@ public class HttpAsyncTask {
 	}
 
 	private boolean exitLogin(Context context, BaseBean baseBean) {
-		boolean falg = false;
+		boolean isExitLogin = false;
 		if (baseBean != null && baseBean.getResult() == 0
 				&& baseBean.getMessage() != null
 				&& baseBean.getMessage().equals("参数错误或用户登录已过期")) {
@@ -51,9 +51,9 @@ public class HttpAsyncTask {
 			SPUtils.remove(MyApplication.getContext(), "isLogin");
 			ToastUtil.show_short(context, "用户登录已过期,请重新登录");
 			LoginJudge.isLogin(context,LoginActivity.class,null);
-			falg = true;
+			isExitLogin = true;
 		}
-		return falg;
+		return isExitLogin;
 	}
 
 	public void dismissDialog(){

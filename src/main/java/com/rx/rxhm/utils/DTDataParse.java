@@ -38,17 +38,17 @@ public class DTDataParse {
                 String storeAddress=shop.getString("storeAddress");
                 String storeNumber=shop.getString("storeNumber");
                 String storeComment=shop.getString("storeComment");
-                String scale=shop.getString("score");
+                String score=shop.getString("score");
                 // A missing score may arrive as an empty string or as the literal text "null";
                 // both become "0" so later numeric use does not fail.
-                if (scale.equals("")||scale.equals("null")){
-                    scale="0";
+                if (score.equals("")||score.equals("null")){
+                    score="0";
                 }
                 String mark=shop.getString("mark");
                 String juli= shop.getString("juli");
                 String lon= shop.getString("lon");
                 String lat= shop.getString("lat");
-                storeList.add(new DTShopBean(id,name,logo,storeTime,storeAddress,storeNumber,storeComment,scale,mark,juli,lon,lat));
+                storeList.add(new DTShopBean(id,name,logo,storeTime,storeAddress,storeNumber,storeComment,score,mark,juli,lon,lat));
             }
         } catch (JSONException e) {
             // A missing key or bad JSON is only logged; shops parsed before the error are still

@@ -13,9 +13,9 @@ public class EditUtil {
     /**
      * Wraps the hint in a SpannableString before setting it on the field.
      */
-    public static void setHint(EditText info, String cs) {
-        SpannableString s = new SpannableString(cs);
-        info.setHint(s);
+    public static void setHint(EditText editText, String hint) {
+        SpannableString s = new SpannableString(hint);
+        editText.setHint(s);
     }
 
     /**

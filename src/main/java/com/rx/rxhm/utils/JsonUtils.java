@@ -32,16 +32,16 @@ public  class JsonUtils {
 
 
     public static boolean isSettingPwd() throws JSONException {
-        boolean isUserWrong;
+        boolean hasPayPassword;
         String userToken = (String) SPUtils.get(MyApplication.getContext(),"userToken","");
         JSONObject jsonObject=new JSONObject(userToken);
         String payPasswordType = jsonObject.getJSONObject("users").getString("payPasswordType");
         // Returns true for any payPasswordType other than "0"; a missing "users" object throws.
         if (payPasswordType.equals("0")){
-            isUserWrong=false;
+            hasPayPassword=false;
         }else {
-            isUserWrong=true;
+            hasPayPassword=true;
         }
-        return isUserWrong;
+        return hasPayPassword;
     }
 }

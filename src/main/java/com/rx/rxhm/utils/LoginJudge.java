@@ -22,24 +22,24 @@ public class LoginJudge {
     public static String DATA = "1001";
     public static String TYPE = "1002";
 
-    public static void isLogin(Context context, Class<?> objects, Object objectsData) {
-        objectActivity = objects;
+    public static void isLogin(Context context, Class<?> activityClass, Object activityData) {
+        objectActivity = activityClass;
         LoginJudge.context = context;
-        objectData = objectsData;
+        objectData = activityData;
         // This local variable hides the static isLogin field; the static field is only set inside
         // the branches.
         boolean isLogin = (boolean) SPUtils.get(context,"isLogin",false);
         Intent intent;
-        if (isLogin && objects!=null){
-            intent = new Intent(context,objects);
-            if (objectsData != null){
+        if (isLogin && activityClass!=null){
+            intent = new Intent(context,activityClass);
+            if (activityData != null){
                // Data is passed under the DATA key and must be Serializable, or the cast throws
                // ClassCastException.
-               intent.putExtra(DATA, (Serializable) objectsData);
+               intent.putExtra(DATA, (Serializable) activityData);
             }
             context.startActivity(intent);
             LoginJudge.isLogin = true;
-        }else if (isLogin && objects==null ){
+        }else if (isLogin && activityClass==null ){
             LoginJudge.isLogin = true;
         }else{
             intent = new Intent(context,LoginActivity.class);

@@ -31,11 +31,11 @@ public class ShopCartParse {
             JSONArray obj = jsonObject.getJSONArray("obj");
             storeList = new ArrayList<>();
             for (int i = 0; i < obj.length(); i++) {
-                JSONObject storeList1=obj.getJSONObject(i);
-                String storeId=storeList1.getString("storeId");
-                String storeName=storeList1.getString("storeName");
+                JSONObject store=obj.getJSONObject(i);
+                String storeId=store.getString("storeId");
+                String storeName=store.getString("storeName");
                 //商品组
-                JSONArray shopCarVoList = storeList1.getJSONArray("shopCarVoList");
+                JSONArray shopCarVoList = store.getJSONArray("shopCarVoList");
                 ArrayList<ShopBean> shopList = new ArrayList<>();
                 for (int j = 0; j < shopCarVoList.length(); j++) {
                     JSONObject shop = shopCarVoList.getJSONObject(j);

@@ -103,7 +103,7 @@ public class StoreModeParse {
      * ever built from them.
      */
     public static ShopDetailBean getShopDetailById(String json) {
-        ShopDetailBean infoList = null;
+        ShopDetailBean info = null;
         try {
             JSONObject response = new JSONObject(json);
             if (response.getInt("result") == 1) {
@@ -138,7 +138,7 @@ public class StoreModeParse {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return infoList;
+        return info;
     }
 
     public static ArrayList<EvaluateBean> getEvaluateByIdData(String json){

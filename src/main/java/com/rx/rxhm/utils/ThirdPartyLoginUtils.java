@@ -61,9 +61,9 @@ public class ThirdPartyLoginUtils {
     private PlatformActionListener platformActionListener = new PlatformActionListener() {
 
         @Override
-        public void onError(Platform arg0, int arg1, Throwable arg2) {
+        public void onError(Platform plat, int action, Throwable throwable) {
             if (authorize != null)
-                authorize.nuInstall("" + arg2.getMessage());
+                authorize.nuInstall("" + throwable.getMessage());
         }
 
         @Override
@@ -81,7 +81,7 @@ public class ThirdPartyLoginUtils {
         }
 
         @Override
-        public void onCancel(Platform arg0, int arg1) {
+        public void onCancel(Platform plat, int action) {
             if (authorize != null)
                 authorize.nuInstall("取消登录");
         }

@@ -63,8 +63,8 @@ public class ToastUtil {
         showMessage(context, context.getResources().getText(messageResourceId) + "");
     }
 
-    public static void show(Context context, String messageResourceId) {
-        showMessage(context, messageResourceId + "");
+    public static void show(Context context, String message) {
+        showMessage(context, message + "");
     }
 
     /**

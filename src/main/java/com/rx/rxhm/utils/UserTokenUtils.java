@@ -60,7 +60,7 @@ public class UserTokenUtils {
     }
 
     public static String getUserPhone() {
-        String userName2 = "";
+        String userName = "";
         // Returns "" unless the "AAAAA" flag is true and the token holds users.userName.
         boolean isLogin = (boolean) SPUtils.get(MyApplication.getContext(), "AAAAA", false);
         if (isLogin) {
@@ -69,13 +69,13 @@ public class UserTokenUtils {
                 try {
                     JSONObject json = new JSONObject(token);
                     JSONObject tokenJson = json.getJSONObject("users");
-                    userName2 = tokenJson.getString("userName");
+                    userName = tokenJson.getString("userName");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }
-        return userName2;
+        return userName;
     }
 
     /**
@@ -106,7 +106,7 @@ public class UserTokenUtils {
      * data gives false.
      */
     public static boolean isPayPassword() {
-        String isMoney = "";
+        String payPasswordType = "";
         boolean isLogin = (boolean) SPUtils.get(MyApplication.getContext(), "AAAAA", false);
         if (isLogin) {
             String token = (String) SPUtils.get(MyApplication.getContext(), "userToken", "");
@@ -115,13 +115,13 @@ public class UserTokenUtils {
                 try {
                     json = new JSONObject(token);
                     JSONObject tokenJson = json.getJSONObject("users");
-                    isMoney = tokenJson.getString("payPasswordType");
+                    payPasswordType = tokenJson.getString("payPasswordType");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }
-        return isMoney.equals("1");
+        return payPasswordType.equals("1");
     }
 
 }

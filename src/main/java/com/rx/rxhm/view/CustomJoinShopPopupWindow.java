@@ -319,10 +319,10 @@ public class CustomJoinShopPopupWindow extends PopupWindow implements View.OnCli
         TextView tv = new TextView(mActivity);
         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //params在java里设置属性时，如果是dp单位，记得用函数转化成px
-        int i = DensityUtils.dp2px(mActivity, 8);
-        layoutParams.setMargins(i, i, i, i);
+        int spacing = DensityUtils.dp2px(mActivity, 8);
+        layoutParams.setMargins(spacing, spacing, spacing, spacing);
         tv.setLayoutParams(layoutParams);
-        tv.setPadding(i, i, i, i);
+        tv.setPadding(spacing, spacing, spacing, spacing);
         tv.setTextSize(18f);
         tv.setGravity(Gravity.CENTER);
         tv.setText(string);

@@ -66,10 +66,10 @@ public class CustomQRCodePopupWindow extends PopupWindow implements View.OnClick
 
         // The stored token is expected to be JSON with users.userName; if it is missing or
         // malformed, phone stays "" and the link carries an empty name.
-        String treasureToken = (String) SPUtils.get(MyApplication.getContext(), "userToken", "");
+        String userToken = (String) SPUtils.get(MyApplication.getContext(), "userToken", "");
         String phone = "";
         try {
-            JSONObject jsonObject = new JSONObject(treasureToken);
+            JSONObject jsonObject = new JSONObject(userToken);
             JSONObject user = jsonObject.getJSONObject("users");
             phone = user.getString("userName");
         } catch (JSONException e) {

@@ -140,8 +140,8 @@ public class ListDialog extends Dialog {
 
 
         @Override
-        public void setChecked(boolean b) {
-            checkable.setChecked(b);
+        public void setChecked(boolean checked) {
+            checkable.setChecked(checked);
         }
 
         @Override

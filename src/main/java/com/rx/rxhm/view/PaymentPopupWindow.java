@@ -38,7 +38,7 @@ public class PaymentPopupWindow extends PopupWindow {
     private Activity mActivity;
     private View parent;
     private PopupWindow mPopup;
-    private List<Map<String,Object>> map = new ArrayList<>();
+    private List<Map<String,Object>> payWays = new ArrayList<>();
     private PayAdapter adapter;
     private Context context;
     @BindView(R.id.iv_payment_cancel)
@@ -142,12 +142,12 @@ public class PaymentPopupWindow extends PopupWindow {
         @Override
         public int getCount() {
             // The list size is fixed at three by initData.
-            return map.size();
+            return payWays.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return map.get(position);
+            return payWays.get(position);
         }
 
         @Override
@@ -169,8 +169,8 @@ public class PaymentPopupWindow extends PopupWindow {
             }
             // Each map entry must hold an Integer "icon" and a String "text", or these casts
             // throw.
-            holder.icon.setImageResource((Integer) map.get(position).get("icon"));
-            holder.tv.setText((String) map.get(position).get("text"));
+            holder.icon.setImageResource((Integer) payWays.get(position).get("icon"));
+            holder.tv.setText((String) payWays.get(position).get("text"));
             return convertView;
         }
 
@@ -192,22 +192,22 @@ public class PaymentPopupWindow extends PopupWindow {
         Map<String,Object> hashMap = new HashMap<>();
         hashMap.put("icon",R.drawable.weixinzhifu);
         hashMap.put("text","微信支付");
-        map.add(hashMap);
+        payWays.add(hashMap);
         hashMap = new HashMap<>();
         hashMap.put("icon",R.drawable.zhifubao);
         hashMap.put("text","支付宝支付");
-        map.add(hashMap);
+        payWays.add(hashMap);
         hashMap = new HashMap<>();
         hashMap.put("icon",R.drawable.jinbi_xuanzhong);
         hashMap.put("text","利优币支付");
-        map.add(hashMap);
+        payWays.add(hashMap);
     }
 
     public interface OnClickListenerInterface {
         /**
          * The ListView is passed so the caller can read the checked item; choice mode is single.
          */
-        void pay(ListView adapter);
+        void pay(ListView listView);
     }
 
     private OnClickListenerInterface listenerInterface;

@@ -54,7 +54,7 @@ public class PopWin extends PopupWindow {
 
     //记录上一次点击的position
     private int lastLen1 = 0;
-    private final ImageView viewById;
+    private final ImageView ivPic;
     private final TextView jb;
     private final TextView jf;
     private final TextView msj;
@@ -72,7 +72,7 @@ public class PopWin extends PopupWindow {
 		jian = (ImageView) view.findViewById(R.id.jian);
 		number = (TextView) view.findViewById(R.id.number);
 		add = (ImageView) view.findViewById(R.id.add);
-        viewById = (ImageView) view.findViewById(R.id.off_line_iv);
+        ivPic = (ImageView) view.findViewById(R.id.off_line_iv);
         FlexboxLayout fbl = (FlexboxLayout) view.findViewById(R.id.flexbox);
         jb = (TextView) view.findViewById(R.id.off_line_jb);
         jf = (TextView) view.findViewById(R.id.off_line_jf);
@@ -124,7 +124,7 @@ public class PopWin extends PopupWindow {
 		iv.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});
@@ -170,14 +170,14 @@ public class PopWin extends PopupWindow {
 	}
 
 	@SuppressLint("SetTextI18n")
-    public void setNumber(String a){
-        int i = Integer.parseInt(a);
-        int j = Integer.parseInt(stack);
-        if(i>j){
+    public void setNumber(String num){
+        int amount = Integer.parseInt(num);
+        int stock = Integer.parseInt(stack);
+        if(amount>stock){
             number.setText(stack);
             ToastUtil.show_long(MyApplication.getContext(), "不能再加了，数量超过库存了");
         }else{
-            number.setText(a);}
+            number.setText(num);}
     }
     public String getNum(){
       return number.getText().toString().trim();
@@ -202,12 +202,12 @@ public class PopWin extends PopupWindow {
         return tv;
     }
     /**
-     * Shows the details of the spec at finalI1 and makes its stock the new cap. The old quantity
+     * Shows the details of the spec at position and makes its stock the new cap. The old quantity
      * is kept even if it is now above the cap.
      */
-    private void setParam(final int finalI1) {
-        mListTv[finalI1].setBackgroundResource(R.drawable.shape);
-        GoodsParamListBean goodsParamListBean = list.get(finalI1);
+    private void setParam(final int position) {
+        mListTv[position].setBackgroundResource(R.drawable.shape);
+        GoodsParamListBean goodsParamListBean = list.get(position);
         String price = goodsParamListBean.getPrice();
         jb.setText("价格:￥"+price);
         msj.setText("积分:"+goodsParamListBean.getScore());
@@ -228,7 +228,7 @@ public class PopWin extends PopupWindow {
                         Glide.with(activity)
                         .load(new QiNiuImage("http://img.shopimages.example/rxshop"+split[0]))
                         .placeholder(R.drawable.run)
-                        .into(viewById);
+                        .into(ivPic);
                     }
                 });
             }
@@ -236,7 +236,7 @@ public class PopWin extends PopupWindow {
         t.start();
         // Replaces the earlier listener, so a tap on the picture always opens the current spec's
         // first image.
-        viewById.setOnClickListener(new OnClickListener() {
+        ivPic.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, TransparentActivity.class);

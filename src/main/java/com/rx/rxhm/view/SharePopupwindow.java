@@ -220,18 +220,18 @@ public class SharePopupwindow extends BasePopupwindow {
      */
     public PlatformActionListener platformActionListener = new PlatformActionListener() {
         @Override
-        public void onError(Platform arg0, int arg1, Throwable arg2) {//失败的callback
+        public void onError(Platform plat, int action, Throwable throwable) {//失败的callback
             handler.sendEmptyMessage(SHARE_ERROR);
         }
 
         @Override
-        public void onComplete(Platform arg0, int arg1,
-                               HashMap<String, Object> arg2) {//成功的callback
+        public void onComplete(Platform plat, int action,
+                               HashMap<String, Object> hashMap) {//成功的callback
             ToastUtil.show(mContext, "分享成功了");
         }
 
         @Override
-        public void onCancel(Platform arg0, int arg1) {//取消分享的callback
+        public void onCancel(Platform plat, int action) {//取消分享的callback
             ToastUtil.show(mContext, "取消了分享");
         }
     };

@@ -106,8 +106,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                     builder.setCancelable(false);
                     View view = View.inflate(MyApplication.getContext(), R.layout.cz, null);
                     builder.setView(view);
-                    TextView viewById = (TextView) view.findViewById(R.id.zfzt);
-                    viewById.setText("支付成功");
+                    TextView tvStatus = (TextView) view.findViewById(R.id.zfzt);
+                    tvStatus.setText("支付成功");
                     builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -25,9 +25,9 @@ public class SuperMarketComfirmOrderAdapter extends BaseAdapter{
 
     public SuperMarketComfirmOrderActivity context;
     public ArrayList<QRCodeGoodListBean> superMarketGoodBeen;
-    public SuperMarketComfirmOrderAdapter(SuperMarketComfirmOrderActivity context, ArrayList<QRCodeGoodListBean> transFormOrderDetailBeanList) {
+    public SuperMarketComfirmOrderAdapter(SuperMarketComfirmOrderActivity context, ArrayList<QRCodeGoodListBean> superMarketGoodBeen) {
         this.context = context;
-        this.superMarketGoodBeen = transFormOrderDetailBeanList;
+        this.superMarketGoodBeen = superMarketGoodBeen;
     }
 
     @Override

@@ -81,8 +81,8 @@ public class BorrowActivity extends BastActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Every row is cleared first, so at most one StoreBean is ever checked, even if
                 // the adapter or the list changed flags elsewhere.
-                for (StopBin.ObjBean.StoreBean person : store) {
-                    person.setChecked(false);
+                for (StopBin.ObjBean.StoreBean storeBean : store) {
+                    storeBean.setChecked(false);
                 }
                 // Single selection: currentNum holds the one checked row, or -1 when none. Tapping
                 // the checked row again clears it; tapping another row moves the check there.
@@ -90,13 +90,13 @@ public class BorrowActivity extends BastActivity {
                     store.get(i).setChecked(true);
                     currentNum = i;
                 } else if (currentNum == i) {
-                    for (StopBin.ObjBean.StoreBean person : store) {
-                        person.setChecked(false);
+                    for (StopBin.ObjBean.StoreBean storeBean : store) {
+                        storeBean.setChecked(false);
                     }
                     currentNum = -1;
                 } else if (currentNum != i) {
-                    for (StopBin.ObjBean.StoreBean person : store) {
-                        person.setChecked(false);
+                    for (StopBin.ObjBean.StoreBean storeBean : store) {
+                        storeBean.setChecked(false);
                     }
                     store.get(i).setChecked(true);
                     currentNum = i;
@@ -171,8 +171,8 @@ public class BorrowActivity extends BastActivity {
                                 String s = response.body().toString();
                                 try {
                                     JSONObject js = new JSONObject(s);
-                                    int bb = js.getInt("result");
-                                    if (bb == 1) {
+                                    int result = js.getInt("result");
+                                    if (result == 1) {
                                         Gson gson = new Gson();
                                         StopBin stopBin = gson.fromJson(s, StopBin.class);
                                         StopBin.ObjBean obj = stopBin.getObj();

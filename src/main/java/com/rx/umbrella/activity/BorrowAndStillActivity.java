@@ -585,13 +585,13 @@ public class BorrowAndStillActivity extends BastActivity {
     }
 
     /**
-     * Overdue fee notice. s is the fee in yuan, and confirming opens the return QR dialog. Each
-     * builder.create() call builds a new dialog, so the dismiss calls act on dialogs that were
+     * Overdue fee notice. demurrage is the fee in yuan, and confirming opens the return QR dialog.
+     * Each builder.create() call builds a new dialog, so the dismiss calls act on dialogs that were
      * never shown; the button press itself closes the shown one.
      */
-    private void show(int s, final String qrText,final String message, final int id) {
+    private void show(int demurrage, final String qrText,final String message, final int id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("温馨提示:").setMessage("您需要扣除逾期费用"+s+"元\r\n逾期费用结算时间,以商家扫码确认时间为准");
+        builder.setTitle("温馨提示:").setMessage("您需要扣除逾期费用"+demurrage+"元\r\n逾期费用结算时间,以商家扫码确认时间为准");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {

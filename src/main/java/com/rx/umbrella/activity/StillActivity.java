@@ -177,10 +177,10 @@ public class StillActivity extends BastActivity implements MapListener.OnGoMapLi
     }
 
     @Override
-    public void onGoMapListener(int chick) {
+    public void onGoMapListener(int position) {
         // Both coordinates must be non-null, non-empty strings before any map work; otherwise the
         // tap does nothing.
-        if (store.get(chick).getLon() != null && !store.get(chick).getLon().equals("") && store.get(chick).getLat() != null && !store.get(chick).getLat().equals("")) {
+        if (store.get(position).getLon() != null && !store.get(position).getLon().equals("") && store.get(position).getLat() != null && !store.get(position).getLat().equals("")) {
             // mapType counts how many of the two checked map packages are installed, from 0 to 2;
             // with only one installed it is 1.
             int mapType = 0;
@@ -202,9 +202,9 @@ public class StillActivity extends BastActivity implements MapListener.OnGoMapLi
                 map.setMapType(mapType, AppInstalledUtils.isAppInstalled(this, "com.autonavi.minimap"),
                         AppInstalledUtils.isAppInstalled(this, "com.baidu.BaiduMap"));
                 // Coordinates are parsed with Double.valueOf and the popup is shown only when
-                // chick is inside store, so the coordinate strings must be numeric.
-                if (store.size() > chick) {
-                    map.setLonAndLat(Double.valueOf(store.get(chick).getLon()), Double.valueOf(store.get(chick).getLat()), store.get(chick).getSubject());
+                // position is inside store, so the coordinate strings must be numeric.
+                if (store.size() > position) {
+                    map.setLonAndLat(Double.valueOf(store.get(position).getLon()), Double.valueOf(store.get(position).getLat()), store.get(position).getSubject());
                     map.initPopuwindow();
                 }
             }

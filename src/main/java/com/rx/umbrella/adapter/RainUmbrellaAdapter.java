@@ -71,8 +71,8 @@ public class RainUmbrellaAdapter extends BaseAdapter {
         // The cover image is resized on every bind to a square one fifth of the screen width, e.g.
         // 1080 px wide gives 216 x 216.
         int screenWidth = ScreenUtils.getScreenWidth(MyApplication.getContext());
-        int src1 = screenWidth / 5;
-        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(src1, src1);
+        int srcSide = screenWidth / 5;
+        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(srcSide, srcSide);
         vh.src.setLayoutParams(ll);
         UmbrellaBean.ObjBean.ListBean listBean = list.get(position);
         // Icon and status text are fixed for every row, whatever the record holds.

@@ -77,8 +77,8 @@ public class StillAdapter extends BaseAdapter {
         // dis must parse as a number in metres; null or non-numeric text throws here.
         Float disFloat = Float.parseFloat(dis);
         // Converts metres to kilometres, e.g. "1534" becomes 1.534 before rounding to two places.
-        Float aFloatK = disFloat / 1000;
-        double twoDecimalPoint = MathUtil.getTwoDecimalPoint(aFloatK);
+        Float disKm = disFloat / 1000;
+        double twoDecimalPoint = MathUtil.getTwoDecimalPoint(disKm);
         vh.location.setText(twoDecimalPoint + "Km");
         vh.item.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -151,11 +151,11 @@ public class PublicSearchActivity extends BastActivity {
         });
         search.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Enter is handled only on key-down, so the matching key-up does not search a
                 // second time. The text is not trimmed here, unlike with the search button, so
                 // spaces alone pass this check.
-                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     message = search.getText().toString();
                     if (message.equals("")) {
                         ToastUtil.show_long(MyApplication.getContext(), "搜索不能为空");

@@ -86,7 +86,7 @@ public class TheRecordActivity extends BastActivity {
      * Month key of the current spinner choice, reused by pull-to-refresh and load-more so both
      * stay on the same filter.
      */
-    private String posize;
+    private String monthKey;
     @BindView(R.id.no_data)
     ImageView iv;
     /**
@@ -138,7 +138,7 @@ public class TheRecordActivity extends BastActivity {
      * Page currently shown; 1 after a refresh or month change and raised by one for each
      * load-more.
      */
-    private int i = 1;
+    private int currentPage = 1;
 
 
     @Override
@@ -156,10 +156,10 @@ public class TheRecordActivity extends BastActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Selecting an item also fires once when the adapter is first set, so this sets
-                // posize before any refresh or load-more can read it.
-                posize = TheRecordActivity.this.id[position];
+                // monthKey before any refresh or load-more can read it.
+                monthKey = TheRecordActivity.this.id[position];
                 // A new month starts over from the first page.
-                i = 1;
+                currentPage = 1;
                 refresh(TheRecordActivity.this.id[position], 1);
             }
 
@@ -173,21 +173,21 @@ public class TheRecordActivity extends BastActivity {
         trl.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                i = 1;
-                refresh(posize, i);
+                currentPage = 1;
+                refresh(monthKey, currentPage);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page is raised before the bound check, so i stays past maxPage once the end
-                // is reached, until a refresh resets it.
-                i++;
+                // The page is raised before the bound check, so currentPage stays past maxPage once
+                // the end is reached, until a refresh resets it.
+                currentPage++;
                 // maxPage is set by initData and by each refresh, so it follows the selected month.
-                if (i > maxPage) {
+                if (currentPage > maxPage) {
                     trl.finishLoadmore();
                     ToastUtil.show_long(MyApplication.getContext(), "没有更多数据");
                 } else {
-                    loadMore(posize, i);
+                    loadMore(monthKey, currentPage);
                 }
             }
         });
@@ -273,7 +273,7 @@ public class TheRecordActivity extends BastActivity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             // A reply for a month that is no longer selected is dropped.
-                            if (!TextUtils.equals(key, posize)) {
+                            if (!TextUtils.equals(key, monthKey)) {
                                 return;
                             }
                             String re = response.body().toString();
@@ -367,8 +367,8 @@ public class TheRecordActivity extends BastActivity {
      * Ends a failed load-more and steps the page back so the same page is asked for next time.
      */
     private void loadMoreFailed(int pagenum) {
-        if (i == pagenum) {
-            i--;
+        if (currentPage == pagenum) {
+            currentPage--;
         }
         handler.sendEmptyMessage(3);
     }

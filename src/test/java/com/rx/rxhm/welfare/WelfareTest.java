@@ -109,10 +109,10 @@ public class WelfareTest {
         assertEquals(2, lv.getCount() - lv.getHeaderViewsCount());
         assertTrue(Ui.rowTexts(lv, 1).toString().contains("三所小学"));
         // the two newest progress entries, then the way to all of them
-        ListAdapter march = Ui.find(lv.getAdapter().getView(2, null, lv), ListView.class).getAdapter();
-        assertEquals(2, march.getCount());
-        assertEquals("第一月报告", ((PublicBean) march.getItem(0)).getTitle());
-        View last = march.getView(1, null, lv);
+        ListAdapter newest = Ui.find(lv.getAdapter().getView(2, null, lv), ListView.class).getAdapter();
+        assertEquals(2, newest.getCount());
+        assertEquals("第一月报告", ((PublicBean) newest.getItem(0)).getTitle());
+        View last = newest.getView(1, null, lv);
         Ui.click(last.findViewById(R.id.tv_control));
         Intent progress = Ui.started();
         assertEquals(PublicWelfareProgress.class.getName(), progress.getComponent().getClassName());
