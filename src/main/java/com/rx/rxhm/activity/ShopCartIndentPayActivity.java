@@ -284,7 +284,7 @@ public class ShopCartIndentPayActivity extends BastActivity implements SureInden
 
         String url;
         if (superMarketPay == null) {
-            url = "http://api.shop.example/rxshop/web/flashSale/creatTrade.action";
+            url = "https://api.shop.example/rxshop/web/flashSale/creatTrade.action";
         } else {
             url = InterfaceUrl.SUPER_MARKET_PAY;
         }
@@ -632,7 +632,7 @@ public class ShopCartIndentPayActivity extends BastActivity implements SureInden
 
         String url;
         if (superMarketPay == null) {
-            url = "http://api.shop.example/rxshop/web/flashSale/creatTrade.action";
+            url = "https://api.shop.example/rxshop/web/flashSale/creatTrade.action";
         } else {
             url = InterfaceUrl.SUPER_MARKET_PAY;
         }

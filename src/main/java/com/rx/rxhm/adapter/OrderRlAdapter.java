@@ -435,7 +435,7 @@ public class OrderRlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        OkGo.<String>post("http://api.shop.example/rxshop/web/orderManageWeb/remindSendGoods.action")
+        OkGo.<String>post("https://api.shop.example/rxshop/web/orderManageWeb/remindSendGoods.action")
                 .params("param", param.toString())//
                 .execute(new StringCallback() {
                     @Override
