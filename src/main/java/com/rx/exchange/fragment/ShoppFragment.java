@@ -95,8 +95,8 @@ public class ShoppFragment extends BaseLazyFragment {
     };
 
     /**
-     * Requests page pageNum of pageSize items for this tab's key and appends them. Only a result
-     * of 1 posts message 1, so on any other reply or a JSON error finishLoadmore is never called.
+     * Requests page pageNum of pageSize items for this tab's key and appends them. Any other reply,
+     * a JSON error or a network failure finishes the footer and steps the page counter back.
      */
     public void loadData(final int pageSize, final int pageNum, final String key) {
         new Thread() {
@@ -124,10 +124,21 @@ public class ShoppFragment extends BaseLazyFragment {
                                             ExChangeShop exchangeBin = gson.fromJson(s, ExChangeShop.class);
                                             loadData = exchangeBin.getObj();
                                             mHandler.sendEmptyMessage(1);
+                                        } else {
+                                            currentPage = pageNum - 1;
+                                            trl.finishLoadmore();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        currentPage = pageNum - 1;
+                                        trl.finishLoadmore();
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    currentPage = pageNum - 1;
+                                    trl.finishLoadmore();
                                 }
                             });
 
@@ -173,10 +184,18 @@ public class ShoppFragment extends BaseLazyFragment {
                                             ExChangeShop exchangeBin = gson.fromJson(s, ExChangeShop.class);
                                             refreshs = exchangeBin.getObj();
                                             mHandler.sendEmptyMessage(2);
+                                        } else {
+                                            trl.finishRefreshing();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        trl.finishRefreshing();
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    trl.finishRefreshing();
                                 }
                             });
 
