@@ -186,13 +186,15 @@ public class InsuranceActivity extends BastActivity {
      */
     @OnClick({R.id.iv_get_back, R.id.insurance_cb1, R.id.insurance_cb2, R.id.insurance_tv1, R.id.insurance_cb3, R.id.insurance_cb4, R.id.insurance_tv2, R.id.insurance_cb5, R.id.insurance_cb6, R.id.insurance_cb7, R.id.insurance_cb8, R.id.insurance_cb9, R.id.insurance_cb10, R.id.insurance_tv3, R.id.insurance_cb11, R.id.insurance_tv4, R.id.insurance_cb12, R.id.insurance_tv5, R.id.insurance_btn, R.id.insurance_ll1, R.id.insurance_ll2, R.id.insurance_ll3, R.id.insurance_ll4, R.id.insurance_ll5, R.id.insurance_ll6, R.id.insurance_ll7, R.id.insurance_ll8, R.id.insurance_ll9, R.id.insurance_ll10, R.id.insurance_ll11, R.id.insurance_ll12})
     public void onViewClicked(View view) {
+        if (view instanceof CheckBox) {
+            // A tapped box has already flipped itself: put it back, so that its cbN below flips it
+            // once, as a tap on the row does.
+            ((CheckBox) view).toggle();
+        }
         switch (view.getId()) {
             case R.id.iv_get_back:
                 finish();
                 break;
-            // The checkbox has already flipped its own state before this click handler runs, and
-            // cb1 flips it again. A tap on the box itself can therefore end with the box back in
-            // its original state, while a tap on the row flips it once.
             case R.id.insurance_ll1:
                 cb1();
                 break;
