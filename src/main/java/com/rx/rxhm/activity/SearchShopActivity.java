@@ -140,8 +140,7 @@ public class SearchShopActivity extends AppCompatActivity implements View.OnClic
                     mHandler.sendEmptyMessage(3);
                     break;
                 case 3:
-                    // The spinner stays until both requests finish; if either one fails or returns
-                    // result != 1, the flag stays false and the content is never shown.
+                    // The spinner stays until both requests finish, whatever their replies.
                     if(tagsLoaded && recommendLoaded){
                         empt.setVisibility(View.GONE);
                         pb.setVisibility(View.GONE);
@@ -183,8 +182,14 @@ public class SearchShopActivity extends AppCompatActivity implements View.OnClic
         // If the user comes back still offline, the screen closes.
         if (NetUtils.isNetworkConnected(SearchShopActivity.this)){
             // onStart also runs after onRestart and calls initView as well, so the history list is
-            // rebuilt twice.
+            // rebuilt twice. A screen opened offline asks for its keys now.
             initView();
+            if (!tagsLoaded) {
+                init();
+            }
+            if (!recommendLoaded) {
+                londSearch();
+            }
         }else{
             ToastUtil.show_short(SearchShopActivity.this,"用户取消");
             finish();
@@ -346,6 +351,14 @@ public class SearchShopActivity extends AppCompatActivity implements View.OnClic
                                 e.printStackTrace();
                             }
                         }
+
+                        @Override
+                        public void onFinish() {
+                            // Queued after message 0, so the tags are drawn before the content
+                            // shows; a refused or failed request no longer holds the spinner.
+                            tagsLoaded = true;
+                            mHandler.sendEmptyMessage(3);
+                        }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -379,6 +392,12 @@ public class SearchShopActivity extends AppCompatActivity implements View.OnClic
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            recommendLoaded = true;
+                            mHandler.sendEmptyMessage(3);
                         }
                     });
                 } catch (JSONException e) {
