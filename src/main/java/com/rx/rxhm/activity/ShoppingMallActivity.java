@@ -172,7 +172,8 @@ public class ShoppingMallActivity extends FragmentActivity {
                         Bundle mBundle = new Bundle();
                         mBundle.putSerializable("info", (Serializable) obj.get(0));
                         scf.setArguments(mBundle);
-                        ft.commit();
+                        // The reply may come after the user has left the screen.
+                        ft.commitAllowingStateLoss();
                     }
                     break;
             }
