@@ -61,7 +61,7 @@ public class ShopCartManager {
                 contentValues.put("name", shopBean.getName());
                 contentValues.put("price", shopBean.getPrice());
                 contentValues.put("marketPrice", shopBean.getMarketPrice());
-                contentValues.put("pic", shopBean.getMarketPrice());
+                contentValues.put("pic", shopBean.getPic());
                 contentValues.put("number", shopBean.getNumber());
                 contentValues.put("type", 1);
                 mDB.insert(ShopCartOpenHelper.DB_TABLE_NAME, null, contentValues);
@@ -95,14 +95,13 @@ public class ShopCartManager {
                 groupName = cursor.getString(cursor.getColumnIndex("name"));
             } else if (type == 1) {
 
-                // These values are read but never added to childList, so every StoreBean is
-                // emitted with an empty child list.
                 String shopCartId = cursor.getString(cursor.getColumnIndex("shopCartId"));
                 String goodName = cursor.getString(cursor.getColumnIndex("name"));
                 String goodPrice = cursor.getString(cursor.getColumnIndex("price"));
                 String goodMarketPrice = cursor.getString(cursor.getColumnIndex("marketPrice"));
                 String goodPic = cursor.getString(cursor.getColumnIndex("pic"));
                 int num = cursor.getInt(cursor.getColumnIndex("number"));
+                childList.add(new ShopBean(null, shopCartId, groupId, shopCartId, goodPic, goodName, false, null, goodMarketPrice, goodPrice, num, null, null, null));
             }
 
             // A second store row means the previous store has ended, so it is flushed;
