@@ -125,8 +125,8 @@ public class SearchStoreFragment extends Fragment implements MapListener.OnGoMap
     }
 
     /**
-     * Appends page count; on a non-1 result no message is sent and the load-more indicator stays
-     * active.
+     * Appends page count; a non-1 result, bad JSON or a failed request steps the page back and
+     * finishes the load-more indicator (message 5).
      */
     private void loadMore(final int count) {
         new Thread(){
@@ -151,10 +151,21 @@ public class SearchStoreFragment extends Fragment implements MapListener.OnGoMap
                                     ShoppClass recBin = gson.fromJson(s, ShoppClass.class);
                                     loadMore = recBin.getObj();
                                     mHandler.sendEmptyMessage(1);
+                                } else {
+                                    SearchStoreFragment.this.count = count - 1;
+                                    mHandler.sendEmptyMessage(5);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                SearchStoreFragment.this.count = count - 1;
+                                mHandler.sendEmptyMessage(5);
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            SearchStoreFragment.this.count = count - 1;
+                            mHandler.sendEmptyMessage(5);
                         }
                     });
                 } catch (JSONException e) {
@@ -165,8 +176,8 @@ public class SearchStoreFragment extends Fragment implements MapListener.OnGoMap
     }
 
     /**
-     * Replaces the list with page count; unlike the shop search, a non-1 result sends nothing, so
-     * the refresh indicator is not finished.
+     * Replaces the list with page count; a non-1 result, bad JSON or a failed request finishes the
+     * refresh indicator (message 4).
      */
     private void refresh(final int count) {
         new Thread(){
@@ -191,10 +202,18 @@ public class SearchStoreFragment extends Fragment implements MapListener.OnGoMap
                                     ShoppClass recBin = gson.fromJson(s, ShoppClass.class);
                                     refresh = recBin.getObj();
                                     mHandler.sendEmptyMessage(2);
+                                } else {
+                                    mHandler.sendEmptyMessage(4);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mHandler.sendEmptyMessage(4);
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            mHandler.sendEmptyMessage(4);
                         }
                     });
                 } catch (JSONException e) {
@@ -204,8 +223,8 @@ public class SearchStoreFragment extends Fragment implements MapListener.OnGoMap
         }.start();
     }
     /**
-     * Main-thread dispatch: 0 first page, 1 append, 2 replace, 3 empty result. No case 4 is
-     * handled here.
+     * Main-thread dispatch: 0 first page, 1 append, 2 replace, 3 empty result, 4 refresh refused
+     * or failed, 5 load-more refused or failed.
      */
     private Handler mHandler = new Handler(){
         @Override
@@ -227,6 +246,12 @@ public class SearchStoreFragment extends Fragment implements MapListener.OnGoMap
                 case 3:
                     loading.setVisibility(View.GONE);
                     iv.setVisibility(View.VISIBLE);
+                    break;
+                case 4:
+                    trl.finishRefreshing();
+                    break;
+                case 5:
+                    trl.finishLoadmore();
                     break;
             }
         }
