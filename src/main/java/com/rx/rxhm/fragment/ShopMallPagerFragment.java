@@ -75,8 +75,8 @@ public class ShopMallPagerFragment extends Fragment {
     }
 
     /**
-     * Shows the progress dialog before any view lookup; it is dismissed only in the success
-     * callback, so a failed request leaves it on screen.
+     * Shows the progress dialog before any view lookup; the reply, or a failed request, dismisses
+     * it.
      */
     private void init(){
         progressDialog1=new MyProgressDialog1(getContext(),getResources().getString(R.string.loadingText));
@@ -187,6 +187,17 @@ public class ShopMallPagerFragment extends Fragment {
                 }
 
                 // Both finish calls run on every success, whichever gesture started the request.
+                progressDialog1.dismiss();
+                refreshLayout.finishRefreshing();
+                refreshLayout.finishLoadmore();
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                // A failed page is asked again by the next load-more.
+                if ("load".equals(type)) {
+                    pageNum--;
+                }
                 progressDialog1.dismiss();
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
