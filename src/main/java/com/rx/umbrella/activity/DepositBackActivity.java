@@ -180,8 +180,8 @@ public class DepositBackActivity extends BastActivity {
     }
 
     /**
-     * Requests page count and appends it to the list. On a non-success result a toast appears,
-     * the footer is finished and the page counter steps back.
+     * Requests page count and appends it to the list. A non-success result shows a toast; it, an
+     * unreadable reply and a failed request each finish the footer and step the page counter back.
      */
     private void loadMore(final int count, final int pageSize) {
         // The thread only builds the JSON body. OkGo runs the request asynchronously and its
@@ -201,9 +201,6 @@ public class DepositBackActivity extends BastActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
-                                    // A body that is not JSON, or that has no "result" or
-                                    // "message" key, is only logged, and the footer is not
-                                    // finished.
                                     String s = response.body().toString();
                                     try {
                                         JSONObject js = new JSONObject(s);
@@ -219,8 +216,16 @@ public class DepositBackActivity extends BastActivity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        DepositBackActivity.this.count = count - 1;
+                                        trl.finishLoadmore();
                                     }
 
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    DepositBackActivity.this.count = count - 1;
+                                    trl.finishLoadmore();
                                 }
                             });
                 } catch (JSONException e) {
@@ -356,6 +361,7 @@ public class DepositBackActivity extends BastActivity {
                 // them, so the refreshed page may come back before the server has recorded the
                 // refund.
                 insertReturn(listBean.getId());
+                count = 1;
                 refresh(1, 10);
             }
         });
