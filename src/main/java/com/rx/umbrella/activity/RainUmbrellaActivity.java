@@ -113,8 +113,9 @@ public class RainUmbrellaActivity extends BastActivity {
                     loadingView.setVisibility(View.GONE);
                     break;
                 // A cancellation succeeded, so page 1 is fetched again with the same page size of
-                // 10.
+                // 10, and the page counter starts over.
                 case 5:
+                    cont = 1;
                     refresh(10, 1);
                     break;
             }
