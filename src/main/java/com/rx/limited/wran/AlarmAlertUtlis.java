@@ -19,6 +19,7 @@ public class AlarmAlertUtlis {
 
     static int hour;
     static int minute;
+    static int days;
 
     //添加闹钟
     public static void addAlert(Context context){
@@ -64,9 +65,11 @@ public class AlarmAlertUtlis {
             Calendar cal = Calendar.getInstance();
             //设置闹钟
             cal.setTime(currentDate);
-            // Only hour and minute are kept, so the date part of the alert time is dropped.
             hour = cal.get(Calendar.HOUR_OF_DAY);
             minute = cal.get(Calendar.MINUTE);
+            // The alert's weekday, bit 0 Monday to bit 6 Sunday, so a sale on a later day is not
+            // announced today.
+            days = 1 << ((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7);
             //延时设置闹钟
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -75,8 +78,7 @@ public class AlarmAlertUtlis {
                     alarmsSetting.setOutHour(hour);
                     alarmsSetting.setOutMinutes(minute);
                     alarmsSetting.setOutEnble(true); //注意需要设置enable闹钟
-                    // Repeats on all seven days (low seven bits set).
-                    alarmsSetting.setOutDays(0x7f);
+                    alarmsSetting.setOutDays(days);
                     //注销闹钟
                     AlarmOpreation.cancelAlert(context,AlarmsSetting.ALARM_SETTING_TYPE_OUT);
                     //激活闹钟
