@@ -113,11 +113,11 @@ public class MapShopDetail2Activity extends BastActivity implements View.OnClick
 
     /**
      * Builds the carousel pages and the dot indicator from the first goods parameter's pic list.
-     * It also loads the detail WebView from the comments pictures. It does nothing when
-     * commentsPic is empty.
+     * It also loads the detail WebView from the comments pictures. It does nothing when there is
+     * no commentsPic; an empty one still builds the pages.
      */
     private void showViewPager() {
-        if (!StringUtils.isEmpty(shopDetailBean.getObj().getCommentsPic()))
+        if (shopDetailBean.getObj().getCommentsPic() != null)
             if (ll.getChildCount() == 0) {
                 String pic = shopDetailBean.getObj().getCommentsPic();
                 //图片处理

@@ -111,10 +111,10 @@ public class MapShopDetailActivity extends BastActivity implements View.OnClickL
 
 	/**
 	 * Builds the image pager, its dot indicators and the comment-image list. Nothing is built when
-	 * the comment-pic string is empty.
+	 * there is no comment-pic string; an empty one builds the pager with an empty comment list.
 	 */
 	private void showViewPager() {
-		if (!StringUtils.isEmpty(shopDetailBean.getObj().getCommentsPic())) {
+		if (shopDetailBean.getObj().getCommentsPic() != null) {
 			// Builds only while the indicator row is empty, so a second call does not add
 			// duplicate dots or images.
 			if (ll.getChildCount() == 0) {

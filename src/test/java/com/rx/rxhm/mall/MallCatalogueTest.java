@@ -157,6 +157,15 @@ public class MallCatalogueTest {
         assertTrue(t.toString(), t.containsAll(List.of("老饕", "皮脆肉嫩，家人都爱吃", "小米粥")));
     }
 
+    /** Goods with pictures but no detail pictures still show their pictures. */
+    @Test
+    public void goodsWithoutDetailPicturesShowTheirPictures() {
+        StandIn.state().find("mallGoods", "id", "101").addProperty("commentsPic", "");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MapShopDetail2Activity.class).putExtra("shopId", "101");
+        MapShopDetail2Activity a = open(MapShopDetail2Activity.class, i);
+        assertTrue(((ViewPager) a.findViewById(R.id.ivPic_shopDetail)).getAdapter().getCount() > 0);
+    }
+
     @Test
     public void similarGoodsAndAddingOneToTheCart() {
         User u = StandIn.loggedIn("13800000001", "123456");
