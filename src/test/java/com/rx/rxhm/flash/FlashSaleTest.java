@@ -45,8 +45,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import stubserver.ExchangeState;
@@ -128,6 +130,23 @@ public class FlashSaleTest {
         assertTrue(MyApplication.getDaoSession().getFlashSaleGoodsBeanDao().loadAll().isEmpty());
         assertNull(alarms.peekNextScheduledAlarm());
         assertTrue(Ui.texts(list).contains("开售提醒"));
+    }
+
+    /** A reminder for a session two days ahead rings on that day, not at that time today or tomorrow. */
+    @Test
+    public void aReminderForALaterDayRingsOnThatDay() throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonObject session = StandIn.state().rows("flashSales").get(2);
+        long start = f.parse(session.get("start_time").getAsString()).getTime() + 2 * 24 * 3600 * 1000L;
+        session.addProperty("start_time", f.format(new Date(start)));
+        session.addProperty("end_time", f.format(new Date(start + 3600 * 1000L)));
+        act = Robolectric.buildActivity(FlashSaleActivity.class).setup().get();
+        StandIn.settle();
+        select(2);
+        ((RecyclerView) page(2).findViewById(R.id.rv_data)).getChildAt(0).findViewById(R.id.tv_flash_sale_warn).performClick();
+        after(1);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        assertEquals(DateUtil.getBeforeTime(session.get("start_time").getAsString(), -3), DateUtil.getDate(alarm.getTriggerAtMs()));
     }
 
     /** My reminders from the more menu; cancelling one removes that one's row and keeps the alarm for the other. */
