@@ -189,11 +189,10 @@ public class CollectPagerFragment extends Fragment implements MapListener.OnMapJ
                                     recycleInEx.setVisibility(View.GONE);
                                     ivHint.setVisibility(View.VISIBLE);
                                 }
-                                // This is reached only when the parse succeeded. A JSONException
-                                // skips the dismiss.
                                 progressDialog1.dismiss();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressDialog1.dismiss();
                             }
                         }
                     }
@@ -201,10 +200,8 @@ public class CollectPagerFragment extends Fragment implements MapListener.OnMapJ
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // getContext() is null once the fragment is detached, which can happen if
-                        // the reply arrives after the user leaves. The shop variant uses the
-                        // application context instead.
-                        Toast.makeText(getContext(), "执行出错", Toast.LENGTH_SHORT).show();
+                        progressDialog1.dismiss();
+                        Toast.makeText(MyApplication.getContext(), "执行出错", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -250,6 +247,7 @@ public class CollectPagerFragment extends Fragment implements MapListener.OnMapJ
                                 progressDialog1.dismiss();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressDialog1.dismiss();
                             }
                         }
                     }
@@ -257,6 +255,7 @@ public class CollectPagerFragment extends Fragment implements MapListener.OnMapJ
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        progressDialog1.dismiss();
                         Toast.makeText(MyApplication.getContext(), "执行出错", Toast.LENGTH_SHORT).show();
                     }
                 });
