@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rx.rxhm.R;
+import com.rx.rxhm.activity.LogisticsActivity;
 import com.rx.rxhm.activity.OrderEvaluationActivity;
 import com.rx.rxhm.activity.PaySafePwdActivity;
 import com.rx.rxhm.activity.SalesReturnActivity;
@@ -167,6 +168,20 @@ public class OrderViewHolderFooter extends RecyclerView.ViewHolder {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }
+                break;
+            case 2://待收货。"查看物流"
+                Intent logistics=new Intent(context, LogisticsActivity.class);
+                Bundle info=new Bundle();
+                info.putSerializable("info",orderFooterInfo);
+                logistics.putExtras(info);
+                context.startActivity(logistics);
+                break;
+            case 3://待评价。"退/换货"
+                Intent salesReturn=new Intent(context, SalesReturnActivity.class);
+                Bundle order=new Bundle();
+                order.putSerializable("info",orderFooterInfo);
+                salesReturn.putExtras(order);
+                context.startActivity(salesReturn);
                 break;
         }
     }
