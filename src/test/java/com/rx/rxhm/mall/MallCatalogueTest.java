@@ -5,12 +5,17 @@ import static com.rx.rxhm.Ui.layout;
 import static com.rx.rxhm.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.rx.rxhm.MainActivity;
@@ -22,6 +27,7 @@ import com.rx.rxhm.activity.MapShopDetail2Activity;
 import com.rx.rxhm.activity.MapShopEvaluateActivity;
 import com.rx.rxhm.activity.SearchActivity;
 import com.rx.rxhm.activity.SearchAllActivity;
+import com.rx.rxhm.activity.SearchShopActivity;
 import com.rx.rxhm.activity.ShopClassificationActivity;
 import com.rx.rxhm.activity.ShoppingMallActivity;
 import com.rx.rxhm.activity.ShoppingMallDetailActivity;
@@ -119,6 +125,22 @@ public class MallCatalogueTest {
         assertTrue(t.toString(), t.contains("精品茶叶礼盒") && t.contains("云南普洱茶饼") && !t.contains("有机大米5kg"));
         List<History> h = new HistoryDao(a).getAll();
         assertTrue(h.stream().anyMatch(x -> "茶".equals(x.getHistory_record())));
+    }
+
+    /** The search screen opened offline loads its words once the user comes back online from the settings. */
+    @Test
+    public void searchOpenedOfflineLoadsItsWordsBackOnline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityController<SearchShopActivity> c = Robolectric.buildActivity(SearchShopActivity.class).setup();
+        StandIn.settle();
+        c.pause().stop();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        c.restart().start().resume();
+        StandIn.settle();
+        assertTrue(Ui.shown(c.get().findViewById(R.id.search_sv)));
+        assertTrue(((ViewGroup) c.get().findViewById(R.id.search_fbl)).getChildCount() > 0);
     }
 
     @Test
