@@ -95,8 +95,8 @@ public class ShoppFragment extends BaseLazyFragment {
     };
 
     /**
-     * Requests page pageNum of pageSize items for this tab's key and appends them. Any other reply,
-     * a JSON error or a network failure finishes the footer and steps the page counter back.
+     * Requests page pageNum of pageSize items for this tab's key and appends them. A result other
+     * than 1, a JSON error or a network failure finishes the footer and steps the page counter back.
      */
     public void loadData(final int pageSize, final int pageNum, final String key) {
         new Thread() {
