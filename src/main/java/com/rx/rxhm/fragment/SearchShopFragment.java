@@ -156,8 +156,8 @@ public class SearchShopFragment extends Fragment{
     }
 
     /**
-     * Replaces the list with page pageNum (always 1 from onRefresh). A non-1 result or bad JSON
-     * hides the spinner and finishes the refresh indicator (message 4).
+     * Replaces the list with page pageNum (always 1 from onRefresh). A non-1 result, bad JSON or a
+     * failed request hides the spinner and finishes the refresh indicator (message 4).
      */
     private void refresh(final int pageNum) {
         new Thread(){
@@ -191,6 +191,11 @@ public class SearchShopFragment extends Fragment{
                                 mHandler.sendEmptyMessage(4);
                             }
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            mHandler.sendEmptyMessage(4);
+                        }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -200,8 +205,8 @@ public class SearchShopFragment extends Fragment{
     }
     /**
      * Runs on the thread that created the fragment, the main thread, so adapter and views are
-     * touched only here. 0: first page, 1: append, 2: replace, 3: empty result, 4: refresh
-     * rejected or unreadable, 5: load-more failed.
+     * touched only here. 0: first page, 1: append, 2: replace, 3: empty or failed first page,
+     * 4: refresh rejected, unreadable or failed, 5: load-more failed.
      */
     private Handler mHandler = new Handler(){
         @Override
@@ -237,8 +242,8 @@ public class SearchShopFragment extends Fragment{
     };
 
     /**
-     * Loads page 1. An empty list or a non-1 result shows the empty image (message 3); an empty or
-     * rejected first page leaves maxPage unset.
+     * Loads page 1. An empty list, a non-1 result, an unreadable reply or a failed request shows the
+     * empty image (message 3); an empty or rejected first page leaves maxPage unset.
      */
     private void initData() {
         new Thread(){
@@ -276,7 +281,13 @@ public class SearchShopFragment extends Fragment{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mHandler.sendEmptyMessage(3);
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            mHandler.sendEmptyMessage(3);
                         }
                     });
                 } catch (JSONException e) {

@@ -223,8 +223,8 @@ public class SearchStoreFragment extends Fragment implements MapListener.OnGoMap
         }.start();
     }
     /**
-     * Main-thread dispatch: 0 first page, 1 append, 2 replace, 3 empty result, 4 refresh refused
-     * or failed, 5 load-more refused or failed.
+     * Main-thread dispatch: 0 first page, 1 append, 2 replace, 3 empty or failed first page,
+     * 4 refresh refused or failed, 5 load-more refused or failed.
      */
     private Handler mHandler = new Handler(){
         @Override
@@ -297,7 +297,13 @@ public class SearchStoreFragment extends Fragment implements MapListener.OnGoMap
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mHandler.sendEmptyMessage(3);
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            mHandler.sendEmptyMessage(3);
                         }
                     });
                 } catch (JSONException e) {
