@@ -150,6 +150,11 @@ public class AllShopActivity extends BastActivity {
                                         mHandler.sendEmptyMessage(3);
                                     }
                                 }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    mHandler.sendEmptyMessage(3);
+                                }
                             });
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -197,6 +202,11 @@ public class AllShopActivity extends BastActivity {
                                         mHandler.sendEmptyMessage(4);
                                     }
                                 }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    mHandler.sendEmptyMessage(4);
+                                }
                             });
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -207,7 +217,8 @@ public class AllShopActivity extends BastActivity {
 
     /**
      * Shows the loading view and requests page 1 with a fixed size of 10; the reply sets maxPage
-     * and obj, and message 0 hides the loading view.
+     * and obj, and message 0 hides the loading view. A refused, unreadable or failed first page
+     * hides it too and shows the empty image (message 5).
      */
     @Override
     public void initData() {
@@ -238,11 +249,18 @@ public class AllShopActivity extends BastActivity {
                                             obj = gson.fromJson(s, ShopClassBin.class).getObj();
                                             mHandler.sendEmptyMessage(0);
                                         } else {
+                                            mHandler.sendEmptyMessage(5);
                                             ToastUtil.show_long(MyApplication.getContext(), js.getString("message"));
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mHandler.sendEmptyMessage(5);
                                     }
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    mHandler.sendEmptyMessage(5);
                                 }
                             });
                 } catch (JSONException e) {
@@ -255,7 +273,7 @@ public class AllShopActivity extends BastActivity {
     /**
      * Runs on the main thread: 0 installs the first page and toggles the empty image, 1 hands the
      * next page to ShopAdapter.loadMore, and 2 hands the fresh page to ShopAdapter.refresh, each
-     * closing its spinner.
+     * closing its spinner; 5 ends a failed first load on the empty image.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -287,6 +305,10 @@ public class AllShopActivity extends BastActivity {
                     break;
                 case 4:
                     refreshLayout.finishRefreshing();
+                    break;
+                case 5:
+                    loadingView.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.VISIBLE);
                     break;
 
             }
