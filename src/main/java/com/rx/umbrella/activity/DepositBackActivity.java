@@ -111,12 +111,17 @@ public class DepositBackActivity extends BastActivity {
                     }
                     trl.finishRefreshing();
                     break;
-                // Sent only when the server rejects the first load. It hides the loading view and
-                // leaves the list empty; the empty-state image is not changed.
+                // Sent when the first load is rejected, unreadable or fails. It hides the loading
+                // view and leaves the list empty; the empty-state image is not changed.
                 case 3:
                     loadingView.setVisibility(View.GONE);
                     break;
                 case 4:
+                    // A refund confirmed after the user has left shows no dialog on the closed
+                    // screen.
+                    if (isFinishing()) {
+                        break;
+                    }
                     final AlertDialog.Builder builder = new AlertDialog.Builder(DepositBackActivity.this);
                     builder.setTitle("温馨提示:")
                             .setMessage("操作成功,预计30分钟内原路退回" + available + "押金");
@@ -238,7 +243,8 @@ public class DepositBackActivity extends BastActivity {
 
     /**
      * Same request as loadMore, but the result replaces the adapter contents through message 2.
-     * The count parameter shadows the field and does not change it.
+     * The count parameter shadows the field and does not change it. A non-success result, an
+     * unreadable reply and a failed request each finish the refresh header.
      */
     private void refresh(final int count, final int pageSize) {
         new Thread() {
@@ -270,8 +276,14 @@ public class DepositBackActivity extends BastActivity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        trl.finishRefreshing();
                                     }
 
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    trl.finishRefreshing();
                                 }
                             });
                 } catch (JSONException e) {
@@ -284,7 +296,7 @@ public class DepositBackActivity extends BastActivity {
 
     /**
      * The first page load. It is the only place that records maxPage. The loading view is hidden
-     * by message 0 or 3, and not at all if the response cannot be parsed.
+     * by message 0, or by message 3 when the load is refused, unreadable or fails.
      */
     @Override
     protected void initData() {
@@ -321,6 +333,11 @@ public class DepositBackActivity extends BastActivity {
                                         handler.sendEmptyMessage(3);
                                     }
 
+                                }
+
+                                @Override
+                                public void onError(Response<String> response) {
+                                    handler.sendEmptyMessage(3);
                                 }
                             });
                 } catch (JSONException e) {
