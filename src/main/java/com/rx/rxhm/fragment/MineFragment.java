@@ -737,7 +737,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     }else if (i ==2){
                         storeLimits = 0;
                     }else {
-                        ToastUtil.show_short(getActivity(),""+object.getString("message"));
+                        ToastUtil.show_short(MyApplication.getContext(),""+object.getString("message"));
                     }
                     handler.sendEmptyMessage(3);
                 } catch (JSONException e) {
@@ -750,9 +750,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 super.onError(response);
                 // Timeouts are recognised only by this text in the exception message.
                 if (response.getException().toString().contains("connect timed out")) {
-                    ToastUtil.show_short(getActivity(), "服务器连接超时！");
+                    ToastUtil.show_short(MyApplication.getContext(), "服务器连接超时！");
                 } else {
-                    ToastUtil.show_short(getActivity(), "网络请求错误！");
+                    ToastUtil.show_short(MyApplication.getContext(), "网络请求错误！");
                 }
             }
         });
@@ -820,6 +820,10 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     JSONObject jsonObject = new JSONObject(response.body());
                     int rel = jsonObject.getInt("result");
                     if (rel == 1) {
+                        // A reply that comes after the user has left the Mine screen opens nothing.
+                        if (!isAdded()) {
+                            return;
+                        }
                         JSONObject object = jsonObject.getJSONObject("obj");
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), SignCenterActivity.class);
@@ -828,7 +832,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                         startActivity(intent);
                     }else {
 
-                        ToastUtil.show_short(getActivity(), jsonObject.getString("message"));
+                        ToastUtil.show_short(MyApplication.getContext(), jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -838,9 +842,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onError(Response<String> response) {
                 if (response.getException().toString().contains("connect timed out")) {
-                    ToastUtil.show_short(getActivity(), "服务器连接超时！");
+                    ToastUtil.show_short(MyApplication.getContext(), "服务器连接超时！");
                 } else {
-                    ToastUtil.show_short(getActivity(), "网络请求错误！");
+                    ToastUtil.show_short(MyApplication.getContext(), "网络请求错误！");
                 }
             }
 
