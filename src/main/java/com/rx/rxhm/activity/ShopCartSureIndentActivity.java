@@ -197,7 +197,10 @@ public class ShopCartSureIndentActivity extends BastActivity implements SureInde
                 case 5:
                     //秒杀订单提交
                     if (flashId != null) {
-                        sumbitFlashSaleOrder();
+                        //确保不重复提交订单
+                        if (!isSure) {
+                            sumbitFlashSaleOrder();
+                        }
                     } else {
                         // The order is created only when the available score is at least the
                         // score the order needs; a smaller balance opens the recharge popup.
@@ -860,20 +863,22 @@ public class ShopCartSureIndentActivity extends BastActivity implements SureInde
         mapParameter.put("user_address_id", addressId);
         mapParameter.put("flash_sale_id", flashId);
         mapParameter.put("goods_id", flashGoodId);
+        isSure = true;
 
         HttpAsyncTask.getInstance().onPost(ShopCartSureIndentActivity.this, "正在提交订单...", true, "https://api.shop.example/shop/web/flashSale/creatFlashSaleOrder.action", FlashSaleOrderDataBean.class, mapParameter, new HttpRequestListener() {
 
             @Override
             public void onSuccess(Object result) {
-                // A null result or a result other than 1 never reaches the handler, so the screen
-                // stays open for another try.
+                // A null result or a result other than 1 never reaches the handler and clears the
+                // flag, so the screen stays open for another try.
+                isSure = false;
                 if (result != null) {
                     FlashSaleOrderDataBean bean = (FlashSaleOrderDataBean) result;
                     if (bean.getResult() == 1) {
                         mFlashSaleOrderDataBean = bean;
                         handler.sendEmptyMessage(1);
                         //确保不重复提交订单
-                        isSure = isSure ? false : true;
+                        isSure = true;
                     } else {
                         ToastUtil.showError(ShopCartSureIndentActivity.this, bean.getMessage());
                     }
@@ -882,6 +887,7 @@ public class ShopCartSureIndentActivity extends BastActivity implements SureInde
 
             @Override
             public void onError(String error) {
+                isSure = false;
                 ToastUtil.showWarning(ShopCartSureIndentActivity.this, error);
             }
         });
