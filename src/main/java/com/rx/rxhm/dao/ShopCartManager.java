@@ -140,9 +140,10 @@ public class ShopCartManager {
     }
 
     public void clearShopTable() {
-        // After the drop, later inserts fail until onCreate runs again, which SQLiteOpenHelper
-        // only does for a new database file.
+        // SQLiteOpenHelper runs onCreate only for a new database file, so the table is made again
+        // here for later inserts and queries.
         execSQL(" DROP TABLE IF EXISTS " + ShopCartOpenHelper.DB_TABLE_NAME);
+        mHelper.onCreate(mDB);
     }
 
     /**
