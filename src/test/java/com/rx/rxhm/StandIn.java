@@ -14,9 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
+import stubserver.Reply;
 import stubserver.State;
 import stubserver.StubServer;
 import stubserver.User;
@@ -113,6 +115,19 @@ public final class StandIn {
             pause();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the steps with this route failing (HTTP 503), then gives the route its handler back. */
+    @SuppressWarnings("unchecked")
+    public static void failing(String route, Runnable steps) throws Exception {
+        StubServer s = start();
+        StubServer.Handler h = ((Map<String, StubServer.Handler>) Ui.field(s, "routes")).get(route);
+        s.on(route, req -> Reply.raw(503, "text/plain", new byte[0]));
+        try {
+            steps.run();
+        } finally {
+            s.on(route, h);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

@@ -211,6 +211,7 @@ public class FlashSaleTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         StandIn.settle();
         sure.findViewById(R.id.sure_sureIndent).performClick();
+        sure.findViewById(R.id.sure_sureIndent).performClick(); // a second tap before the reply
         StandIn.settle();
         assertEquals(1, StandIn.server().hits("flashSale/creatFlashSaleOrder.action"));
         ExchangeState.FlashOrder o = st.exchange.flashOrders.get(0);

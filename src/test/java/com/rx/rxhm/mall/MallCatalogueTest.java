@@ -4,6 +4,7 @@ import static com.rx.rxhm.Ui.click;
 import static com.rx.rxhm.Ui.layout;
 import static com.rx.rxhm.Ui.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +165,26 @@ public class MallCatalogueTest {
         t = texts(layout(a));
         assertTrue(t.toString(), t.contains("前门快捷酒店") && t.contains("国贸商务酒店") && !t.contains("胡同咖啡")
                 && t.contains("1.1Km") && t.contains("5.2Km"));
+    }
+
+    /** A store search or a category whose first page fails ends its loading on the empty image. */
+    @Test
+    public void aFailedFirstPageShowsTheEmptyImage() throws Exception {
+        StandIn.failing("homePageSearchWeb/getSearchGoodsAndStorePage.action", () -> {
+            SearchAllActivity a = open(SearchAllActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SearchAllActivity.class).putExtra("key", "米"));
+            a.findViewById(R.id.search_spu).performClick();
+            StandIn.settle();
+            View stores = a.getSupportFragmentManager().findFragmentByTag("1").getView();
+            assertFalse(Ui.shown(stores.findViewById(R.id.search_load)));
+            assertTrue(Ui.shown(stores.findViewById(R.id.search_iv)));
+        });
+        StandIn.failing("homePageClassifyWeb/getClassifyGoodsPage.action", () -> {
+            AllShopActivity goods = open(AllShopActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AllShopActivity.class).putExtra("id", "1").putExtra("name", "耳机音响"));
+            assertFalse(Ui.shown(goods.findViewById(R.id.loadview)));
+            assertTrue(Ui.shown(goods.findViewById(R.id.all_no)));
+        });
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.rx.rxhm.umbrella;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,6 +268,21 @@ public class UmbrellaOrdersTest {
         assertEquals(10, lv.getCount());
         Ui.drag(a.findViewById(R.id.deposi_back), true);
         assertEquals(20, lv.getCount());
+    }
+
+    /** A failed first load ends the loading view, and a failed pull leaves the next pull working. */
+    @Test
+    public void aFailedLoadOrPullEndsItsSpinner() throws Exception {
+        String route = "umbrellaWeb/queryFinishOrders.action";
+        order("3", 1, "6", 1).inTime = System.currentTimeMillis();
+        StandIn.failing(route, () -> assertFalse(Ui.shown(open(DepositBackActivity.class).findViewById(R.id.loadview))));
+        DepositBackActivity a = open(DepositBackActivity.class);
+        ListView lv = list(a, R.id.back_lv);
+        assertEquals(1, lv.getCount());
+        order("3", 1, "6", 1).inTime = System.currentTimeMillis();
+        StandIn.failing(route, () -> Ui.drag(a.findViewById(R.id.deposi_back), false));
+        Ui.drag(a.findViewById(R.id.deposi_back), false);
+        assertEquals(2, lv.getCount());
     }
 
     // ------------------------------------------------------------ rules
